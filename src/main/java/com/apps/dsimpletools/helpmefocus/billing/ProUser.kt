@@ -1,0 +1,6 @@
+package com.apps.dsimpletools.helpmefocus.billing
+
+/**
+ * Represents the pro entitlement.
+ */
+data class ProUser(val entitled: Boolean) : Entitlement()

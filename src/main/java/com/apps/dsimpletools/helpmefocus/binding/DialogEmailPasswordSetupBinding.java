@@ -1,0 +1,100 @@
+package com.apps.dsimpletools.helpmefocus.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.apps.dsimpletools.helpmefocus.R;
+import com.apps.dsimpletools.helpmefocus.ui.settings.PasswordSetupViewModel;
+import com.apps.dsimpletools.helpmefocus.ui.settings.SettingsClickListener;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base binding for the dialog_email_password_setup layout. It holds the views with ids as final
+ * fields that are set once in the constructor. A generated subclass implements the two setters and
+ * fills mViewModel and mHandler.
+ */
+public abstract class DialogEmailPasswordSetupBinding extends ViewDataBinding {
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final CheckBox showPasswordCheckBox;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView emailLabel;
+    @NonNull
+    public final TextView passwordLabel;
+    @NonNull
+    public final TextView confirmLabel;
+    @NonNull
+    public final Button saveButton;
+    @NonNull
+    public final EditText emailInput;
+    @NonNull
+    public final EditText passwordInput;
+    @NonNull
+    public final Button cancelButton;
+    @NonNull
+    public final Button confirmButton;
+    @NonNull
+    public final TextView hintText;
+    @NonNull
+    public final EditText confirmInput;
+    @NonNull
+    public final Button resetButton;
+    protected PasswordSetupViewModel mViewModel;
+    protected SettingsClickListener mHandler;
+
+    protected DialogEmailPasswordSetupBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , Toolbar toolbar, CheckBox showPasswordCheckBox, TextView titleText
+        , TextView emailLabel, TextView passwordLabel, TextView confirmLabel, Button saveButton
+        , TextInputLayout tilEmail, EditText emailInput, EditText passwordInput
+        , TextView textView9, Button cancelButton, Button confirmButton, TextView hintText
+        , EditText confirmInput, Button resetButton, LinearLayout root) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.toolbar = toolbar;
+        this.showPasswordCheckBox = showPasswordCheckBox;
+        this.titleText = titleText;
+        this.emailLabel = emailLabel;
+        this.passwordLabel = passwordLabel;
+        this.confirmLabel = confirmLabel;
+        this.saveButton = saveButton;
+        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
+        this.hintText = hintText;
+        this.confirmInput = confirmInput;
+        this.resetButton = resetButton;
+    }
+    /**
+     * Stores the view model for the next bind; null is accepted.
+     */
+    public abstract void setViewModel(@Nullable PasswordSetupViewModel viewModel);
+    public abstract void setHandler(@Nullable SettingsClickListener handler);
+    @NonNull
+    public static DialogEmailPasswordSetupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Uses the process-wide default DataBindingComponent, which is null unless the app has set
+        // one.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DialogEmailPasswordSetupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // inflateInternal returns the generic binding for this layout id. The cast holds only
+        // while that layout maps to a subclass of this type.
+        return (DialogEmailPasswordSetupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_email_password_setup, root, attachToRoot, component);
+    }
+}

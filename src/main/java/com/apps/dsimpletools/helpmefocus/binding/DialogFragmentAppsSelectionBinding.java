@@ -1,0 +1,72 @@
+package com.apps.dsimpletools.helpmefocus.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.apps.dsimpletools.helpmefocus.R;
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Base binding for the dialog_fragment_apps_selection layout. It holds the view references and the
+ * view model slot that subclasses fill.
+ */
+public abstract class DialogFragmentAppsSelectionBinding extends ViewDataBinding {
+
+    /**
+     * The parameter names do not match the fields. The first TextView goes to textView1, the
+     * second to textView2 and the last to textView3.
+     */
+    protected DialogFragmentAppsSelectionBinding(Object bindingComponent, View root, int localFieldCount,
+                                                 TextView textView3, TextView textView175, RecyclerView iconGrid, Toolbar dialogFragmentPrimaryToolbar, FloatingActionButton fab, FloatingSearchView floatingSearchView, TextView textView195) {
+        super(bindingComponent, root, localFieldCount);
+        this.textView1 = textView3;
+        this.textView2 = textView175;
+        this.recyclerView = iconGrid;
+        this.toolbar = dialogFragmentPrimaryToolbar;
+        this.floatingActionButton = fab;
+        this.floatingSearchView = floatingSearchView;
+        this.textView3 = textView195;
+    }
+
+    public abstract void setViewModel(com.apps.dsimpletools.helpmefocus.ui.editProfile.ProfileEditViewModel viewModel);
+
+    protected com.apps.dsimpletools.helpmefocus.ui.editProfile.ProfileEditViewModel mViewModel;
+
+    public final TextView textView1;
+    public final RecyclerView recyclerView;
+    public final TextView textView2;
+    public final Toolbar toolbar;
+    public final FloatingActionButton floatingActionButton;
+    public final TextView textView3;
+    public final FloatingSearchView floatingSearchView;
+
+    @Deprecated
+    public static DialogFragmentAppsSelectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+                                                             Object bindingComponent) {
+        // The cast holds only if the binding class generated for this layout extends this type.
+        return (DialogFragmentAppsSelectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_fragment_apps_selection,
+                root, attachToRoot, bindingComponent);
+    }
+
+    /**
+     * Returns the last value given to the subclass's setViewModel, or null before any call.
+     */
+    public com.apps.dsimpletools.helpmefocus.ui.editProfile.ProfileEditViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static DialogFragmentAppsSelectionBinding inflate(LayoutInflater inflater, ViewGroup root,
+                                                             boolean attachToRoot) {
+        // Same as the overload above, using the default binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+}

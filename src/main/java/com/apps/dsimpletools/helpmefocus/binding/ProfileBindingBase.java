@@ -1,0 +1,23 @@
+package com.apps.dsimpletools.helpmefocus.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for profile bindings. It exposes only the view model slot and no view fields.
+ */
+public abstract class ProfileBindingBase extends ViewDataBinding {
+
+    protected ProfileBindingBase(Object bindingComponent, View root, int localFieldCount,
+                                 TextView profileName, Button action2, LinearLayout editActions) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setViewModel(com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel viewModel);
+
+    protected com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel mViewModel;
+}

@@ -1,0 +1,82 @@
+package com.apps.dsimpletools.helpmefocus.data.provider
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.apps.dsimpletools.helpmefocus.billing.SkuDetailsCache
+import com.apps.dsimpletools.helpmefocus.database.dao.EntitlementStore
+import com.apps.dsimpletools.helpmefocus.database.dao.ProfileAppDao
+import com.apps.dsimpletools.helpmefocus.database.dao.ProfileDao
+import com.apps.dsimpletools.helpmefocus.database.dao.PurchaseDao
+import com.apps.dsimpletools.helpmefocus.database.dao.PurchaseRepository
+import com.apps.dsimpletools.helpmefocus.database.dao.RuleDao
+import com.apps.dsimpletools.helpmefocus.database.dao.ScheduleDao
+import com.apps.dsimpletools.helpmefocus.database.dao.UsageDao
+import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
+import java.util.concurrent.Executors
+
+/**
+ * Helper class for projects Database
+ */
+abstract class HelpMeFocusDatabase : RoomDatabase() {
+    /*Entity Dao */
+
+    abstract val settingsDao: ScheduleDao
+    abstract val profileDao: RuleDao
+    abstract val preferencesDao : ProfileDao
+    abstract val appDao: ProfileAppDao
+    abstract val usageDao: UsageDao
+    abstract val generalSettingsDao: PurchaseDao
+    abstract val statsDao : PurchaseRepository
+    abstract val sessionDao : SkuDetailsCache
+    abstract val profileAppDao : EntitlementStore
+
+    companion object {
+
+        /**
+         * Shared by every caller. Assigned once, inside the lock.
+         */
+        private var INSTANCE: HelpMeFocusDatabase? = null
+
+        /**
+         * Checked again under the lock so concurrent first calls build only one database. The
+         * application context keeps activities from being held.
+         */
+        fun getDatabase(context: Context): HelpMeFocusDatabase? {
+            if (INSTANCE == null) {
+                synchronized(HelpMeFocusDatabase::class) {
+                    if (INSTANCE == null) {
+                        // Migrations must chain every step from 1 to 8. A missing step makes Room
+                        // refuse to open a database at that version.
+                        INSTANCE = Room.databaseBuilder(context.applicationContext,
+                                HelpMeFocusDatabase::class.java, "helpmefocus_kt.db")
+                                .addMigrations(Migration1To2, Migration2To3, Migration3To4,Migration4To5,Migration5To6,Migration6To7,Migration7To8)
+                                .addCallback(callback)
+                                .build()
+                    }
+                }
+            }
+            return INSTANCE
+        }
+
+
+        /**
+         * onCreate fires only when the file is first created, not on opens or migrations. Upgraded
+         * databases get no default row from here.
+         */
+        var callback: RoomDatabase.Callback = object : RoomDatabase.Callback() {
+            override fun onCreate(db : SupportSQLiteDatabase) {
+                // Inserts the default general settings row into the freshly created database
+                Executors.newSingleThreadScheduledExecutor().execute {
+                    val dbInstance = INSTANCE
+                    if(dbInstance != null && dbInstance.generalSettingsDao != null ) {
+                        dbInstance.generalSettingsDao?.insert(GeneralSettings())
+                    }
+                }
+            }
+        }
+    }
+
+
+}

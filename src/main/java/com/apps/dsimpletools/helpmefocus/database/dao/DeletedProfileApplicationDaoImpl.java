@@ -1,0 +1,140 @@
+package com.apps.dsimpletools.helpmefocus.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.c_2;
+import androidx.room.j_2;
+import androidx.room.m;
+import androidx.room.q;
+
+import b.o.a.f_2;
+
+import com.apps.dsimpletools.helpmefocus.model.DeletedProfileApplication;
+import com.apps.dsimpletools.helpmefocus.model.ProfileApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds deleted_profile_applications rows, each with an application id, an _id and a profile id.
+ */
+public final class DeletedProfileApplicationDaoImpl extends PurchaseDao {
+    private final j_2 database;
+    private final q deleteStatement;
+    private final c_2<DeletedProfileApplication> insertionAdapter;
+
+    public DeletedProfileApplicationDaoImpl(j_2 database) {
+        this.database = database;
+        this.insertionAdapter = new c_2<DeletedProfileApplication>(database) {
+            @Override
+            public String d() {
+                return "INSERT OR REPLACE INTO `deleted_profile_applications` (`application_id`,`_id`,`profile_id`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void g(f_2 stmt, DeletedProfileApplication value) {
+                // Any of the three fields may be null and is then bound as SQL NULL. Positions
+                // follow the column list in d().
+                if (value.getApplicationId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getApplicationId());
+                }
+                if (value.getRecordId() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindLong(2, value.getRecordId().longValue());
+                }
+                if (value.getProfileId() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindLong(3, value.getProfileId().longValue());
+                }
+            }
+        };
+        this.deleteStatement = new q(database) {
+            @Override
+            public String d() {
+                return " DELETE FROM deleted_profile_applications WHERE application_id = ?";
+            }
+        };
+    }
+
+    @Override
+    public void deleteByApplicationId(String applicationName) {
+        this.database.b();
+        f_2 stmt = this.deleteStatement.a();
+        // A null name binds NULL, and application_id = NULL matches no row, so nothing is deleted.
+        if (applicationName == null) {
+            stmt.bindNull(1);
+        } else {
+            stmt.bindString(1, applicationName);
+        }
+        this.database.c();
+        try {
+            stmt.executeUpdateDelete();
+            this.database.t();
+        } finally {
+            this.database.g();
+            // f(stmt) sits in finally so the statement from a() is passed back even when the
+            // delete throws.
+            this.deleteStatement.f(stmt);
+        }
+    }
+
+    @Override
+    public long insert(DeletedProfileApplication deletedProfileApplication) {
+        this.database.b();
+        this.database.c();
+        try {
+            // The long from i() is returned only after t() has run.
+            long insertionId = this.insertionAdapter.i(deletedProfileApplication);
+            this.database.t();
+            return insertionId;
+        } finally {
+            this.database.g();
+        }
+    }
+
+    @Override
+    public List<ProfileApplication> getByApplicationId(String profileId) {
+        Long valueOf;
+        Long valueOf2;
+        // Despite its name, profileId is compared with application_id. Each matching row becomes a
+        // ProfileApplication built from the same three columns.
+        m statement = m.h("SELECT * FROM deleted_profile_applications where application_id = ?", 1);
+        if (profileId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, profileId);
+        }
+        this.database.b();
+        Cursor cursor = androidx.room.t.c_2.b(this.database, statement, false, null);
+        try {
+            int columnIndexOrThrow = androidx.room.t.b_2.c(cursor, "application_id");
+            int columnIndexOrThrow2 = androidx.room.t.b_2.c(cursor, "_id");
+            int columnIndexOrThrow3 = androidx.room.t.b_2.c(cursor, "profile_id");
+            ArrayList<ProfileApplication> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String string = cursor.getString(columnIndexOrThrow);
+                // _id and profile_id are read through isNull so that stored NULLs stay null
+                // instead of becoming numbers.
+                if (cursor.isNull(columnIndexOrThrow2)) {
+                    valueOf = null;
+                } else {
+                    valueOf = Long.valueOf(cursor.getLong(columnIndexOrThrow2));
+                }
+                if (cursor.isNull(columnIndexOrThrow3)) {
+                    valueOf2 = null;
+                } else {
+                    valueOf2 = Long.valueOf(cursor.getLong(columnIndexOrThrow3));
+                }
+                arrayList.add(new ProfileApplication(string, valueOf, valueOf2));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            statement.v();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.apps.dsimpletools.helpmefocus.ui.blockedNotifications
+
+import android.os.Build
+import androidx.databinding.BindingAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.dsimpletools.helpmefocus.model.NotificationData
+
+/**
+ * The cast has to match the adapter set in setupRecyclerView, or it throws ClassCastException.
+ */
+@BindingAdapter("app:blockedNotifications")
+fun updateBlockedNotifications(recycleView: RecyclerView, blockedNotifications: List<NotificationData>) {
+
+    val adapter = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        recycleView.adapter as BlockedNotificationsPostNougatAdapter
+    } else {
+        recycleView.adapter as BlockedNotificationsPreNougatAdapter
+    }
+
+    adapter.updateItems(blockedNotifications)
+}

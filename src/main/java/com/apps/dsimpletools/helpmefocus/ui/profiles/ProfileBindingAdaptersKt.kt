@@ -1,0 +1,80 @@
+package com.apps.dsimpletools.helpmefocus.ui.profiles
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.databinding.BindingAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.dsimpletools.helpmefocus.R
+import com.apps.dsimpletools.helpmefocus.model.ProfileApplication
+import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot
+import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
+import com.apps.dsimpletools.helpmefocus.glide.GlideApp
+import com.apps.dsimpletools.helpmefocus.util.AdminStatus
+
+@BindingAdapter("loadAppIcon")
+fun loadAppIcon(view: ImageView, appID: String) {
+    // The id string itself is the model passed to GlideApp.
+    GlideApp.with(view.context).load(appID).into(view)
+}
+
+
+@BindingAdapter("profileApps")
+fun setProfileApps(recycleView: RecyclerView, profileApps: List<ProfileApplication>) {
+    (recycleView.adapter as ProfileListAppsIconAdapter).setApps(profileApps)
+}
+
+
+@BindingAdapter("profileState")
+fun setProfileState(textView: TextView, status: AdminStatus?) {
+    // A null status leaves the text and colour unchanged.
+    status?.let {
+        val separatorFormat = textView.context.getString(R.string.profile_state_separator)
+        val statusMessage = when (it) {
+            AdminStatus.DISABLED -> textView.context.getString(R.string.profile_state_disabled)
+            AdminStatus.ACTIVE -> textView.context.getString(R.string.profile_state_active)
+            AdminStatus.INACTIVE -> textView.context.getString(R.string.profile_state_inactive)
+        }
+        // The separator string must hold one placeholder for the status label.
+        val message = String.format(separatorFormat, statusMessage)
+        textView.text = message
+
+        val backgroundColor = when (it) {
+            AdminStatus.DISABLED -> ContextCompat.getColor(textView.context, R.color.grey_700)
+            AdminStatus.ACTIVE -> ContextCompat.getColor(textView.context, R.color.green_700)
+            AdminStatus.INACTIVE -> ContextCompat.getColor(textView.context, R.color.red_700)
+        }
+        // The colour is applied to the text, not the background.
+        textView.setTextColor(backgroundColor)
+    }
+}
+
+
+@BindingAdapter("usageTimeLimit")
+fun setUsageTimeLimit(textView: TextView, usageTimeLimit: Int) {
+    // usageTimeLimit both picks the plural form and fills its placeholder.
+    val message = textView.resources.getQuantityString(R.plurals.numberOfHours, usageTimeLimit, usageTimeLimit)
+    textView.text = message
+}
+
+@BindingAdapter("profiles")
+fun setProfiles(recycleView: RecyclerView, items: List<ProfileWithAppsTimeSlots>) {
+    (recycleView.adapter as ProfileListAdapter).setProfiles(items)
+}
+
+@BindingAdapter("timeFrames")
+fun setTimeFrames(recycleView: RecyclerView, profileTimeFrames: List<ProfileTimeSlot>) {
+    if (k.a.a.f() > 0) {
+        k.a.a.d(null, " profileTimeFrames : $profileTimeFrames recycleView : ${recycleView.adapter}")
+    }
+    // Rows that are not expanded have no time-slot adapter, so those are skipped instead of
+    // failing.
+    if (recycleView.adapter != null) {
+        (recycleView.adapter as ProfileListTimeSlotsAdapter).setItems(profileTimeFrames)
+    }
+}
+
+@BindingAdapter("activeDays")
+fun setActiveDays(recycleView: RecyclerView, days: Int) {
+    (recycleView.adapter as ProfileListActiveDaysAdapter).setActiveDays(days)
+}

@@ -1,0 +1,302 @@
+package com.apps.dsimpletools.helpmefocus.ui.settings
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.Spinner
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import c.a.a.b
+import com.apps.dsimpletools.helpmefocus.R
+import com.apps.dsimpletools.helpmefocus.binding.FragmentSettingsBinding
+import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
+import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
+import com.apps.dsimpletools.helpmefocus.helpers.setupActionBar
+import com.apps.dsimpletools.helpmefocus.util.PrefKeys
+import k.a.a
+
+class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
+
+    // Each spinner ignores its first selection callback
+    private var themeSelectionCount: Int = 0
+    private var passwordTypeSelectionCount: Int = 0
+
+    /**
+     * Counts only callbacks that arrive while the timer spinner is enabled.
+     */
+    private var timerSelectionCount: Int = 0
+    private var bypassCountSelectionCount: Int = 0
+    private lateinit var binding: FragmentSettingsBinding
+    private lateinit var viewModel: SettingsViewModel
+
+    companion object {
+        fun newInstance() = GeneralSettingsFragment()
+    }
+
+
+
+
+    private fun setSpinnerListeners() {
+        binding.timerSpinner.setOnItemSelectedListener(this)
+        binding.bypassCountSpinner.setOnItemSelectedListener(this)
+        binding.blockScreenThemeSpinner.onItemSelectedListener = this
+        binding.passwordTypeSelectorSpinner.onItemSelectedListener = this
+    }
+
+
+
+    /**
+     * Assumes the host is SettingsActivity; any other host throws ClassCastException. Pressing OK
+     * raises emailMissingEvent.
+     */
+    private fun showPasswordDialog() {
+        val activity = activity as SettingsActivity
+        val dialog = b(activity)
+        dialog.G(R.string.set_password)
+        dialog.o(R.string.set_password_desc)
+        dialog.q(R.string.cancel_string)
+        dialog.w(R.string.ok){
+            viewModel.emailMissingEvent.call()
+        }
+        dialog.show()
+    }
+
+
+    private fun restoreBlockScreenTheme(){
+        binding.blockScreenThemeSpinner.setSelection(viewModel.blockScreenThemeIndex)
+    }
+
+    /**
+     * Restoring the selection still happens when the spinner is disabled, so it shows the stored
+     * count.
+     */
+    private fun restoreBypassCount(){
+        if (viewModel.settings.superStrictModeActivated){
+            binding.bypassCountSpinner.setEnabled(false)
+        }
+        binding.bypassCountSpinner.setSelection(viewModel.bypassCountIndex)
+    }
+
+    private fun restoreTimer(isTurnOn : Boolean) {
+        if(isTurnOn){
+            binding.timerSpinner.setEnabled(false)
+        }
+        binding.timerSpinner.setSelection(viewModel.deactivationTimeIndex)
+    }
+    private fun restorePasswordType() {
+        binding.passwordTypeSelectorSpinner.setSelection(viewModel.passwordTypeIndex)
+    }
+
+    /**
+     * The argument is the stored scheduleSuperStrictModeDeactivation flag, which disables the
+     * timer spinner when true.
+     */
+    private fun restoreSpinners(isTurnOn: Boolean) {
+        restoreTimer(isTurnOn)
+        restoreBypassCount()
+        restoreBlockScreenTheme()
+        restorePasswordType()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        val  activity =  activity as AppCompatActivity
+        setupActionBar(activity,R.id.toolbar){
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setTitle(activity.getString(R.string.settings_general_group_heading))
+        }
+
+        viewModel.loadSettings(object : SettingsDataSource.LiveSettingsCallback{
+
+            override fun onSettings(settings: LiveData<GeneralSettings>) {
+
+                settings.observe(viewLifecycleOwner, object : Observer<GeneralSettings> {
+                    override fun onChanged(generalSettings: GeneralSettings?) {
+
+                        if (generalSettings != null) {
+
+                            // Fields are copied into the existing settings object rather than
+                            // replacing it, because the binding keeps a reference to that same
+                            // object.
+                            with(viewModel.settings){
+                                this.superStrictModeActivated = generalSettings.superStrictModeActivated
+                                this.scheduleSuperStrictModeDeactivation = generalSettings.scheduleSuperStrictModeDeactivation
+                                this.superStrictModeDeactivationTimeStamp = generalSettings.superStrictModeDeactivationTimeStamp
+                                this.generalPassword = generalSettings.generalPassword
+                                this.restrictionBypassCount = generalSettings.restrictionBypassCount
+                                this.uninstallPreventionEnabled = generalSettings.uninstallPreventionEnabled
+                                this.superStrictModeDefaultDeActivationTime = generalSettings.superStrictModeDefaultDeActivationTime
+                                this.blockScreenTheme = generalSettings.blockScreenTheme
+                                this.passwordType = generalSettings.passwordType
+                                this.userEmail = generalSettings.userEmail
+                                this.appPaused = generalSettings.appPaused
+                            }
+
+                                // A scheduled deactivation locks the timer spinner. Super strict
+                                // mode locks the bypass count spinner.
+                                restoreSpinners(viewModel.settings.scheduleSuperStrictModeDeactivation)
+
+                            val password = viewModel.settings.generalPassword
+                            // A null or blank password shows the prompt to set one; any other
+                            // value shows the normal description.
+                            if(password.isNullOrBlank()){
+                                viewModel.emailLiveData.i(resources.getString(R.string.click_to_set_password))
+                            }else{
+                                viewModel.emailLiveData.i(resources.getString(R.string.fragment_general_settings_pwd_desc))
+                            }
+
+                           val context = context
+                            // Sent on every non-null load so other components re-read the
+                            // settings.
+                            context?.sendBroadcast(Intent(PrefKeys.settingsChangedAction()))
+                        }
+                        if (a.f() > 0) {
+                            a.d(null, " settings loaded : ${viewModel.settings}")
+                        }
+                    }
+                } )
+            }
+        })
+
+        // Forces password type entry 0 in both the view model and the spinner. The selection
+        // change also runs through onItemSelected.
+        viewModel.passwordEnableEvent.observe(viewLifecycleOwner, Observer {
+            val list = resources.getStringArray(R.array.password_type_array)
+            val selectedItem = list[0]
+            viewModel.onPasswordTypeSelected(selectedItem)
+            view!!.findViewById<Spinner>(R.id.password_type_selector_spinner).setSelection(0)
+        })
+
+        // Forces password type entry 1; the selection change also runs through onItemSelected.
+        viewModel.settingsLoadedEvent.observe(viewLifecycleOwner, Observer {
+            val list = resources.getStringArray(R.array.password_type_array)
+            val selectedItem = list[1]
+            viewModel.onPasswordTypeSelected(selectedItem)
+            view!!.findViewById<Spinner>(R.id.password_type_selector_spinner).setSelection(1)
+        })
+
+        // Listeners are attached only after the observers above are registered.
+        setSpinnerListeners()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+
+
+
+        val fragmentSettingsBinding = FragmentSettingsBinding.inflate(inflater, container, false)
+        // The view model comes from the host activity, so this fragment must be hosted by
+        // SettingsActivity.
+        val settingsViewModel = (activity as SettingsActivity).createViewModel()
+
+        fragmentSettingsBinding.setView(settingsViewModel)
+        fragmentSettingsBinding.setItem(settingsViewModel.settings)
+        fragmentSettingsBinding.setPresenter(settingsViewModel)
+        settingsViewModel.adminStateLiveData.observe(viewLifecycleOwner, Observer {
+            // A null admin state leaves the checkbox unchecked.
+            fragmentSettingsBinding.uninstallPreventionEnableCheckbox.isChecked = it == true
+        })
+
+        viewModel = settingsViewModel
+        binding = fragmentSettingsBinding
+        setHasOptionsMenu(false)
+        // The instance, including its selection counters and view model, is kept across activity
+        // re-creation.
+        retainInstance = true
+
+        return fragmentSettingsBinding.root
+    }
+
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+
+        when(adapterView?.id){
+            R.id.timer_spinner -> {
+                val deactivationTimes = resources.getStringArray(R.array.deactivation_time)
+                // While the timer spinner is disabled, its callbacks neither count nor save a
+                // time.
+                if (binding.timerSpinner.isEnabled) {
+                    timerSelectionCount++
+                    if (timerSelectionCount > 1) {
+                        viewModel.onTimeSelected(deactivationTimes[position])
+
+                        if (a.f() > 0) {
+                            a.d(null, "Spinner Blocking time ${deactivationTimes[position]}")
+                        }
+                    }
+                }
+            }
+
+            R.id.bypass_count_spinner -> {
+                val bypassCount = resources.getStringArray(R.array.bypass_count)
+                bypassCountSelectionCount++
+                if (bypassCountSelectionCount > 1) {
+                    viewModel.onBypassCountSelected(bypassCount[position])
+                    if (a.f() > 0) {
+                        a.d(null, "Spinner Bypass count ${bypassCount[position]}")
+                    }
+                }
+            }
+
+            R.id.block_screen_theme_spinner -> {
+                val theme = resources.getStringArray(R.array.block_screen_theme)
+                themeSelectionCount++
+                if (themeSelectionCount > 1) {
+                    viewModel.onThemeSelected(theme[position])
+                    if (a.f() > 0) {
+                        a.d(null, "Spinner BlockScreen Theme ${theme[position]}")
+                    }
+                }
+            }
+            R.id.password_type_selector_spinner -> {
+                val stringArray = resources.getStringArray(R.array.password_type_array)
+
+                passwordTypeSelectionCount += 1
+                // The first callback per spinner only reflects the selection set during setup, so
+                // only later ones are treated as user choices and saved.
+                if (passwordTypeSelectionCount > 1){
+                    // Entry 1 of password_type_array needs an email on file; without one the
+                    // dialog asks for it and the spinner falls back to entry 0.
+                    if(position == 1 ){
+                        if (viewModel.isEmailEmpty){
+                            showPasswordDialog()
+                            //set selected item back to the first entry
+                            binding.passwordTypeSelectorSpinner.setSelection(0)
+                        }else{
+                            viewModel.onPasswordTypeSelected(stringArray[position])
+                        }
+                    }else{
+                        // With an email present, choosing entry 0 fires the device admin event
+                        // instead of saving the type.
+                        if (!viewModel.isEmailEmpty){
+                            viewModel.deviceAdminLiveData.call()
+
+                        }else{
+                            viewModel.onPasswordTypeSelected(stringArray[position])
+                        }
+
+                    }
+                }
+
+            }
+        }
+
+    }
+
+    /**
+     * Nothing is reset when a spinner loses its selection.
+     */
+    override fun onNothingSelected(p0: AdapterView<*>?) = Unit
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+}

@@ -1,0 +1,148 @@
+package com.apps.dsimpletools.helpmefocus.ui.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.apps.dsimpletools.helpmefocus.R
+import com.apps.dsimpletools.helpmefocus.binding.DialogEmailPasswordResetBinding
+import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
+import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
+import com.apps.dsimpletools.helpmefocus.helpers.obtainViewModel
+import com.apps.dsimpletools.helpmefocus.helpers.removeFragmentFromActivity
+
+class SettingsFragment : DialogFragment() {
+
+    lateinit var viewModel: PasswordResetViewModel
+    lateinit var binding: DialogEmailPasswordResetBinding
+    private var args: Bundle? = null
+
+    companion object FACTORY {
+        fun newInstance(args: Bundle?): SettingsFragment {
+            val settingsFragment = SettingsFragment()
+            settingsFragment.setArgs(args)
+            return settingsFragment
+        }
+    }
+
+    private fun exitSettingsIfRequested() {
+        if (args?.getBoolean("EXIT_SETTINGS") == true) {
+            (activity as AppCompatActivity).supportFragmentManager?.findFragmentById(android.R.id.content)?.let {
+                (activity as AppCompatActivity).removeFragmentFromActivity(it)
+            }
+            (activity as AppCompatActivity).finish()
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        viewModel.resetState()
+        if (k.a.a_2.f() > 0) k.a.a_2.d(null, "onDetach")
+    }
+
+    private fun setupExtras() {
+    }
+
+    private fun dismissAndExit() {
+        dismiss()
+        exitSettingsIfRequested()
+    }
+
+    private fun observeSettings() {
+        viewModel.loadSettings(object : SettingsDataSource.LiveSettingsCallback {
+            override fun onSettings(settings: LiveData<GeneralSettings>) {
+                settings.observe(this@SettingsFragment, object : Observer<GeneralSettings> {
+                    override fun onChanged(t: GeneralSettings?) {
+                        if (t != null) {
+                            viewModel.settings.apply {
+                                isSuperStrictModeActivated = t.isSuperStrictModeActivated
+                                isScheduleSuperStrictModeDeactivation =
+                                    t.isScheduleSuperStrictModeDeactivation
+                                superStrictModeDeactivationTimeStamp =
+                                    t.superStrictModeDeactivationTimeStamp
+                                generalPassword = t.generalPassword
+                                restrictionBypassCount = t.restrictionBypassCount
+                                isUninstallPreventionEnabled = t.isUninstallPreventionEnabled
+                                superStrictModeDefaultDeActivationTime =
+                                    t.superStrictModeDefaultDeActivationTime
+                                blockScreenTheme= t.blockScreenTheme
+                                passwordType= t.passwordType
+                                userEmail = t.userEmail
+                            }
+                        }
+                        if(t?.userEmail.isNullOrEmpty() || t?.isIgnoreUserEmail== true){
+                            viewModel.getEmailErrorFlag().set(true)
+                        }else{
+                            viewModel.getEmailErrorFlag().set(false)
+                            viewModel.getEmail().set(t?.userEmail)
+                        }
+                        if (k.a.a_2.f() > 0) k.a.a_2.d(null, " settings loaded : " + viewModel.settings)
+
+                    }
+
+                })
+                viewModel.restoreResetStep()
+
+            }
+
+        })
+    }
+
+    private fun setupToolbar() {
+        val toolbar = binding.toolbar
+        toolbar.setNavigationIcon(R.drawable.ic_close)
+        toolbar.setNavigationOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                if (k.a.a_2.f() > 0) k.a.a_2.d(null, "toolbar on click")
+                dismissAndExit()
+            }
+
+
+        })
+    }
+
+
+
+    private fun showPasswordUpdatedAndExit() {
+        activity?.let {
+            e.a.a.e_2.j(it,R.string.password_update_successfully,Toast.LENGTH_SHORT).show()
+        }
+        dismiss()
+        exitSettingsIfRequested()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DialogEmailPasswordResetBinding.inflate(inflater, container, false)
+        viewModel = obtainViewModel(activity as AppCompatActivity,PasswordResetViewModel::class.java)
+        binding.setSettingsHandler(viewModel)
+        binding.setSettingsPresenter(viewModel)
+        viewModel.getResetSuccessEvent().observe(this, ResetSuccessObserver(binding,this))
+        observeSettings()
+        setupToolbar()
+        setupExtras()
+        return binding.root
+    }
+
+    fun setArgs(args: Bundle?) {
+        this.args = args
+    }
+
+    private class ResetSuccessObserver(binding: DialogEmailPasswordResetBinding,
+                                       private val fragment: SettingsFragment
+                                       ) : Observer<Void> {
+
+        override fun onChanged(t: Void?) {
+            fragment.showPasswordUpdatedAndExit()
+        }
+    }
+
+}

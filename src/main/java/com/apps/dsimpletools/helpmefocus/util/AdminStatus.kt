@@ -1,0 +1,7 @@
+package com.apps.dsimpletools.helpmefocus.util
+
+enum class AdminStatus {
+    ACTIVE,
+    INACTIVE,
+    DISABLED
+}

@@ -1,0 +1,9 @@
+package com.apps.dsimpletools.helpmefocus.util
+
+class EmailCreds{
+    val email:String = ""
+      get() = field
+
+    val pwd:String = ""
+        get() = field
+}

@@ -1,0 +1,54 @@
+package com.apps.dsimpletools.helpmefocus.util
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import androidx.core.content.edit
+
+object PrefsHelper{
+
+        fun getPrefs(context: Context, name:String): SharedPreferences {
+            return context.getSharedPreferences(
+                name,
+                Context.MODE_PRIVATE
+            )
+        }
+
+        fun getDefaultPrefs(context: Context): SharedPreferences {
+            return PreferenceManager
+                .getDefaultSharedPreferences(context)
+        }
+
+        fun SharedPreferences.set(key:String, value:Any?){
+            when(value){
+                is String?->{
+                    edit{ putString(key, value) }
+                }
+
+                is Int->{
+                    edit{ putInt(key, value)}
+                }
+
+                is Boolean->{
+                    edit{ putBoolean(key, value)}
+                }
+
+                is Float ->{
+                    edit{ putFloat(key, value)}
+
+                }
+
+                is Long ->{
+                    edit{ putLong(key, value) }
+                }
+
+                is Set<*>->{
+                    edit{ putStringSet(key, value as MutableSet<String>)}
+                }
+
+                else ->{
+                    throw UnsupportedOperationException("Not yet implemented")
+                }
+            }
+        }
+    }

@@ -1,0 +1,5 @@
+package com.apps.dsimpletools.helpmefocus.util
+
+object SupportEmail {
+    val email  = "contact@sender.example"
+}
