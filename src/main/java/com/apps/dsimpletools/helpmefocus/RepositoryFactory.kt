@@ -1,8 +1,8 @@
 package com.apps.dsimpletools.helpmefocus
 
 import android.content.Context
-import com.apps.dsimpletools.helpmefocus.core.appstate.AppStateLocalDataSource
-import com.apps.dsimpletools.helpmefocus.core.appstate.AppStateRepository
+import com.apps.dsimpletools.helpmefocus.data.appstate.AppStateLocalDataSource
+import com.apps.dsimpletools.helpmefocus.data.appstate.AppStateRepository
 import com.apps.dsimpletools.helpmefocus.profile.ProfileLocalDataSource
 import com.apps.dsimpletools.helpmefocus.profile.ProfileRepository
 import com.apps.dsimpletools.helpmefocus.repository.InstantBlockLocalDataSource
@@ -20,7 +20,7 @@ object RepositoryFactory {
     /**
      * Returns the AppStateRepository, backed by profileAppDao.
      */
-    fun provideDataRepository(context: Context): AppStateRepository {
+    fun provideAppStateRepository(context: Context): AppStateRepository {
         val db = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
         return AppStateRepository.getInstance(AppStateLocalDataSource(AppExecutors(),db.profileAppDao))
     }
@@ -28,7 +28,7 @@ object RepositoryFactory {
     /**
      * Returns the InstantBlockRepository, backed by profileDao.
      */
-    fun provideProfileRepository(context: Context): InstantBlockRepository {
+    fun provideDataRepository(context: Context): InstantBlockRepository {
         val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
         return InstantBlockRepository.getInstance(InstantBlockLocalDataSource(AppExecutors(),localDataSource.profileDao))
     }
@@ -36,7 +36,7 @@ object RepositoryFactory {
     /**
      * Returns the ProfileRepository, backed by preferencesDao, settingsDao and usageDao.
      */
-    fun provideSettingsRepository(context: Context): ProfileRepository {
+    fun provideProfileRepository(context: Context): ProfileRepository {
         val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
         return ProfileRepository
                 .getInstance(ProfileLocalDataSource(
@@ -50,7 +50,7 @@ object RepositoryFactory {
      * Returns the SettingsRepository, backed by generalSettingsDao. The as-cast throws if
      * getDatabase yields null.
      */
-    fun provideAppStateRepository(context: Context): SettingsRepository {
+    fun provideSettingsRepository(context: Context): SettingsRepository {
         val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
         return SettingsRepository
                 .getInstance(SettingsLocalDataSource(

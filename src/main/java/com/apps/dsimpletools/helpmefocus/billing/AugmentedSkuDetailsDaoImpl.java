@@ -3,13 +3,13 @@ package com.apps.dsimpletools.helpmefocus.billing;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import b.o.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +20,14 @@ import java.util.concurrent.Callable;
  * may be NULL.
  */
 public final class AugmentedSkuDetailsDaoImpl implements SkuDetailsCache {
-    private final j_2 database;
-    private final c_2<AugmentedSkuDetails> insertionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<AugmentedSkuDetails> insertionAdapter;
 
-    public AugmentedSkuDetailsDaoImpl(j_2 database) {
+    public AugmentedSkuDetailsDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c_2<AugmentedSkuDetails>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<AugmentedSkuDetails>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a row that clashes on a key constraint is removed and the new
                 // one is written, so inserting a row whose key already exists does not throw a
                 // constraint error.
@@ -35,7 +35,7 @@ public final class AugmentedSkuDetailsDaoImpl implements SkuDetailsCache {
             }
 
             @Override
-            public void g(f_2 stmt, AugmentedSkuDetails value) {
+            public void bind(SupportSQLiteStatement stmt, AugmentedSkuDetails value) {
                 // Each value is bound by position, so indexes 1 to 6 must stay in step with the
                 // column list in d(). A null field is written as SQL NULL rather than skipped.
                 if (value.getSku() == null) {
@@ -73,37 +73,37 @@ public final class AugmentedSkuDetailsDaoImpl implements SkuDetailsCache {
     }
 
     @Override
-    public void insert(AugmentedSkuDetails skuDetails) {
-        this.database.b();
-        this.database.c();
+    public void put(AugmentedSkuDetails skuDetails) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         // g() sits in finally so it runs whether h() succeeds or throws. t() is reached only after
         // h() returns normally.
         try {
-            this.insertionAdapter.h(skuDetails);
-            this.database.t();
+            this.insertionAdapter.insert(skuDetails);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public LiveData<List<AugmentedSkuDetails>> getInappSkuDetails() {
+    public LiveData<List<AugmentedSkuDetails>> getObserveAll() {
         // Only rows whose type is exactly the string 'inapp' are returned; any other type value is
         // left out.
-        final m statement = m.h("SELECT * FROM AugmentedSkuDetails WHERE type = 'inapp'", 0);
-        return this.database.i().d(new String[]{"AugmentedSkuDetails"}, false, new Callable<List<AugmentedSkuDetails>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AugmentedSkuDetails WHERE type = 'inapp'", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, new Callable<List<AugmentedSkuDetails>>() {
             @Override
             public List<AugmentedSkuDetails> call() {
-                Cursor cursor = androidx.room.t.c_2.b(AugmentedSkuDetailsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(AugmentedSkuDetailsDaoImpl.this.database, statement, false, null);
                 try {
                     // Column positions are looked up by name once, before the row loop, so the
                     // column order in the table does not matter.
-                    int columnIndexOrThrow = androidx.room.t.b_2.c(cursor, "sku");
-                    int columnIndexOrThrow2 = androidx.room.t.b_2.c(cursor, "type");
-                    int columnIndexOrThrow3 = androidx.room.t.b_2.c(cursor, "price");
-                    int columnIndexOrThrow4 = androidx.room.t.b_2.c(cursor, "title");
-                    int columnIndexOrThrow5 = androidx.room.t.b_2.c(cursor, "description");
-                    int columnIndexOrThrow6 = androidx.room.t.b_2.c(cursor, "originalJson");
+                    int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+                    int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "price");
+                    int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "originalJson");
                     // The list is sized from getCount() so it never has to grow. An empty result
                     // gives an empty list, never null.
                     ArrayList<AugmentedSkuDetails> arrayList = new ArrayList<>(cursor.getCount());
@@ -120,14 +120,14 @@ public final class AugmentedSkuDetailsDaoImpl implements SkuDetailsCache {
             // and leaves v() until the callable itself is finalized.
             @Override
             protected void finalize() {
-                statement.v();
+                statement.release();
             }
         });
     }
 
     @Override
-    public AugmentedSkuDetails getBySku(String sku) {
-        m statement = m.h("SELECT * FROM AugmentedSkuDetails WHERE sku = ?", 1);
+    public AugmentedSkuDetails get(String sku) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AugmentedSkuDetails WHERE sku = ?", 1);
         // A null sku makes the query sku = NULL, which in SQL matches no row, so the method then
         // returns null.
         if (sku == null) {
@@ -135,16 +135,16 @@ public final class AugmentedSkuDetailsDaoImpl implements SkuDetailsCache {
         } else {
             statement.bindString(1, sku);
         }
-        this.database.b();
+        this.database.assertNotMainThread();
         AugmentedSkuDetails augmentedSkuDetails = null;
-        Cursor cursor = androidx.room.t.c_2.b(this.database, statement, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
-            int columnIndexOrThrow = androidx.room.t.b_2.c(cursor, "sku");
-            int columnIndexOrThrow2 = androidx.room.t.b_2.c(cursor, "type");
-            int columnIndexOrThrow3 = androidx.room.t.b_2.c(cursor, "price");
-            int columnIndexOrThrow4 = androidx.room.t.b_2.c(cursor, "title");
-            int columnIndexOrThrow5 = androidx.room.t.b_2.c(cursor, "description");
-            int columnIndexOrThrow6 = androidx.room.t.b_2.c(cursor, "originalJson");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "originalJson");
             // Only the first matching row is read. With no match the method returns null.
             if (cursor.moveToFirst()) {
                 augmentedSkuDetails = new AugmentedSkuDetails(cursor.getString(columnIndexOrThrow), cursor.getString(columnIndexOrThrow2), cursor.getString(columnIndexOrThrow3), cursor.getString(columnIndexOrThrow4), cursor.getString(columnIndexOrThrow5), cursor.getString(columnIndexOrThrow6));
@@ -154,31 +154,31 @@ public final class AugmentedSkuDetailsDaoImpl implements SkuDetailsCache {
             cursor.close();
             // This statement serves a single query, unlike the observed one, so v() runs right
             // after the cursor is closed.
-            statement.v();
+            statement.release();
         }
     }
 
     @Override
     public void cacheSku(String sku) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // Runs the interface's default implementation inside a transaction
             SkuDetailsCache.DefaultImpls.cacheSku(this, sku);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public l cacheSkuDetails(l sku) {
-        this.database.c();
+    public SkuDetails cacheSkuDetails(SkuDetails sku) {
+        this.database.beginTransaction();
         try {
             // Runs the interface's default implementation inside a transaction
             SkuDetailsCache.DefaultImpls.cacheSkuDetails(this, sku);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
         // The object passed in is returned unchanged, after g() has run.
         return sku;

@@ -3,4 +3,6 @@ package com.apps.dsimpletools.helpmefocus.billing
 /**
  * Represents the pro entitlement.
  */
-data class ProUser(val entitled: Boolean) : Entitlement()
+data class ProUser(val entitled: Boolean) : Entitlement() {
+    var id: Int = 1
+}

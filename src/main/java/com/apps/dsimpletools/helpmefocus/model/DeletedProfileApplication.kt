@@ -14,6 +14,7 @@ data class DeletedProfileApplication(
     @Expose
     @SerializedName("id")
     @ColumnInfo(name = "id")
+    @get:JvmName("getRecordId")
     var id : Long? = null,
 
     @ColumnInfo(name = "profile_id")

@@ -77,12 +77,14 @@ data class GeneralSettings(
     @Expose
     @SerializedName("id")
     @ColumnInfo(name = "id")
+    @get:JvmName("getRowId")
     var id : Int = SettingsDefault.GENERAL_SETTINGS_ROW_ID.value
 
 ) : BaseObservable(), Serializable {
 
     // The table holds a single row. id defaults to GENERAL_SETTINGS_ROW_ID (1), so a freshly built
     // GeneralSettings always targets the same key.
+    @get:JvmName("isSuperStrictModeActivated")
     var superStrictModeActivated : Boolean
         @Bindable get() = _superStrictModeActivated
         set(value) {
@@ -90,6 +92,7 @@ data class GeneralSettings(
             notifyPropertyChanged(40)
         }
 
+    @get:JvmName("isScheduleSuperStrictModeDeactivation")
     var scheduleSuperStrictModeDeactivation : Boolean
         @Bindable get() = _scheduleSuperStrictModeDeactivation
         set(value) {
@@ -105,6 +108,7 @@ data class GeneralSettings(
             notifyPropertyChanged(41)
         }
 
+    @get:JvmName("isUninstallPreventionEnabled")
     var uninstallPreventionEnabled : Boolean
         @Bindable get() = _uninstallPreventionEnabled
         set(value) {
@@ -163,6 +167,7 @@ data class GeneralSettings(
 
     // The literal default true matches SettingsDefault.IGNORE_USER_EMAIL (1) but does not read it,
     // so the two must be changed together.
+    @get:JvmName("isIgnoreUserEmail")
     var ignoreUserEmail : Boolean
         @Bindable get() = _ignoreUserEmail
         set(value) {
@@ -172,6 +177,7 @@ data class GeneralSettings(
 
     // The literal default false matches SettingsDefault.APP_PAUSED (0) but does not read it, so
     // the two must be changed together.
+    @get:JvmName("isAppPaused")
     var appPaused : Boolean
         @Bindable get() = _appPaused
         set(value) {

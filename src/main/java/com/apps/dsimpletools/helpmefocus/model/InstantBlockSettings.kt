@@ -16,21 +16,25 @@ data class InstantBlockSettings(
     @Expose
     @SerializedName("instant_block_enabled")
     @ColumnInfo(name = "instant_block_enabled")
+    @get:JvmName("isInstantBlockEnabled")
     val instantBlockEnabled : Boolean,
 
     @Expose
     @SerializedName("block_app_launch")
     @ColumnInfo(name = "block_app_launch")
+    @get:JvmName("isBlockAppLaunch")
     val blockAppLaunch : Boolean,
 
     @Expose
     @SerializedName("block_app_notifications")
     @ColumnInfo(name = "block_app_notifications")
+    @get:JvmName("isBlockAppNotifications")
     val blockAppNotifications : Boolean,
 
     @Expose
     @SerializedName("block_app_pwd_access")
     @ColumnInfo(name = "block_app_pwd_access")
+    @get:JvmName("isBlockAppPwdAccess")
     val blockAppPwdAccess : Boolean,
 
     @Expose
@@ -56,6 +60,7 @@ data class InstantBlockSettings(
     @Expose
     @SerializedName("enable_stop_option")
     @ColumnInfo(name = "enable_stop_option")
+    @get:JvmName("isEnableStopOption")
     val enableStopOption : Boolean,
 
     @Expose
@@ -72,5 +77,6 @@ data class InstantBlockSettings(
     @Expose
     @SerializedName("id")
     @ColumnInfo(name = "id")
+    @get:JvmName("getRowId")
     var id : Int = 1,
 )

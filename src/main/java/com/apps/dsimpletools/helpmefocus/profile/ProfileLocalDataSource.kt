@@ -71,7 +71,7 @@ class ProfileLocalDataSource constructor(
 
             val i = profileDao.countApps(id)
 
-            Timber.c("delete Profile : $i")
+            Timber.d("delete Profile : $i")
         }
 
     }

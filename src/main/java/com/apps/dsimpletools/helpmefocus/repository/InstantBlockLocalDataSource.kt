@@ -12,17 +12,17 @@ class InstantBlockLocalDataSource(
 
     override fun saveSettings(instantBlockSettings: InstantBlockSettings) {
         // insert runs on the disk executor, so this returns before the row is written.
-        appExecutors.diskIO().execute {
+        appExecutors.diskIO.execute {
             instantBlockSettingsDao.insert(instantBlockSettings)
         }
     }
 
     override fun loadSettings(id: Int, callBack: InstantBlockDataSource.Callback) {
-        appExecutors.diskIO().execute {
+        appExecutors.diskIO.execute {
             var data: LiveData<InstantBlockSettings> = instantBlockSettingsDao.observeById(id)
             // callBack always runs on the main thread, after the DAO call returns the LiveData on
             // the disk executor.
-            appExecutors.mainThread().execute {
+            appExecutors.mainThread.execute {
                 callBack.onLoaded(data)
             }
         }

@@ -17,7 +17,7 @@ class DevicePolicyHelper private constructor(app: Application) {
     companion object {
          private var instance: DevicePolicyHelper? = null
 
-         @Synchronized fun getPolicyManager(ctx: Application?):DevicePolicyHelper{
+         @Synchronized fun getInstance(ctx: Application?):DevicePolicyHelper{
             return if( ctx == null ){
                 throw Exception("Context cannot be null to create Policy Manager instance")
             }else{

@@ -12,7 +12,7 @@ object InstalledAppsLoader {
      * Builds an entry with package name and label for every installed app.
      */
     fun loadInstalledApps(pm: PackageManager): List<InstalledApplication> {
-        val packages = getInstalledApps(pm)
+        val packages = pm.getInstalledApps()
         val appUsageInfoList = ArrayList<InstalledApplication>(packages.size)
         for (installedApp in packages) {
             val packageName = installedApp.activityInfo.packageName

@@ -30,7 +30,7 @@ object ProfileScheduleChecker {
     fun isProfileActive(selectedProfile: ProfileWithAppsTimeSlots): Boolean {
         selectedProfile.profile.let { profile ->
             if (!profile.enabled ||
-                !isActiveOnThisWeekDay(DaysOfWeek(profile.daysOfWeek)) ||
+                !DaysOfWeek(profile.daysOfWeek).isActiveOnThisWeekDay() ||
                 selectedProfile.timeSlots.isEmpty()) return false
 
             val currentProfileTimeSlots = selectedProfile.timeSlots

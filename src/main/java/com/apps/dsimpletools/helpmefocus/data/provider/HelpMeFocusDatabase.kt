@@ -22,15 +22,15 @@ import java.util.concurrent.Executors
 abstract class HelpMeFocusDatabase : RoomDatabase() {
     /*Entity Dao */
 
-    abstract val settingsDao: ScheduleDao
+    abstract val settingsDao: ProfileAppDao
     abstract val profileDao: RuleDao
     abstract val preferencesDao : ProfileDao
-    abstract val appDao: ProfileAppDao
-    abstract val usageDao: UsageDao
-    abstract val generalSettingsDao: PurchaseDao
-    abstract val statsDao : PurchaseRepository
-    abstract val sessionDao : SkuDetailsCache
-    abstract val profileAppDao : EntitlementStore
+    abstract val appDao: EntitlementStore
+    abstract val usageDao: PurchaseDao
+    abstract val generalSettingsDao: ScheduleDao
+    abstract val statsDao : SkuDetailsCache
+    abstract val sessionDao : PurchaseRepository
+    abstract val profileAppDao : UsageDao
 
     companion object {
 

@@ -459,6 +459,29 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `profiles`");
+      _db.execSQL("DELETE FROM `profile_time_slots`");
+      _db.execSQL("DELETE FROM `profile_applications`");
+      _db.execSQL("DELETE FROM `deleted_profile_applications`");
+      _db.execSQL("DELETE FROM `instant_block_Settings`");
+      _db.execSQL("DELETE FROM `general_Settings`");
+      _db.execSQL("DELETE FROM `app_state`");
+      _db.execSQL("DELETE FROM `AugmentedSkuDetails`");
+      _db.execSQL("DELETE FROM `purchase_table`");
+      _db.execSQL("DELETE FROM `pro_user`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public EntitlementStore getAppDao() {
     if (skuDetailsDao != null) {
       return skuDetailsDao;

@@ -3,13 +3,13 @@ package com.apps.dsimpletools.helpmefocus.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.o.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.apps.dsimpletools.helpmefocus.model.AppState;
 
@@ -19,23 +19,23 @@ import java.util.concurrent.Callable;
  * Reads and writes app_state rows, which every query here picks out by their date column.
  */
 public final class AppStateDaoImpl extends UsageDao {
-    private final j_2 database;
-    private final c_2<AppState> insertionAdapter;
-    private final q updateBypassCountStatement;
-    private final q updateScreenShownCountStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<AppState> insertionAdapter;
+    private final SharedSQLiteStatement updateBypassCountStatement;
+    private final SharedSQLiteStatement updateScreenShownCountStatement;
 
-    public AppStateDaoImpl(j_2 database) {
+    public AppStateDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c_2<AppState>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<AppState>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a row clashing on a key is replaced whole, so both counters and
                 // the timestamp are overwritten, never added to.
                 return "INSERT OR REPLACE INTO `app_state` (`date`,`block_bypass_count`,`block_screen_shown_count`,`last_bypass_timestamp`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, AppState value) {
+            public void bind(SupportSQLiteStatement stmt, AppState value) {
                 stmt.bindLong(1, value.getDate());
                 stmt.bindLong(2, (long) value.getBlockBypassCount());
                 stmt.bindLong(3, (long) value.getBlockScreenShownCount());
@@ -47,25 +47,25 @@ public final class AppStateDaoImpl extends UsageDao {
                 }
             }
         };
-        new b_2<AppState>(database) {
+        new EntityDeletionOrUpdateAdapter<AppState>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `app_state` WHERE `date` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, AppState value) {
+            public void bind(SupportSQLiteStatement stmt, AppState value) {
                 stmt.bindLong(1, value.getDate());
             }
         };
-        new b_2<AppState>(database) {
+        new EntityDeletionOrUpdateAdapter<AppState>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `app_state` SET `date` = ?,`block_bypass_count` = ?,`block_screen_shown_count` = ?,`last_bypass_timestamp` = ? WHERE `date` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, AppState value) {
+            public void bind(SupportSQLiteStatement stmt, AppState value) {
                 stmt.bindLong(1, value.getDate());
                 stmt.bindLong(2, (long) value.getBlockBypassCount());
                 stmt.bindLong(3, (long) value.getBlockScreenShownCount());
@@ -77,15 +77,15 @@ public final class AppStateDaoImpl extends UsageDao {
                 stmt.bindLong(5, value.getDate());
             }
         };
-        this.updateBypassCountStatement = new q(database) {
+        this.updateBypassCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE app_state SET block_bypass_count = ?, last_bypass_timestamp = ? WHERE date = ?";
             }
         };
-        this.updateScreenShownCountStatement = new q(database) {
+        this.updateScreenShownCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE app_state SET block_screen_shown_count = ? WHERE date = ?";
             }
         };
@@ -93,31 +93,31 @@ public final class AppStateDaoImpl extends UsageDao {
 
     @Override
     public void insert(AppState appState) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.h(appState);
-            this.database.t();
+            this.insertionAdapter.insert(appState);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<AppState> getAppState(long date) {
-        final m statement = m.h("SELECT * FROM app_state WHERE date = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM app_state WHERE date = ?", 1);
         statement.bindLong(1, date);
-        return this.database.i().d(new String[]{"app_state"}, false, new Callable<AppState>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"app_state"}, false, new Callable<AppState>() {
             @Override
             public AppState call() {
                 AppState appState = null;
                 Long valueOf;
-                Cursor cursor = androidx.room.t.c_2.b(AppStateDaoImpl.this.database, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(AppStateDaoImpl.this.database, statement, false, null);
                 try {
-                    int columnIndexOrThrow = androidx.room.t.b_2.c(cursor, "date");
-                    int columnIndexOrThrow2 = androidx.room.t.b_2.c(cursor, "block_bypass_count");
-                    int columnIndexOrThrow3 = androidx.room.t.b_2.c(cursor, "block_screen_shown_count");
-                    int columnIndexOrThrow4 = androidx.room.t.b_2.c(cursor, "last_bypass_timestamp");
+                    int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "block_bypass_count");
+                    int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "block_screen_shown_count");
+                    int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_bypass_timestamp");
                     // With no row for that date the value delivered is null, so observers must
                     // handle a missing date.
                     if (cursor.moveToFirst()) {
@@ -143,49 +143,49 @@ public final class AppStateDaoImpl extends UsageDao {
             // finalization.
             @Override
             protected void finalize() {
-                statement.v();
+                statement.release();
             }
         });
     }
 
     @Override
     public int updateScreenShownCount(long date, int numberOfTimes) {
-        this.database.b();
-        f_2 stmt = this.updateScreenShownCountStatement.a();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.updateScreenShownCountStatement.acquire();
         // The count is written as given, not incremented, so callers pass the new total. No row is
         // created here: when none exists for date, 0 rows change and 0 is returned.
         stmt.bindLong(1, (long) numberOfTimes);
         stmt.bindLong(2, date);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             int result = stmt.executeUpdateDelete();
-            this.database.t();
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             // f(stmt) sits in finally so every statement taken with a() is passed back, even when
             // the update throws.
-            this.updateScreenShownCountStatement.f(stmt);
+            this.updateScreenShownCountStatement.release(stmt);
         }
     }
 
     @Override
     public int updateBypassCount(long date, int bypassCount, long lastTimestamp) {
-        this.database.b();
-        f_2 stmt = this.updateBypassCountStatement.a();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.updateBypassCountStatement.acquire();
         // Binding order follows the SQL: the count, then the timestamp, then the date in the WHERE
         // clause. With no row for date the method returns 0.
         stmt.bindLong(1, (long) bypassCount);
         stmt.bindLong(2, lastTimestamp);
         stmt.bindLong(3, date);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             int result = stmt.executeUpdateDelete();
-            this.database.t();
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.g();
-            this.updateBypassCountStatement.f(stmt);
+            this.database.endTransaction();
+            this.updateBypassCountStatement.release(stmt);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.apps.dsimpletools.helpmefocus.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.o.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.apps.dsimpletools.helpmefocus.model.DeletedProfileApplication;
 import com.apps.dsimpletools.helpmefocus.model.ProfileApplication;
@@ -19,20 +19,20 @@ import java.util.List;
  * Holds deleted_profile_applications rows, each with an application id, an _id and a profile id.
  */
 public final class DeletedProfileApplicationDaoImpl extends PurchaseDao {
-    private final j_2 database;
-    private final q deleteStatement;
-    private final c_2<DeletedProfileApplication> insertionAdapter;
+    private final RoomDatabase database;
+    private final SharedSQLiteStatement deleteStatement;
+    private final EntityInsertionAdapter<DeletedProfileApplication> insertionAdapter;
 
-    public DeletedProfileApplicationDaoImpl(j_2 database) {
+    public DeletedProfileApplicationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c_2<DeletedProfileApplication>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<DeletedProfileApplication>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `deleted_profile_applications` (`application_id`,`_id`,`profile_id`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, DeletedProfileApplication value) {
+            public void bind(SupportSQLiteStatement stmt, DeletedProfileApplication value) {
                 // Any of the three fields may be null and is then bound as SQL NULL. Positions
                 // follow the column list in d().
                 if (value.getApplicationId() == null) {
@@ -52,68 +52,68 @@ public final class DeletedProfileApplicationDaoImpl extends PurchaseDao {
                 }
             }
         };
-        this.deleteStatement = new q(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return " DELETE FROM deleted_profile_applications WHERE application_id = ?";
             }
         };
     }
 
     @Override
-    public void deleteByApplicationId(String applicationName) {
-        this.database.b();
-        f_2 stmt = this.deleteStatement.a();
+    public void deleteByToken(String applicationName) {
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.deleteStatement.acquire();
         // A null name binds NULL, and application_id = NULL matches no row, so nothing is deleted.
         if (applicationName == null) {
             stmt.bindNull(1);
         } else {
             stmt.bindString(1, applicationName);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             // f(stmt) sits in finally so the statement from a() is passed back even when the
             // delete throws.
-            this.deleteStatement.f(stmt);
+            this.deleteStatement.release(stmt);
         }
     }
 
     @Override
     public long insert(DeletedProfileApplication deletedProfileApplication) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The long from i() is returned only after t() has run.
-            long insertionId = this.insertionAdapter.i(deletedProfileApplication);
-            this.database.t();
+            long insertionId = this.insertionAdapter.insertAndReturnId(deletedProfileApplication);
+            this.database.setTransactionSuccessful();
             return insertionId;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public List<ProfileApplication> getByApplicationId(String profileId) {
+    public List<ProfileApplication> findByToken(String profileId) {
         Long valueOf;
         Long valueOf2;
         // Despite its name, profileId is compared with application_id. Each matching row becomes a
         // ProfileApplication built from the same three columns.
-        m statement = m.h("SELECT * FROM deleted_profile_applications where application_id = ?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM deleted_profile_applications where application_id = ?", 1);
         if (profileId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, profileId);
         }
-        this.database.b();
-        Cursor cursor = androidx.room.t.c_2.b(this.database, statement, false, null);
+        this.database.assertNotMainThread();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
-            int columnIndexOrThrow = androidx.room.t.b_2.c(cursor, "application_id");
-            int columnIndexOrThrow2 = androidx.room.t.b_2.c(cursor, "_id");
-            int columnIndexOrThrow3 = androidx.room.t.b_2.c(cursor, "profile_id");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "application_id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
             ArrayList<ProfileApplication> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String string = cursor.getString(columnIndexOrThrow);
@@ -134,7 +134,7 @@ public final class DeletedProfileApplicationDaoImpl extends PurchaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            statement.v();
+            statement.release();
         }
     }
 }

@@ -28,5 +28,5 @@ interface EntitlementStore {
     /**
      * Live version of the stored pro entitlement.
      */
-    val observeUser: LiveData<ProUser>
+    fun observeUser(): LiveData<ProUser>
 }

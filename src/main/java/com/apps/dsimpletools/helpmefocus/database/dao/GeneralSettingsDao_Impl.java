@@ -31,7 +31,7 @@ public final class GeneralSettingsDao_Impl extends ScheduleDao {
     this.__db = __db;
     this.__insertionAdapterOfGeneralSettings = new EntityInsertionAdapter<GeneralSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column order fixes the bind indexes 1 to 13 below. OR REPLACE means inserting an
         // object whose _id already exists overwrites that row instead of failing.
         return "INSERT OR REPLACE INTO `general_Settings` (`super_strict_mode`,`schedule_super_strict_mode_deactivation`,`super_strict_mode_deactivation_time_stamp`,`uninstall_prevention`,`restriction_bypass_count`,`general_password`,`ssm_default_deactivation_time`,`block_screen_theme`,`password_type`,`user_email`,`ignore_user_email`,`app_paused`,`_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -85,7 +85,7 @@ public final class GeneralSettingsDao_Impl extends ScheduleDao {
     // Delete adapter, constructed but not kept.
     new EntityDeletionOrUpdateAdapter<GeneralSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `general_Settings` WHERE `_id` = ?";
       }
 
@@ -96,7 +96,7 @@ public final class GeneralSettingsDao_Impl extends ScheduleDao {
     };
     this.__updateAdapterOfGeneralSettings = new EntityDeletionOrUpdateAdapter<GeneralSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // _id appears twice: once in SET and once in WHERE. OR REPLACE lets a conflicting row be
         // replaced instead of aborting the update.
         return "UPDATE OR REPLACE `general_Settings` SET `super_strict_mode` = ?,`schedule_super_strict_mode_deactivation` = ?,`super_strict_mode_deactivation_time_stamp` = ?,`uninstall_prevention` = ?,`restriction_bypass_count` = ?,`general_password` = ?,`ssm_default_deactivation_time` = ?,`block_screen_theme` = ?,`password_type` = ?,`user_email` = ?,`ignore_user_email` = ?,`app_paused` = ?,`_id` = ? WHERE `_id` = ?";
@@ -147,7 +147,7 @@ public final class GeneralSettingsDao_Impl extends ScheduleDao {
     // Prepared statement, constructed but not kept.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM instant_block_Settings WHERE _id = ?";
         return _query;
       }
@@ -156,16 +156,16 @@ public final class GeneralSettingsDao_Impl extends ScheduleDao {
 
   @Override
   public long insert(final GeneralSettings generalSetting) {
-    __db.b();
-    __db.c();
-    // __db.t() is reached only if the insert returns normally. The finally block runs __db.g() on
+    __db.assertNotMainThread();
+    __db.beginTransaction();
+    // __db.setTransactionSuccessful() is reached only if the insert returns normally. The finally block runs __db.endTransaction() on
     // both success and exception.
     try {
-      long _result = __insertionAdapterOfGeneralSettings.i(generalSetting);
-      __db.t();
+      long _result = __insertionAdapterOfGeneralSettings.insertAndReturnId(generalSetting);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -178,26 +178,26 @@ public final class GeneralSettingsDao_Impl extends ScheduleDao {
     _statement.bindLong(_argIndex, id);
     // The Callable runs again whenever general_Settings is reported changed. This table name must
     // match the table written above, or observers keep a stale value.
-    return __db.i().createLiveData(new String[]{"general_Settings"}, false, new Callable<GeneralSettings>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"general_Settings"}, false, new Callable<GeneralSettings>() {
       @Override
       public GeneralSettings call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are looked up from column names, so these strings must match the names used in
           // the insert and update SQL.
-          final int _cursorIndexOfSuperStrictModeActivated = CursorUtil.c(_cursor, "super_strict_mode");
-          final int _cursorIndexOfScheduleSuperStrictModeDeactivation = CursorUtil.c(_cursor, "schedule_super_strict_mode_deactivation");
-          final int _cursorIndexOfSuperStrictModeDeactivationTimeStamp = CursorUtil.c(_cursor, "super_strict_mode_deactivation_time_stamp");
-          final int _cursorIndexOfUninstallPreventionEnabled = CursorUtil.c(_cursor, "uninstall_prevention");
-          final int _cursorIndexOfRestrictionBypassCount = CursorUtil.c(_cursor, "restriction_bypass_count");
-          final int _cursorIndexOfGeneralPassword = CursorUtil.c(_cursor, "general_password");
-          final int _cursorIndexOfSuperStrictModeDefaultDeActivationTime = CursorUtil.c(_cursor, "ssm_default_deactivation_time");
-          final int _cursorIndexOfBlockScreenTheme = CursorUtil.c(_cursor, "block_screen_theme");
-          final int _cursorIndexOfPasswordType = CursorUtil.c(_cursor, "password_type");
-          final int _cursorIndexOfUserEmail = CursorUtil.c(_cursor, "user_email");
-          final int _cursorIndexOfIgnoreUserEmail = CursorUtil.c(_cursor, "ignore_user_email");
-          final int _cursorIndexOfAppPaused = CursorUtil.c(_cursor, "app_paused");
-          final int _cursorIndexOfRowId = CursorUtil.c(_cursor, "_id");
+          final int _cursorIndexOfSuperStrictModeActivated = CursorUtil.getColumnIndexOrThrow(_cursor, "super_strict_mode");
+          final int _cursorIndexOfScheduleSuperStrictModeDeactivation = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_super_strict_mode_deactivation");
+          final int _cursorIndexOfSuperStrictModeDeactivationTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "super_strict_mode_deactivation_time_stamp");
+          final int _cursorIndexOfUninstallPreventionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "uninstall_prevention");
+          final int _cursorIndexOfRestrictionBypassCount = CursorUtil.getColumnIndexOrThrow(_cursor, "restriction_bypass_count");
+          final int _cursorIndexOfGeneralPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "general_password");
+          final int _cursorIndexOfSuperStrictModeDefaultDeActivationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ssm_default_deactivation_time");
+          final int _cursorIndexOfBlockScreenTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "block_screen_theme");
+          final int _cursorIndexOfPasswordType = CursorUtil.getColumnIndexOrThrow(_cursor, "password_type");
+          final int _cursorIndexOfUserEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_email");
+          final int _cursorIndexOfIgnoreUserEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "ignore_user_email");
+          final int _cursorIndexOfAppPaused = CursorUtil.getColumnIndexOrThrow(_cursor, "app_paused");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final GeneralSettings _result;
           // Only the first row is read. If no row has this id, observers receive null instead of
           // an exception.
@@ -261,22 +261,22 @@ public final class GeneralSettingsDao_Impl extends ScheduleDao {
       // finally. Its closing step is left to finalize.
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void update(final GeneralSettings... generalSetting) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     // All objects in the array are updated inside one try, so a throw partway through skips
-    // __db.t() for the whole batch. An empty array updates nothing.
+    // __db.setTransactionSuccessful() for the whole batch. An empty array updates nothing.
     try {
       __updateAdapterOfGeneralSettings.handleMultiple(generalSetting);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -37,7 +37,7 @@ public final class InstantBlockSettingsDao_Impl extends RuleDao {
     this.__db = __db;
     this.__insertionAdapterOfInstantBlockSettings = new EntityInsertionAdapter<InstantBlockSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column order fixes the bind indexes 1 to 12 below. OR REPLACE means an insert with
         // an existing _id overwrites that row.
         return "INSERT OR REPLACE INTO `instant_block_Settings` (`enabled`,`block_app_launch`,`block_app_notifications`,`block_app_pwd_access`,`instant_block_notification_quote`,`instant_blocked_apps`,`instant_block_start_time`,`instant_block_end_time`,`instant_block_stop_option`,`instant_block_default_block_hours`,`instant_block_default_block_mins`,`_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -86,7 +86,7 @@ public final class InstantBlockSettingsDao_Impl extends RuleDao {
     // Delete adapter, constructed but not kept.
     new EntityDeletionOrUpdateAdapter<InstantBlockSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `instant_block_Settings` WHERE `_id` = ?";
       }
 
@@ -98,7 +98,7 @@ public final class InstantBlockSettingsDao_Impl extends RuleDao {
     // Update adapter, constructed but not kept.
     new EntityDeletionOrUpdateAdapter<InstantBlockSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Unlike the general settings update, OR ABORT makes a constraint conflict fail the
         // statement instead of replacing the conflicting row.
         return "UPDATE OR ABORT `instant_block_Settings` SET `enabled` = ?,`block_app_launch` = ?,`block_app_notifications` = ?,`block_app_pwd_access` = ?,`instant_block_notification_quote` = ?,`instant_blocked_apps` = ?,`instant_block_start_time` = ?,`instant_block_end_time` = ?,`instant_block_stop_option` = ?,`instant_block_default_block_hours` = ?,`instant_block_default_block_mins` = ?,`_id` = ? WHERE `_id` = ?";
@@ -144,7 +144,7 @@ public final class InstantBlockSettingsDao_Impl extends RuleDao {
     // Prepared statement, constructed but not kept.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM instant_block_Settings WHERE _id = ?";
         return _query;
       }
@@ -153,15 +153,15 @@ public final class InstantBlockSettingsDao_Impl extends RuleDao {
 
   @Override
   public void insert(final InstantBlockSettings instantBlockSetting) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      // __db.t() is reached only if the insert returns normally. The finally block runs __db.g()
+      // __db.setTransactionSuccessful() is reached only if the insert returns normally. The finally block runs __db.endTransaction()
       // either way.
-      __insertionAdapterOfInstantBlockSettings.h(instantBlockSetting);
-      __db.t();
+      __insertionAdapterOfInstantBlockSettings.insert(instantBlockSetting);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -173,24 +173,24 @@ public final class InstantBlockSettingsDao_Impl extends RuleDao {
     _statement.bindLong(_argIndex, id);
     // Observers are re-queried whenever instant_block_Settings is reported changed. The name must
     // match the table written above.
-    return __db.i().createLiveData(new String[]{"instant_block_Settings"}, false, new Callable<InstantBlockSettings>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"instant_block_Settings"}, false, new Callable<InstantBlockSettings>() {
       @Override
       public InstantBlockSettings call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes come from column names, which must match the insert and update SQL.
-          final int _cursorIndexOfIsInstantBlockEnabled = CursorUtil.c(_cursor, "enabled");
-          final int _cursorIndexOfIsBlockAppLaunch = CursorUtil.c(_cursor, "block_app_launch");
-          final int _cursorIndexOfIsBlockAppNotifications = CursorUtil.c(_cursor, "block_app_notifications");
-          final int _cursorIndexOfIsBlockAppPwdAccess = CursorUtil.c(_cursor, "block_app_pwd_access");
-          final int _cursorIndexOfInstantBlockMotivationalQuote = CursorUtil.c(_cursor, "instant_block_notification_quote");
-          final int _cursorIndexOfBlockedApps = CursorUtil.c(_cursor, "instant_blocked_apps");
-          final int _cursorIndexOfBlockStartTime = CursorUtil.c(_cursor, "instant_block_start_time");
-          final int _cursorIndexOfBlockEndTime = CursorUtil.c(_cursor, "instant_block_end_time");
-          final int _cursorIndexOfIsEnableStopOption = CursorUtil.c(_cursor, "instant_block_stop_option");
-          final int _cursorIndexOfDefaultBlockHours = CursorUtil.c(_cursor, "instant_block_default_block_hours");
-          final int _cursorIndexOfDefaultBlockMins = CursorUtil.c(_cursor, "instant_block_default_block_mins");
-          final int _cursorIndexOfRowId = CursorUtil.c(_cursor, "_id");
+          final int _cursorIndexOfIsInstantBlockEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfIsBlockAppLaunch = CursorUtil.getColumnIndexOrThrow(_cursor, "block_app_launch");
+          final int _cursorIndexOfIsBlockAppNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "block_app_notifications");
+          final int _cursorIndexOfIsBlockAppPwdAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "block_app_pwd_access");
+          final int _cursorIndexOfInstantBlockMotivationalQuote = CursorUtil.getColumnIndexOrThrow(_cursor, "instant_block_notification_quote");
+          final int _cursorIndexOfBlockedApps = CursorUtil.getColumnIndexOrThrow(_cursor, "instant_blocked_apps");
+          final int _cursorIndexOfBlockStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "instant_block_start_time");
+          final int _cursorIndexOfBlockEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "instant_block_end_time");
+          final int _cursorIndexOfIsEnableStopOption = CursorUtil.getColumnIndexOrThrow(_cursor, "instant_block_stop_option");
+          final int _cursorIndexOfDefaultBlockHours = CursorUtil.getColumnIndexOrThrow(_cursor, "instant_block_default_block_hours");
+          final int _cursorIndexOfDefaultBlockMins = CursorUtil.getColumnIndexOrThrow(_cursor, "instant_block_default_block_mins");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final InstantBlockSettings _result;
           // Only the first row is read. If there is no row for this id, observers receive null.
           if(_cursor.moveToFirst()) {
@@ -247,7 +247,7 @@ public final class InstantBlockSettingsDao_Impl extends RuleDao {
       // after each read.
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }

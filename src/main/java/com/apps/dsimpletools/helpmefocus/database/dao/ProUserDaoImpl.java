@@ -3,12 +3,12 @@ package com.apps.dsimpletools.helpmefocus.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import b.o.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.apps.dsimpletools.helpmefocus.billing.Entitlement;
 import com.apps.dsimpletools.helpmefocus.billing.ProUser;
@@ -19,44 +19,44 @@ import java.util.concurrent.Callable;
  * Saves and observes the pro_user table, whose entitled flag is stored as an integer.
  */
 public final class ProUserDaoImpl implements EntitlementStore {
-    private final j_2 database;
-    private final c_2<ProUser> insertionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<ProUser> insertionAdapter;
 
-    public ProUserDaoImpl(j_2 database) {
+    public ProUserDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c_2<ProUser>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ProUser>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `pro_user` (`entitled`,`id`) VALUES (?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, ProUser value) {
+            public void bind(SupportSQLiteStatement stmt, ProUser value) {
                 // SQLite has no boolean type, so entitled is written as 1 or 0. Reads treat any
                 // nonzero value as true.
                 stmt.bindLong(1, value.getEntitled() ? 1 : 0);
                 stmt.bindLong(2, (long) value.getId());
             }
         };
-        new b_2<ProUser>(database) {
+        new EntityDeletionOrUpdateAdapter<ProUser>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `pro_user` WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, ProUser value) {
+            public void bind(SupportSQLiteStatement stmt, ProUser value) {
                 stmt.bindLong(1, (long) value.getId());
             }
         };
-        new b_2<ProUser>(database) {
+        new EntityDeletionOrUpdateAdapter<ProUser>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `pro_user` SET `entitled` = ?,`id` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, ProUser value) {
+            public void bind(SupportSQLiteStatement stmt, ProUser value) {
                 stmt.bindLong(1, value.getEntitled() ? 1 : 0);
                 stmt.bindLong(2, (long) value.getId());
                 stmt.bindLong(3, (long) value.getId());
@@ -66,30 +66,30 @@ public final class ProUserDaoImpl implements EntitlementStore {
 
     @Override
     public void saveProUser(ProUser proUser) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // OR REPLACE means saving a ProUser that clashes on a key overwrites that row instead
             // of failing.
-            this.insertionAdapter.h(proUser);
-            this.database.t();
+            this.insertionAdapter.insert(proUser);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<ProUser> observeUser() {
         // LIMIT 1 means at most one row is observed. With an empty table observers receive null.
-        final m statement = m.h("SELECT * FROM pro_user LIMIT 1", 0);
-        return this.database.i().d(new String[]{"pro_user"}, false, new Callable<ProUser>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM pro_user LIMIT 1", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"pro_user"}, false, new Callable<ProUser>() {
             @Override
             public ProUser call() {
                 ProUser proUser = null;
-                Cursor cursor = androidx.room.t.c_2.b(ProUserDaoImpl.this.database, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ProUserDaoImpl.this.database, statement, false, null);
                 try {
-                    int columnIndexOrThrow = androidx.room.t.b_2.c(cursor, "entitled");
-                    int columnIndexOrThrow2 = androidx.room.t.b_2.c(cursor, "id");
+                    int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entitled");
+                    int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     if (cursor.moveToFirst()) {
                         // The constructor takes only the flag, so the id is set afterwards from
                         // its own column.
@@ -104,7 +104,7 @@ public final class ProUserDaoImpl implements EntitlementStore {
 
             @Override
             protected void finalize() {
-                statement.v();
+                statement.release();
             }
         });
     }
@@ -115,13 +115,13 @@ public final class ProUserDaoImpl implements EntitlementStore {
      */
     @Override
     public void saveEntitlements(Entitlement... entitlements) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // Runs the interface's default implementation inside a transaction
             EntitlementStore.DefaultImpls.saveEntitlements(this, entitlements);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

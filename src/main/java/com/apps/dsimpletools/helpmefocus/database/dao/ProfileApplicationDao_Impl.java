@@ -29,7 +29,7 @@ public final class ProfileApplicationDao_Impl extends ProfileAppDao {
     this.__db = __db;
     this.__insertionAdapterOfProfileApplication = new EntityInsertionAdapter<ProfileApplication>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means inserting with an existing _id overwrites that link instead of failing.
         return "INSERT OR REPLACE INTO `profile_applications` (`application_id`,`_id`,`profile_id`) VALUES (?,?,?)";
       }
@@ -56,7 +56,7 @@ public final class ProfileApplicationDao_Impl extends ProfileAppDao {
     };
     this.__preparedStmtOfDeleteByPackage = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = " DELETE FROM profile_applications WHERE application_id = ?";
         return _query;
       }
@@ -65,25 +65,25 @@ public final class ProfileApplicationDao_Impl extends ProfileAppDao {
 
   @Override
   public long insert(final ProfileApplication profileApplication) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      // The result is returned only after __db.t() has run. The finally block still runs __db.g()
+      // The result is returned only after __db.setTransactionSuccessful() has run. The finally block still runs __db.endTransaction()
       // if the insert throws.
-      long _result = __insertionAdapterOfProfileApplication.i(profileApplication);
-      __db.t();
+      long _result = __insertionAdapterOfProfileApplication.insertAndReturnId(profileApplication);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByPackage(final String packageName) {
-    __db.b();
+    __db.assertNotMainThread();
     // The statement is taken before the try and handed back in the finally block, so it is
     // returned even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPackage.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPackage.acquire();
     int _argIndex = 1;
     // A null package binds NULL. "application_id = NULL" is never true in SQL, so nothing is
     // deleted.
@@ -92,12 +92,12 @@ public final class ProfileApplicationDao_Impl extends ProfileAppDao {
     } else {
       _stmt.bindString(_argIndex, packageName);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteByPackage.release(_stmt);
     }
   }
@@ -113,12 +113,12 @@ public final class ProfileApplicationDao_Impl extends ProfileAppDao {
     } else {
       _statement.bindString(_argIndex, packageName);
     }
-    __db.b();
+    __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfApplicationId = CursorUtil.c(_cursor, "application_id");
-      final int _cursorIndexOfRowId = CursorUtil.c(_cursor, "_id");
-      final int _cursorIndexOfProfileId = CursorUtil.c(_cursor, "profile_id");
+      final int _cursorIndexOfApplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "application_id");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
       // The list is presized to the cursor's row count. Every matching row is added, duplicates
       // included.
       final List<ProfileApplication> _result = new ArrayList<ProfileApplication>(_cursor.getCount());
@@ -147,7 +147,7 @@ public final class ProfileApplicationDao_Impl extends ProfileAppDao {
       // This is a one-shot read, so the cursor and the query are both closed as soon as the list
       // is built.
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 }

@@ -22,14 +22,14 @@ abstract class UsageDao {
      * Only the newest row by time is emitted; none means null.
      */
     @Query("SELECT *  from usage_stats WHERE app_id = :id order by time desc limit 1")
-    abstract fun observeById(id: Long): LiveData<AppState>
+    abstract fun getAppState(date: Long): LiveData<AppState>
 
     /**
      * Returns the number of rows incremented; 0 means no row matched.
      */
     @Query("UPDATE usage_stats SET in_app_count = in_app_count + 1 WHERE app_id = :id  and in_app_status = :status")
-    abstract fun updateStatus(id: Long, status: Int): Int
+    abstract fun updateScreenShownCount(date: Long, numberOfTimes: Int): Int
 
     @Query("UPDATE usage_stats SET in_app_count = in_app_count + 1 WHERE date = :id  and in_app_status = :status and app_id = :allAppsId")
-    abstract fun updateStatusFor(id: Long, status: Int, allAppsId: Long): Int
+    abstract fun updateBypassCount(date: Long, bypassCount: Int, lastTimestamp: Long): Int
 }
