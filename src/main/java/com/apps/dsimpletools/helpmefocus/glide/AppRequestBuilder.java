@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * The overrides return this rather than the superclass result, so chaining keeps the
@@ -24,7 +24,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
         super.apply(requestOptions);
         return this;
     }

@@ -8,6 +8,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -23,24 +24,24 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public final AppRequestOptions g0(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.g0(skipMemoryCache);
+    public final AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public final AppRequestOptions h0(
+    public final AppRequestOptions transform(
             Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.h0(transformation);
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final AppRequestOptions l0(boolean isTransformationRequired) {
-        return (AppRequestOptions) super.l0(isTransformationRequired);
+    public final AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean isTransformationRequired) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(isTransformationRequired);
     }
 
     @SuppressWarnings({"CheckResult"})
     @Override
-    public final AppRequestOptions apply(RequestOptions other) {
+    public final AppRequestOptions apply(BaseRequestOptions<?> other) {
         // The settings from other are merged into the receiver. The cast depends on the receiver's
         // runtime class, not on other's.
         return (AppRequestOptions) super.apply(other);
@@ -48,8 +49,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @SuppressWarnings({"CheckResult"})
     @Override
-    public final AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @SuppressWarnings({"CheckResult"})
@@ -80,29 +81,29 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @SuppressWarnings({"CheckResult"})
     @Override
-    public final AppRequestOptions S() {
+    public final AppRequestOptions lock() {
         // Returns this whatever the superclass call returns, unlike the other overrides, which
         // return the cast superclass result.
-        super.S();
+        super.lock();
         return this;
     }
 
     @SuppressWarnings({"CheckResult"})
     @Override
-    public final AppRequestOptions T() {
-        return (AppRequestOptions) super.T();
+    public final AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @SuppressWarnings({"CheckResult"})
     @Override
-    public final AppRequestOptions U() {
-        return (AppRequestOptions) super.U();
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @SuppressWarnings({"CheckResult"})
     @Override
-    public final AppRequestOptions V() {
-        return (AppRequestOptions) super.V();
+    public final AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @SuppressWarnings({"CheckResult"})

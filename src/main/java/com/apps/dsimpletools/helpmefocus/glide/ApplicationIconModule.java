@@ -21,7 +21,7 @@ public class ApplicationIconModule extends AppGlideModule {
     public void registerComponents(final Context context, Glide glide, Registry registry) {
         //add a custom loader for getting ApplicationInfo item
         //from a String item
-        registry.d(String.class, ApplicationInfo.class, new ModelLoaderFactory<String, ApplicationInfo>() {
+        registry.append(String.class, ApplicationInfo.class, new ModelLoaderFactory<String, ApplicationInfo>() {
             @Override
             public ModelLoader<String, ApplicationInfo> build(MultiModelLoaderFactory factory) {
                 // Each build call creates a new loader bound to the PackageManager of the context
@@ -33,7 +33,7 @@ public class ApplicationIconModule extends AppGlideModule {
             public void teardown() {}
         });
         //such ApplicationInfo then gets decoded to Drawable
-        registry.c(ApplicationInfo.class, Drawable.class, new AppIconDecoder(context));
+        registry.append(ApplicationInfo.class, Drawable.class, new AppIconDecoder(context));
     }
 
     @Override
