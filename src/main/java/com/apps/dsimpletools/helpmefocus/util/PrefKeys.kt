@@ -16,6 +16,22 @@ object PrefKeys {
     val launchCount = "LAUNCH_COUNT"
     val totalUsageTime = "TOTAL_USAGE_TIME"
 
+    /**
+     * The block screen's extras and the bypass broadcast: the keys AppBlockManager.launchOverlay
+     * writes.
+     */
+    object BroadcastKeys {
+        val packageName = restrictedApp
+        val restrictedApp = restrictionAllowAccessByPassword
+        val restrictionReason = restrictionMotivationText
+        val uninstallPrevention = PrefKeys.uninstallPrevention
+        val limitCrossed = launchCountBasedBlock
+        val bypassLimit = launchCountLimit
+        val usageMinutes = launchCount
+        val totalUsageTime = PrefKeys.totalUsageTime
+        val continueMinutes = allowAccessForMin
+    }
+
     val uninstallOverrideManufacturers = listOf("xiaomi","oppo","vivo","Letv", "Honor")
 
     val valueList = listOf("yKw0qNFtqM3sgSDoUiLTdg==", "XA3FxbN36f6qPfvr5vHeQQ==", "qBK9HHJZvhn9GjG+1Wf4zg==",

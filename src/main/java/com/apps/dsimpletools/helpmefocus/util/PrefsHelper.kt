@@ -51,4 +51,9 @@ object PrefsHelper{
                 }
             }
         }
+
+        fun putPreference(prefs: SharedPreferences, key: String, value: Any?) = prefs.set(key, value)
+
+        @Suppress("UNCHECKED_CAST")
+        fun <T> getPreference(prefs: SharedPreferences, key: String, default: T): T = (prefs.all[key] ?: default) as T
     }
