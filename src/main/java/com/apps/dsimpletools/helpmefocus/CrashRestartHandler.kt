@@ -7,7 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import k.a.a_2
+import timber.log.Timber
 import java.lang.Thread.UncaughtExceptionHandler
 import kotlin.system.exitProcess
 
@@ -23,8 +23,8 @@ class CrashRestartHandler(private val activity: Activity) : UncaughtExceptionHan
         // NEW_TASK with CLEAR_TASK makes the restart open on a fresh task instead of over the
         // crashed stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        if (a_2.f() > 0) {
-            a_2.d(null, "uncaughtException activity")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, "uncaughtException activity")
         }
 
         // Restarts the launcher shortly after the process is killed

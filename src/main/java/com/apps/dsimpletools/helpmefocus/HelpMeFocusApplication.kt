@@ -11,7 +11,7 @@ import com.apps.dsimpletools.helpmefocus.util.ReleaseTree
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
 import com.facebook.stetho.Stetho
-import k.a.a_2
+import timber.log.Timber
 
 class HelpMeFocusApplication : Application() {
     init {
@@ -57,7 +57,7 @@ class HelpMeFocusApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        a_2.e(ReleaseTree())
+        Timber.plant(ReleaseTree())
 
         // Set before initSdks and Stetho so code they trigger can already reach the instance
         // through getApp().

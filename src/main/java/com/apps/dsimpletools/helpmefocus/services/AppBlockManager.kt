@@ -46,7 +46,7 @@ import com.apps.dsimpletools.helpmefocus.util.PrefKeys
 import com.apps.dsimpletools.helpmefocus.util.ProfileScheduleChecker
 import com.apps.dsimpletools.helpmefocus.util2.startOfDay
 import e.a.a.e_2
-import k.a.a_2
+import timber.log.Timber
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.ConcurrentSkipListMap
@@ -304,7 +304,7 @@ class AppBlockManager(
 						activeState.set(state)
 						updateNotification()
 					} catch (e: Exception) {
-						if (a_2.f() > 0) a_2.b(null, " Ignore this!! ${e.message}")
+						if (Timber.treeCount() > 0) Timber.e(null, " Ignore this!! ${e.message}")
 					}
 				}
 			}, 0L, 5000L, TimeUnit.MILLISECONDS
@@ -356,7 +356,7 @@ class AppBlockManager(
 	private fun createProfilesObserver(): Observer<List<ProfileWithAppsTimeSlots>> {
 		return object : Observer<List<ProfileWithAppsTimeSlots>> {
 			override fun onChanged(profileList: List<ProfileWithAppsTimeSlots>?) {
-				if (a_2.f() > 0) a_2.d(null, " onProfilesLoaded $profileList ")
+				if (Timber.treeCount() > 0) Timber.d(null, " onProfilesLoaded $profileList ")
 				// Profiles are replaced wholesale. Clearing the states drops entries for deleted
 				// profiles, and until the next 5-second run every profile reads as not active.
 				profiles.clear()
@@ -390,7 +390,7 @@ class AppBlockManager(
 	}
 
 	fun start(showNotification: Boolean) {
-		if (a_2.f() > 0) a_2.d(null, " here we are @@@@@ ")
+		if (Timber.treeCount() > 0) Timber.d(null, " here we are @@@@@ ")
 		observeProfiles()
 		observeInstantBlockSettings()
 		observeGeneralSettings()
@@ -411,7 +411,7 @@ class AppBlockManager(
 		notificationStateExecutor.shutdown()
 		appStatesExecutor.shutdown()
 		notificationManager.cancelAll()
-		if (a_2.f() > 0) a_2.d(null, " shutDown !!")
+		if (Timber.treeCount() > 0) Timber.d(null, " shutDown !!")
 	}
 
 	fun isAppLimitReached(app: String): Boolean {
@@ -432,7 +432,7 @@ class AppBlockManager(
 					if (found) {
 						val appLaunchCount =
 							getAppLaunchCount(app)
-						if (a_2.f() > 0) a_2.d(
+						if (Timber.treeCount() > 0) Timber.d(
 							null,
 							" appLaunchCount $appLaunchCount , profile limit : ${profile.profile.profileDayLaunchCountLimit}"
 						)
@@ -511,7 +511,7 @@ class AppBlockManager(
 	private fun createInstantBlockObserver(): Observer<InstantBlockSettings> {
 		return object : Observer<InstantBlockSettings> {
 			override fun onChanged(instantBlockSettingsValue: InstantBlockSettings?) {
-				if (a_2.f() > 0) a_2.d(null, " instantBlockSettings $instantBlockSettingsValue ")
+				if (Timber.treeCount() > 0) Timber.d(null, " instantBlockSettings $instantBlockSettingsValue ")
 				instantBlockSettingsValue?.let {
 					instantBlockSettings = it
 				}
@@ -522,10 +522,10 @@ class AppBlockManager(
 	private fun createGeneralSettingsObserver(): Observer<GeneralSettings> {
 		return object : Observer<GeneralSettings> {
 			override fun onChanged(generalSettingsValue: GeneralSettings?) {
-				if (a_2.f() > 0) a_2.d(null, " generalSettings $generalSettingsValue ")
+				if (Timber.treeCount() > 0) Timber.d(null, " generalSettings $generalSettingsValue ")
 				generalSettingsValue?.let { generalSettings ->
 					this@AppBlockManager.generalSettings = generalSettings
-					if (a_2.f() > 0) a_2.d(null, """ generalSettings loaded. Pause service ? ${generalSettings.isAppPaused}""")
+					if (Timber.treeCount() > 0) Timber.d(null, """ generalSettings loaded. Pause service ? ${generalSettings.isAppPaused}""")
 					// The pause broadcast is sent on every settings load while the flag is set,
 					// not only when it changes.
 					if (generalSettings.isAppPaused) {
@@ -541,7 +541,7 @@ class AppBlockManager(
 			Date().startOfDay().time,
 			object : AppStateRepositoryCallbacks.AppStateListener {
 				override fun onAppState(appState: LiveData<AppState>) {
-					if (a_2.f() > 0) a_2.d(null, "appStateObserver added App state ")
+					if (Timber.treeCount() > 0) Timber.d(null, "appStateObserver added App state ")
 					observeOnce(
 						appState,
 						createAppStateObserver()
@@ -553,9 +553,9 @@ class AppBlockManager(
 	private fun createAppStateObserver(): Observer<AppState> {
 		return object : Observer<AppState> {
 			override fun onChanged(appStateValue: AppState?) {
-				if (a_2.f() > 0) a_2.d(null, " appState $appStateValue ")
+				if (Timber.treeCount() > 0) Timber.d(null, " appState $appStateValue ")
 				appStateValue?.let { appState ->
-					if (a_2.f() > 0) a_2.d(null, "appState updated App state ")
+					if (Timber.treeCount() > 0) Timber.d(null, "appState updated App state ")
 					onAppStateChanged(appState)
 				}
 			}
@@ -564,7 +564,7 @@ class AppBlockManager(
 
 	private val appStateReceiver = object : BroadcastReceiver() {
 		override fun onReceive(context: Context, intent: Intent) {
-			if (a_2.f() > 0) a_2.d(null, "appStateDataChangeReceiver App state called")
+			if (Timber.treeCount() > 0) Timber.d(null, "appStateDataChangeReceiver App state called")
 			observeAppState()
 		}
 	}
@@ -630,7 +630,7 @@ class AppBlockManager(
 						// Profiles with a null id get no state entry and therefore always read as
 						// not active.
 						profile.profile.id?.toLong()?.let { notificationStates.put(it, profileState) }
-						if (a_2.f() > 0) a_2.d(null, " profileState : ${profile.profile.label} - ${profileState}")
+						if (Timber.treeCount() > 0) Timber.d(null, " profileState : ${profile.profile.label} - ${profileState}")
 					}
 				}
 			}, 0L, 5000L, TimeUnit.MILLISECONDS
@@ -643,7 +643,7 @@ class AppBlockManager(
 		showLowTimeToast: Boolean
 	): Boolean {
 		val totalAppUsageTime = getAppUsageTime(packageName)
-		if (a_2.f() > 0) a_2.d(
+		if (Timber.treeCount() > 0) Timber.d(
 			null,
 			" totalAppUsageTime : ${TimeUnit.MILLISECONDS.toMinutes(totalAppUsageTime)}"
 		)
@@ -651,7 +651,7 @@ class AppBlockManager(
 		val answer = if (totalAppUsageTime > defaultDailyUsageTimeMillis) true else {
 			val remainingTimeMillis = defaultDailyUsageTimeMillis.minus(totalAppUsageTime)
 			val remainingTime = formatDuration(remainingTimeMillis)
-			if (a_2.f() > 0) a_2.d(null, " app usage time left : $remainingTime ")
+			if (Timber.treeCount() > 0) Timber.d(null, " app usage time left : $remainingTime ")
 			// This fires only while 60 000–60 999 ms remain. Below a full minute, the next branch
 			// shows the toast only when showLowTimeToast is set.
 			if (TimeUnit.MILLISECONDS.toSeconds(remainingTimeMillis) == 60L) {
@@ -740,7 +740,7 @@ class AppBlockManager(
 			context.unregisterReceiver(generalSettingsReceiver)
 			context.unregisterReceiver(appStateReceiver)
 		} catch (e: Exception) {
-			if (a_2.f() > 0) a_2.b(null, " some thing fishy!!! data change broadcasts are not registered properly ..  ")
+			if (Timber.treeCount() > 0) Timber.e(null, " some thing fishy!!! data change broadcasts are not registered properly ..  ")
 		}
 	}
 

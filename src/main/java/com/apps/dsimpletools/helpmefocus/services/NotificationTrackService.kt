@@ -1,5 +1,7 @@
 package com.apps.dsimpletools.helpmefocus.services
 
+import timber.log.Timber
+
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.content.Intent
@@ -176,7 +178,7 @@ class NotificationTrackService : NotificationListenerService() {
      * use focusServiceDataHolder, so they need a bind to have happened first.
      */
     override fun onBind(intent: Intent): IBinder {
-        if (k.a.a.f() > 0) k.a.a.d(null, " onBind ")
+        if (Timber.treeCount() > 0) Timber.d(null, " onBind ")
 
         val i = super.onBind(intent)
         instance = this
@@ -206,7 +208,7 @@ class NotificationTrackService : NotificationListenerService() {
 
     override fun onListenerConnected() {
         super.onListenerConnected()
-        if (k.a.a.f() > 0) k.a.a.d(null, " onListenerConnected ")
+        if (Timber.treeCount() > 0) Timber.d(null, " onListenerConnected ")
         listenerConnected = true
     }
 
@@ -251,7 +253,7 @@ class NotificationTrackService : NotificationListenerService() {
      * manager's receivers.
      */
     override fun onUnbind(intent: Intent?): Boolean {
-        if (k.a.a.f() > 0) k.a.a.d(null, " onUnbind ")
+        if (Timber.treeCount() > 0) Timber.d(null, " onUnbind ")
         val b = super.onUnbind(intent)
         instance = null
 

@@ -1,5 +1,7 @@
 package com.apps.dsimpletools.helpmefocus.ui.billingScreen
 
+import timber.log.Timber
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -126,7 +128,7 @@ class BillingActivity : BaseProActivity(), View.OnClickListener {
             for (purchase in purchases) {
                 val sku = purchase.sku
                 purchase.price
-                if (k.a.a.f() > 0) k.a.a.d(null,
+                if (Timber.treeCount() > 0) Timber.d(null,
                     " sku == SKU_PRO_USER_ID : " + (sku == "com.apps.dsimpletools.helpmefocus.pro_user"))
                 // Only the pro SKU entry is kept: its price becomes the title and its details are
                 // used by onClick.
@@ -145,7 +147,7 @@ class BillingActivity : BaseProActivity(), View.OnClickListener {
                 BillingClient.BillingResponseCode.OK -> {
                     FirebaseCrashlytics.getInstance()
                         .log(" purchase successful. code: $responseCode ")
-                    if (k.a.a.f() > 0) k.a.a.a(null,
+                    if (Timber.treeCount() > 0) Timber.i(null,
                         " purchase successful. code: $responseCode ")
                     showThankYouDialog()
                     // Pro status is set locally as soon as the purchase reports OK.
@@ -154,13 +156,13 @@ class BillingActivity : BaseProActivity(), View.OnClickListener {
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                     FirebaseCrashlytics.getInstance()
                         .log("  Item already owned: $responseCode ")
-                    if (k.a.a.f() > 0) k.a.a.a(null, " Item already owned ")
+                    if (Timber.treeCount() > 0) Timber.i(null, " Item already owned ")
                     showAlreadyProDialog()
                 }
                 BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
                     FirebaseCrashlytics.getInstance()
                         .log("  billing unavailable $responseCode ")
-                    if (k.a.a.f() > 0) k.a.a.a(null,
+                    if (Timber.treeCount() > 0) Timber.i(null,
                         " billing unavailable $responseCode ")
                     showBillingUnavailableDialog()
                 }
@@ -174,6 +176,6 @@ class BillingActivity : BaseProActivity(), View.OnClickListener {
     @SuppressLint("LogConditional")
     override fun onResume() {
         super.onResume()
-        if (k.a.a.f() > 0) k.a.a.d(null, " onResume ")
+        if (Timber.treeCount() > 0) Timber.d(null, " onResume ")
     }
 }

@@ -16,7 +16,7 @@ import com.apps.dsimpletools.helpmefocus.applist.AppListViewModel
 import com.apps.dsimpletools.helpmefocus.binding.DialogFragmentAppsSelectionBinding
 import com.apps.dsimpletools.helpmefocus.helpers.obtainViewModel
 import com.arlib.floatingsearchview.FloatingSearchView
-import k.a.a_2
+import timber.log.Timber
 
 class AppsSelectionFragment : DialogFragment() {
 
@@ -79,19 +79,19 @@ class AppsSelectionFragment : DialogFragment() {
 
         binding.floatingSearchView.setOnHomeActionClickListener {
             // when back is clicked while its focused
-            if (a_2.f() > 0) a_2.d(null, " onHomeActionClick ")
+            if (Timber.treeCount() > 0) Timber.d(null, " onHomeActionClick ")
             binding.floatingSearchView.T()
         }
 
         binding.floatingSearchView.setOnLeftMenuClickListener(object : FloatingSearchView.OnLeftMenuClickListener {
             override fun onMenuOpened() {
                 // when menu button is clicked
-                if (a_2.f() > 0) a_2.d(null, " onMenuOpened ")
+                if (Timber.treeCount() > 0) Timber.d(null, " onMenuOpened ")
             }
 
             override fun onMenuClosed() {
                 // when menu button is clicked
-                if (a_2.f() > 0) a_2.d(null, " onMenuClosed ")
+                if (Timber.treeCount() > 0) Timber.d(null, " onMenuClosed ")
             }
         })
     }
@@ -105,7 +105,7 @@ class AppsSelectionFragment : DialogFragment() {
 
             setNavigationIcon(R.drawable.ic_close)
             setNavigationOnClickListener {
-                if (a_2.f() > 0) a_2.d(null, "toolbar on click")
+                if (Timber.treeCount() > 0) Timber.d(null, "toolbar on click")
                 dismissFragment()
             }
         }
@@ -191,7 +191,7 @@ class AppsSelectionFragment : DialogFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        if (a_2.f() > 0) a_2.d(null, "onDetach")
+        if (Timber.treeCount() > 0) Timber.d(null, "onDetach")
         // Forces a filtering refresh however the dialog was left: done button, close icon or
         // otherwise.
         viewModel.updateFiltering(forceRefresh = true)

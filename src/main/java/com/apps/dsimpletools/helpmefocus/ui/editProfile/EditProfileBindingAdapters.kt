@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.model.InstalledApplication
 import com.apps.dsimpletools.helpmefocus.model.ProfileApplication
-import k.a.a_2
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 
@@ -36,8 +36,8 @@ object EditProfileBindingAdapters {
     @BindingAdapter(value = ["emptyView", "animate"], requireAll = false)
     @JvmStatic
     fun setWarningVisibility(textView: TextView, size: Int, isError: Boolean) {
-        if (a_2.f() > 0) {
-            a_2.d(null, "show warning : $isError  $size")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, "show warning : $isError  $size")
         }
         // An error hides this warning text.
         if (isError || size > 0) {

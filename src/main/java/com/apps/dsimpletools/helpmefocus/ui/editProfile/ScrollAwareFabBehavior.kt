@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import k.a.Logger
+import timber.log.Timber
 
 class ScrollAwareFabBehavior(context: Context, attrs: AttributeSet) : FloatingActionButton.Behavior(context, attrs) {
 
@@ -15,8 +15,8 @@ class ScrollAwareFabBehavior(context: Context, attrs: AttributeSet) : FloatingAc
     override fun onStartNestedScroll(coordinatorLayout: CoordinatorLayout, child: FloatingActionButton
                                      , directTargetChild: View, target: View, nestedScrollAxes: Int, type: Int): Boolean {
         super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type)
-        if (Logger.treeCount() > 0) {
-            Logger.d(null, " onStartNestedScroll : ${child.visibility} ")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, " onStartNestedScroll : ${child.visibility} ")
         }
         if (child.visibility == View.VISIBLE) {
             child.hide()
@@ -29,8 +29,8 @@ class ScrollAwareFabBehavior(context: Context, attrs: AttributeSet) : FloatingAc
     override fun onStopNestedScroll(coordinatorLayout: CoordinatorLayout, child: FloatingActionButton,
                                     target: View, type: Int) {
         super.onStopNestedScroll(coordinatorLayout, child, target, type)
-        if (Logger.treeCount() > 0) {
-            Logger.d(null, " onStopNestedScroll : ${child.visibility}")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, " onStopNestedScroll : ${child.visibility}")
         }
         // hide() leaves the button GONE, so only a button hidden here is shown again; an INVISIBLE
         // one stays hidden.

@@ -1,5 +1,7 @@
 package com.apps.dsimpletools.helpmefocus.ui.initialScreen
 
+import timber.log.Timber
+
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
@@ -128,7 +130,7 @@ class InitialScreenViewModel(
             }
         }
         else {
-            if (k.a.a_2.f() > 0) k.a.a_2.d(null, "Awaiting to load profiles(" + profilesLoaded + ") and instantSettings(" + instantSettingsLoaded + ") ")
+            if (Timber.treeCount() > 0) Timber.d(null, "Awaiting to load profiles(" + profilesLoaded + ") and instantSettings(" + instantSettingsLoaded + ") ")
         }
     }
 

@@ -1,5 +1,7 @@
 package com.apps.dsimpletools.helpmefocus.ui.initialScreen
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -92,7 +94,7 @@ class LauncherActivity : AppCompatActivity() {
             override fun onLoaded(instantBlockSettingsLiveData: LiveData<InstantBlockSettings>) {
                 instantBlockSettingsLiveData.observe(this@LauncherActivity, object : Observer<InstantBlockSettings> {
                     override fun onChanged(settings: InstantBlockSettings?) {
-                        if (k.a.a_2.f() > 0) k.a.a_2.d(null, " settings : " + settings + " ")
+                        if (Timber.treeCount() > 0) Timber.d(null, " settings : " + settings + " ")
                         if (settings != null) {
                             viewModel.instantSettings = settings
                         }

@@ -1,5 +1,7 @@
 package com.apps.dsimpletools.helpmefocus.ui.instantBlock
 
+import timber.log.Timber
+
 import android.app.Application
 import android.view.View
 import android.widget.CompoundButton
@@ -150,7 +152,7 @@ class InstantBlockViewModel(
 
     private fun scheduleCountdown() {
         val diffDuration = endTime - System.currentTimeMillis()
-        if (k.a.a_2.f() > 0) k.a.a_2.d(null, "diffDuration $diffDuration , instantBlockEnabled : $instantBlockEnabled")
+        if (Timber.treeCount() > 0) Timber.d(null, "diffDuration $diffDuration , instantBlockEnabled : $instantBlockEnabled")
         // Ticking only starts for an enabled block whose end time is still in the future. Anything
         // else reports stopped.
         if (diffDuration > 0 && instantBlockEnabled.get()) {
@@ -166,8 +168,8 @@ class InstantBlockViewModel(
                 try {
                     tickCountdown()
                 } catch (e : Exception) {
-                    if (k.a.a_2.f() > 0){
-                        k.a.a_2.b(null, " Ignore this!! " + e.message)
+                    if (Timber.treeCount() > 0){
+                        Timber.e(null, " Ignore this!! " + e.message)
                     }
                 }
             }, 0, 1, TimeUnit.SECONDS)
@@ -276,7 +278,7 @@ class InstantBlockViewModel(
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (buttonView.id == R.id.restrict_app_notifications_checkbox) {
-            k.a.a_2.c(" isNotifications Checked $isChecked ")
+            Timber.d(" isNotifications Checked $isChecked ")
             // Turning this on without notification access only raises notificationClickEvent and
             // leaves the flag unchanged. Turning it off always applies.
             if (!isNotificationAccessEnabled(buttonView.context) && isChecked) {

@@ -23,7 +23,7 @@ import com.apps.dsimpletools.helpmefocus.util.DateUtils
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
 import com.apps.dsimpletools.helpmefocus.util2.isDaytime
 import com.apps.dsimpletools.helpmefocus.util2.startOfDay
-import k.a.a_2
+import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -72,7 +72,7 @@ class OverlayViewModel(
     val appState = AppState()
 
     fun saveAppState(appState: AppState) {
-        if (a_2.f() > 0) a_2.d(null,"records inserted...  ")
+        if (Timber.treeCount() > 0) Timber.d(null,"records inserted...  ")
         appStateRepository.updateAppState(appState)
     }
 
@@ -104,7 +104,7 @@ class OverlayViewModel(
         } else if (appState.blockBypassCount >= overlaySettings.restrictionBypassCount) {
             // no bypasses left
             bypassCount.set(0)
-            if (a_2.f() > 0) a_2.d(null,"Bypass Count " + (overlaySettings.restrictionBypassCount - appState.blockBypassCount))
+            if (Timber.treeCount() > 0) Timber.d(null,"Bypass Count " + (overlaySettings.restrictionBypassCount - appState.blockBypassCount))
             if (overlaySettings.restrictionBypassCount - appState.blockBypassCount >= 0) {
                 bypassAllowed.set(false)
             }
@@ -179,7 +179,7 @@ class OverlayViewModel(
         appStateRepository.updateBypassRecord(dateHours, bypassCount, timeStamp, object :
             AppStateRepositoryCallbacks.UpdateListener{
             override fun onUpdated(rowId: Int) {
-                if (a_2.f() > 0) a_2.d(null,"records updated...  $rowId")
+                if (Timber.treeCount() > 0) Timber.d(null,"records updated...  $rowId")
             }
         })
     }
@@ -273,7 +273,7 @@ class OverlayViewModel(
     }
 
     fun applyTheme() {
-        if (a_2.f() > 0) a_2.d(null,"theme " + overlaySettings.blockScreenTheme)
+        if (Timber.treeCount() > 0) Timber.d(null,"theme " + overlaySettings.blockScreenTheme)
         when (overlaySettings.blockScreenTheme) {
             0 -> applyOrangeTheme()
             1 -> applyDefaultTheme()
@@ -300,10 +300,10 @@ class OverlayViewModel(
     fun saveBypassWarning(warnatTime: Long, bypassWarnCount: Int) {
         appStateRepository.updateBypassWarning(warnatTime, bypassWarnCount, object : AppStateRepositoryCallbacks.UpdateListener{
             override fun onUpdated(rowId: Int) {
-                if (a_2.f() > 0) a_2.d(null,"records updated...  $rowId")
+                if (Timber.treeCount() > 0) Timber.d(null,"records updated...  $rowId")
             }
 
         })
-        if (a_2.f() > 0) a_2.d(null,"bypass warning " + (overlaySettings.restrictionBypassCount - appState.blockBypassCount) + " ")
+        if (Timber.treeCount() > 0) Timber.d(null,"bypass warning " + (overlaySettings.restrictionBypassCount - appState.blockBypassCount) + " ")
     }
 }

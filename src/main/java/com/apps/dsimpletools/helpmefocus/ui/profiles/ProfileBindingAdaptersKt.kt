@@ -1,5 +1,7 @@
 package com.apps.dsimpletools.helpmefocus.ui.profiles
 
+import timber.log.Timber
+
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -64,8 +66,8 @@ fun setProfiles(recycleView: RecyclerView, items: List<ProfileWithAppsTimeSlots>
 
 @BindingAdapter("timeFrames")
 fun setTimeFrames(recycleView: RecyclerView, profileTimeFrames: List<ProfileTimeSlot>) {
-    if (k.a.a.f() > 0) {
-        k.a.a.d(null, " profileTimeFrames : $profileTimeFrames recycleView : ${recycleView.adapter}")
+    if (Timber.treeCount() > 0) {
+        Timber.d(null, " profileTimeFrames : $profileTimeFrames recycleView : ${recycleView.adapter}")
     }
     // Rows that are not expanded have no time-slot adapter, so those are skipped instead of
     // failing.

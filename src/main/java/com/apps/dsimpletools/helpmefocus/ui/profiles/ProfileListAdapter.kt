@@ -1,5 +1,7 @@
 package com.apps.dsimpletools.helpmefocus.ui.profiles
 
+import timber.log.Timber
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -21,7 +23,7 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
     private val listener = object : ProfileActionListener {
 
         override fun onTimeFrameRemoved(index: Int) {
-            k.a.a.c(" onProfileClick $index ")
+            Timber.d(" onProfileClick $index ")
 
             // Redraw the previously selected row first so it loses its highlight.
             if (selectedIndex != -1) notifyItemChanged(selectedIndex)
@@ -32,7 +34,7 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
         }
 
         override fun onProfileSelected(profile: ProfileWithAppsTimeSlots) {
-            k.a.a.c(" onProfileDelete $profile ")
+            Timber.d(" onProfileDelete $profile ")
 
             selectedIndex = -1
             // Profiles without an id are ignored.
@@ -40,18 +42,18 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
         }
 
         override fun onProfileEdit(profile: ProfileWithAppsTimeSlots) {
-            k.a.a.c(" onProfileCopy $profile ")
+            Timber.d(" onProfileCopy $profile ")
             profilesViewModel.profileEvent.value = profile
         }
 
         override fun onProfileDelete(profile: ProfileWithAppsTimeSlots) {
-            k.a.a.c(" onProfileEdit $profile ")
+            Timber.d(" onProfileEdit $profile ")
 
             profile.profile.id?.let { profilesViewModel.onProfileStatusSwitch(it, false) }
         }
 
         override fun onProfileToggled(profile: ProfileWithAppsTimeSlots, enabled: Boolean) {
-            k.a.a.c(" onProfileActiveStateToggle Profile : $profile, state : $enabled ")
+            Timber.d(" onProfileActiveStateToggle Profile : $profile, state : $enabled ")
             // Forwarded only when the new state differs from the stored one, so a repeated state
             // is not sent again.
             if (profile.profile.active != enabled) profile.profile.id?.let { profilesViewModel.onTimerToggle(it, enabled) }

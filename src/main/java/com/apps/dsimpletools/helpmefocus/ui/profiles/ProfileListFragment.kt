@@ -1,5 +1,7 @@
 package com.apps.dsimpletools.helpmefocus.ui.profiles
 
+import timber.log.Timber
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,8 +18,8 @@ class ProfileListFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        if (k.a.a.f() > 0) {
-            k.a.a.d(null, " ProfileListFragment onCreateView  ")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, " ProfileListFragment onCreateView  ")
         }
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.

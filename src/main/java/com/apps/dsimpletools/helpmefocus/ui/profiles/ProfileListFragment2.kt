@@ -22,7 +22,7 @@ import com.apps.dsimpletools.helpmefocus.helpers.observeOnce
 import com.apps.dsimpletools.helpmefocus.ui.HelpMeFocusBaseActivity
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import k.a.a_2
+import timber.log.Timber
 
 class ProfileListFragment2 : Fragment() {
 
@@ -77,7 +77,7 @@ class ProfileListFragment2 : Fragment() {
             binding.profileList.adapter = adapter
             binding.profileList.layoutManager = LinearLayoutManager(activity)
         } else {
-            a_2.g("ViewModel not initialized when attempting to set up adapter.")
+            Timber.e("ViewModel not initialized when attempting to set up adapter.")
         }
     }
 
@@ -107,7 +107,7 @@ class ProfileListFragment2 : Fragment() {
                 viewModel.profiles.clear()
                 viewModel.profiles.addAll(profiles)
                 viewModel.upgraded.set(viewModel.profiles.isEmpty())
-                a_2.c(" Load tasks profiles : " + viewModel.profiles)
+                Timber.d(" Load tasks profiles : " + viewModel.profiles)
                 // Polling is started again on every non-null emission.
                 viewModel.startStatusPolling()
             }
@@ -155,7 +155,7 @@ class ProfileListFragment2 : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        a_2.c(" ProfileListFragment onCreateView  ")
+        Timber.d(" ProfileListFragment onCreateView  ")
         val profileBinding = ProfileListBinding.inflate(inflater, container, false)
         // The host must be a ProfilesActivity; the cast throws otherwise. Both binding variables
         // get the same view model.

@@ -32,7 +32,7 @@ import com.apps.dsimpletools.helpmefocus.util.DevicePolicyHelper
 import com.apps.dsimpletools.helpmefocus.util.ProfileScheduleChecker
 import com.apps.dsimpletools.helpmefocus.util2.startOfDay
 import e.a.a.e_2
-import k.a.a_2
+import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -93,7 +93,7 @@ class ProfileViewModel(
     private var ssmExecutor: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
 
     fun onAddProfileClicked() {
-        a_2.c("Add New Profile")
+        Timber.d("Add New Profile")
         toggleEvent.call()
     }
 
@@ -180,13 +180,13 @@ class ProfileViewModel(
      */
     private fun updateCountdown() {
         val currentMillis = System.currentTimeMillis()
-        if (a_2.f() > 0) {
-            a_2.d(null, "settings?.superStrictModeDeactivationTimeStamp : " + settings?.superStrictModeDeactivationTimeStamp)
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, "settings?.superStrictModeDeactivationTimeStamp : " + settings?.superStrictModeDeactivationTimeStamp)
         }
         val endMillis = settings?.superStrictModeDeactivationTimeStamp ?: currentMillis
         val diff = endMillis - currentMillis
-        if (a_2.f() > 0) {
-            a_2.d(null, "currentMillis : $currentMillis diff : $diff")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, "currentMillis : $currentMillis diff : $diff")
         }
         // A past deadline is clamped to zero so the label never shows negative parts.
         val finalDiff = if (diff <= 0) {
@@ -238,8 +238,8 @@ class ProfileViewModel(
                 ssmExecutor.shutdown()
             }
         } catch (e: Exception) {
-            if (a_2.f() > 0) {
-                a_2.d(null, "ignore this..")
+            if (Timber.treeCount() > 0) {
+                Timber.d(null, "ignore this..")
             }
         }
     }
@@ -263,8 +263,8 @@ class ProfileViewModel(
                     try {
                         updateCountdown()
                     } catch (e: Exception) {
-                        if (a_2.f() > 0) {
-                            a_2.b(null, " Ignore this!! " + e.message)
+                        if (Timber.treeCount() > 0) {
+                            Timber.e(null, " Ignore this!! " + e.message)
                         }
                     }
                 }
@@ -295,13 +295,13 @@ class ProfileViewModel(
     }
 
     fun loadProfiles(callBack: ProfileDataSource.LiveProfilesCallback) {
-        if (a_2.f() > 0) {
-            a_2.d(null, " LoadProfiles ")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, " LoadProfiles ")
         }
         scheduleHours.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                if (a_2.f() > 0) {
-                    a_2.d(null, " property :  " + scheduleHours.get())
+                if (Timber.treeCount() > 0) {
+                    Timber.d(null, " property :  " + scheduleHours.get())
                 }
             }
         })
@@ -309,13 +309,13 @@ class ProfileViewModel(
     }
 
     fun loadSettings(callBack: SettingsDataSource.LiveSettingsCallbacks) {
-        a_2.c("load Settings")
+        Timber.d("load Settings")
         settingsRepository.getSettings(SettingsDefault.GENERAL_SETTINGS_ROW_ID.value, callBack)
     }
 
     fun onProfileClicked(profileId: Long) {
-        if (a_2.f() > 0) {
-            a_2.d(null, "profileStatusMap : $profileStatusMap")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, "profileStatusMap : $profileStatusMap")
         }
         // Profiles without a status entry, which polling fills, ignore the click.
         if (profileStatusMap[profileId] != null) {
@@ -328,8 +328,8 @@ class ProfileViewModel(
     }
 
     fun onProfileAction(profileId: Long, toggle: Boolean) {
-        if (a_2.f() > 0) {
-            a_2.d(null, "profileStatusMap : $profileStatusMap")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, "profileStatusMap : $profileStatusMap")
         }
         // true raises switchEvent, false raises deactivateEvent; super strict mode blocks both.
         if (profileStatusMap[profileId] != null) {
@@ -395,8 +395,8 @@ class ProfileViewModel(
                             }
                         }
                     } catch (e: Exception) {
-                        if (a_2.f() > 0) {
-                            a_2.b(null, " Ignore this!! " + e.message)
+                        if (Timber.treeCount() > 0) {
+                            Timber.e(null, " Ignore this!! " + e.message)
                         }
                     }
                 }
@@ -454,8 +454,8 @@ class ProfileViewModel(
             // ObservableInt.set notifies only on change, so notifyChange forces bound views to
             // redraw after a clamp that leaves the value unchanged.
             scheduleHours.notifyChange()
-            if (a_2.f() > 0) {
-                a_2.d(null, " selected schedule time in hours: " + scheduleHours.get())
+            if (Timber.treeCount() > 0) {
+                Timber.d(null, " selected schedule time in hours: " + scheduleHours.get())
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.apps.dsimpletools.helpmefocus.ui.settings
 
+import timber.log.Timber
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -166,8 +168,8 @@ class EmailPasswordSetupFragment : DialogFragment() {
         // The view model belongs to the activity, so the form is cleared here. Otherwise the next
         // dialog would reopen with the old input.
         viewModel.resetForm()
-        if (k.a.a.f() > 0) {
-            k.a.a.d(null, "onDetach")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null, "onDetach")
         }
     }
 
@@ -204,8 +206,8 @@ class EmailPasswordSetupFragment : DialogFragment() {
         toolbar.setNavigationIcon(R.drawable.ic_close)
         toolbar.setNavigationOnClickListener(object : android.view.View.OnClickListener {
             override fun onClick(v: View) {
-                if (k.a.a.f() > 0) {
-                    k.a.a.d(null, "toolbar on click")
+                if (Timber.treeCount() > 0) {
+                    Timber.d(null, "toolbar on click")
                 }
                 onCloseClicked(this@EmailPasswordSetupFragment)
             }
@@ -244,8 +246,8 @@ class EmailPasswordSetupFragment : DialogFragment() {
                             }
                         }
 
-                        if (k.a.a.f() > 0) {
-                            k.a.a.d(null, " settings loaded : " + viewModel.settings)
+                        if (Timber.treeCount() > 0) {
+                            Timber.d(null, " settings loaded : " + viewModel.settings)
                         }
                     }
                 })

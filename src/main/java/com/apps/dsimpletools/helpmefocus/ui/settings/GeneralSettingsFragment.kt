@@ -18,7 +18,7 @@ import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
 import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
 import com.apps.dsimpletools.helpmefocus.helpers.setupActionBar
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
-import k.a.a
+import timber.log.Timber
 
 class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
@@ -157,8 +157,8 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                             // settings.
                             context?.sendBroadcast(Intent(PrefKeys.settingsChangedAction()))
                         }
-                        if (a.f() > 0) {
-                            a.d(null, " settings loaded : ${viewModel.settings}")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d(null, " settings loaded : ${viewModel.settings}")
                         }
                     }
                 } )
@@ -226,8 +226,8 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                     if (timerSelectionCount > 1) {
                         viewModel.onTimeSelected(deactivationTimes[position])
 
-                        if (a.f() > 0) {
-                            a.d(null, "Spinner Blocking time ${deactivationTimes[position]}")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d(null, "Spinner Blocking time ${deactivationTimes[position]}")
                         }
                     }
                 }
@@ -238,8 +238,8 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                 bypassCountSelectionCount++
                 if (bypassCountSelectionCount > 1) {
                     viewModel.onBypassCountSelected(bypassCount[position])
-                    if (a.f() > 0) {
-                        a.d(null, "Spinner Bypass count ${bypassCount[position]}")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d(null, "Spinner Bypass count ${bypassCount[position]}")
                     }
                 }
             }
@@ -249,8 +249,8 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                 themeSelectionCount++
                 if (themeSelectionCount > 1) {
                     viewModel.onThemeSelected(theme[position])
-                    if (a.f() > 0) {
-                        a.d(null, "Spinner BlockScreen Theme ${theme[position]}")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d(null, "Spinner BlockScreen Theme ${theme[position]}")
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.apps.dsimpletools.helpmefocus.ui.settings
 
+import timber.log.Timber
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +44,7 @@ class SettingsFragment : DialogFragment() {
     override fun onDetach() {
         super.onDetach()
         viewModel.resetState()
-        if (k.a.a_2.f() > 0) k.a.a_2.d(null, "onDetach")
+        if (Timber.treeCount() > 0) Timber.d(null, "onDetach")
     }
 
     private fun setupExtras() {
@@ -81,7 +83,7 @@ class SettingsFragment : DialogFragment() {
                             viewModel.getEmailErrorFlag().set(false)
                             viewModel.getEmail().set(t?.userEmail)
                         }
-                        if (k.a.a_2.f() > 0) k.a.a_2.d(null, " settings loaded : " + viewModel.settings)
+                        if (Timber.treeCount() > 0) Timber.d(null, " settings loaded : " + viewModel.settings)
 
                     }
 
@@ -98,7 +100,7 @@ class SettingsFragment : DialogFragment() {
         toolbar.setNavigationIcon(R.drawable.ic_close)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (k.a.a_2.f() > 0) k.a.a_2.d(null, "toolbar on click")
+                if (Timber.treeCount() > 0) Timber.d(null, "toolbar on click")
                 dismissAndExit()
             }
 

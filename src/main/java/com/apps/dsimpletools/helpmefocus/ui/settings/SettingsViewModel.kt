@@ -25,7 +25,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import java.util.Timer
 import java.util.TimerTask
-import logging.tree.Logger
+import timber.log.Timber
 
 class SettingsViewModel(private val appContext: Application, private val settingsDataRepository: SettingsRepository) : AndroidViewModel(appContext), SettingsViewListener{
 
@@ -115,11 +115,11 @@ class SettingsViewModel(private val appContext: Application, private val setting
         database.child("hmf_details").child("mail").addValueEventListener(object: ValueEventListener{
             override fun onCancelled(databaseError: DatabaseError) {
                 // Failed to read value
-                if (Logger.treeCount() > 0) {
-                    Logger.warn(null, "The read failed: " + databaseError.message)
+                if (Timber.treeCount() > 0) {
+                    Timber.w(null, "The read failed: " + databaseError.message)
                 }
-                if (Logger.treeCount() > 0) {
-                    Logger.warn(null, "The exception: " + databaseError.toException())
+                if (Timber.treeCount() > 0) {
+                    Timber.w(null, "The exception: " + databaseError.toException())
                 }
                 detailsListener.onPasswordRejected(databaseError.toException().localizedMessage)
             }
