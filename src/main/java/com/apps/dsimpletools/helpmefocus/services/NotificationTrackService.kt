@@ -1,7 +1,5 @@
 package com.apps.dsimpletools.helpmefocus.services
 
-import timber.log.Timber
-
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.content.Intent
@@ -21,6 +19,7 @@ import com.apps.dsimpletools.helpmefocus.model.NotificationData
 import com.apps.dsimpletools.helpmefocus.profile.ProfileRepository
 import com.apps.dsimpletools.helpmefocus.settings.SettingsRepository
 import com.apps.dsimpletools.helpmefocus.helpers.getInstalledAppLabel
+import timber.log.Timber
 
 @SuppressLint("NewApi")
 class NotificationTrackService : NotificationListenerService() {

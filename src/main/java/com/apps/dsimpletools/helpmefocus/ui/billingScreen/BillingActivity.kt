@@ -1,7 +1,5 @@
 package com.apps.dsimpletools.helpmefocus.ui.billingScreen
 
-import timber.log.Timber
-
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -18,6 +16,7 @@ import com.apps.dsimpletools.helpmefocus.binding.BillingBinding
 import com.apps.dsimpletools.helpmefocus.billing.AugmentedSkuDetails
 import com.apps.dsimpletools.helpmefocus.util2.setupActionBar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 /**
  * Screen for buying the pro SKU. Every exit goes through finishWithResult, so the caller always

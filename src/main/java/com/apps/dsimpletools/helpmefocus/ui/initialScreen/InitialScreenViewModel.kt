@@ -1,7 +1,5 @@
 package com.apps.dsimpletools.helpmefocus.ui.initialScreen
 
-import timber.log.Timber
-
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
@@ -19,6 +17,7 @@ import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
 import com.apps.dsimpletools.helpmefocus.settings.SettingsRepository
 import com.apps.dsimpletools.helpmefocus.util.PrefsHelper
 import com.apps.dsimpletools.helpmefocus.util.ProfileScheduleChecker
+import timber.log.Timber
 
 /**
  * Decides the launch route from profiles and instant-block settings. Outcomes leave as single-shot

@@ -1,7 +1,5 @@
 package com.apps.dsimpletools.helpmefocus.ui.initialScreen
 
-import timber.log.Timber
-
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -28,6 +26,7 @@ import com.apps.dsimpletools.helpmefocus.util.PrefsHelper
 import com.apps.dsimpletools.helpmefocus.util.StartupSettings
 import java.util.Timer
 import java.util.TimerTask
+import timber.log.Timber
 
 /**
  * Entry screen. It shows a splash, then routes to the initial settings, the profiles list, or a

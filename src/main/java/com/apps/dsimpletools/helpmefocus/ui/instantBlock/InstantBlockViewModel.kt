@@ -1,7 +1,5 @@
 package com.apps.dsimpletools.helpmefocus.ui.instantBlock
 
-import timber.log.Timber
-
 import android.app.Application
 import android.view.View
 import android.widget.CompoundButton
@@ -20,6 +18,7 @@ import com.apps.dsimpletools.helpmefocus.util.AppExecutors
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class InstantBlockViewModel(
     appContext: Application, instantBlockDataRepository: InstantBlockRepository

@@ -1,7 +1,5 @@
 package com.apps.dsimpletools.helpmefocus.ui.profiles
 
-import timber.log.Timber
-
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -13,6 +11,7 @@ import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
 import com.apps.dsimpletools.helpmefocus.glide.GlideApp
 import com.apps.dsimpletools.helpmefocus.util.AdminStatus
+import timber.log.Timber
 
 @BindingAdapter("loadAppIcon")
 fun loadAppIcon(view: ImageView, appID: String) {

@@ -1,7 +1,5 @@
 package com.apps.dsimpletools.helpmefocus.ui.profiles
 
-import timber.log.Timber
-
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -12,6 +10,7 @@ import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListItemBaseBinding
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
 import com.apps.dsimpletools.helpmefocus.util.getColumnCount
+import timber.log.Timber
 
 class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
     : RecyclerView.Adapter<ProfileListAdapter.ProfileHolder>() {

@@ -1,13 +1,12 @@
 package com.apps.dsimpletools.helpmefocus.ui.profiles
 
-import timber.log.Timber
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.apps.dsimpletools.helpmefocus.binding.FragmentAppUsageListBinding
+import timber.log.Timber
 
 class ProfileListFragment : Fragment() {
 

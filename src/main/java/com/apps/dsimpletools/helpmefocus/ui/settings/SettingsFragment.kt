@@ -1,7 +1,5 @@
 package com.apps.dsimpletools.helpmefocus.ui.settings
 
-import timber.log.Timber
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +15,7 @@ import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
 import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
 import com.apps.dsimpletools.helpmefocus.helpers.obtainViewModel
 import com.apps.dsimpletools.helpmefocus.helpers.removeFragmentFromActivity
+import timber.log.Timber
 
 class SettingsFragment : DialogFragment() {
 
