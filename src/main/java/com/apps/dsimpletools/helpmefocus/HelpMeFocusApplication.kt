@@ -12,6 +12,7 @@ import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
 import com.facebook.stetho.Stetho
 import timber.log.Timber
+import es.dmoral.toasty.Toasty
 
 class HelpMeFocusApplication : Application() {
     init {
@@ -65,10 +66,10 @@ class HelpMeFocusApplication : Application() {
         initSdks()
         Stetho.initializeWithDefaults(this)
 
-        val config = e.a.a.e_2.a_2.c()
-        config.d(false)
-        config.a(true)
-        config.b()
+        val config = Toasty.Config.getInstance()
+        config.tintIcon(false)
+        config.allowQueue(true)
+        config.apply()
     }
 
     companion object {

@@ -45,7 +45,7 @@ import com.apps.dsimpletools.helpmefocus.util.DaysOfWeek
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
 import com.apps.dsimpletools.helpmefocus.util.ProfileScheduleChecker
 import com.apps.dsimpletools.helpmefocus.util2.startOfDay
-import e.a.a.e_2
+import es.dmoral.toasty.Toasty
 import timber.log.Timber
 import java.util.Calendar
 import java.util.Date
@@ -655,13 +655,13 @@ class AppBlockManager(
 			// This fires only while 60 000–60 999 ms remain. Below a full minute, the next branch
 			// shows the toast only when showLowTimeToast is set.
 			if (TimeUnit.MILLISECONDS.toSeconds(remainingTimeMillis) == 60L) {
-				e_2.l(
+				Toasty.normal(
 					context,
 					context.getString(R.string.app_usage_time_toast_label),
 					Toast.LENGTH_LONG, context.getDrawable(R.drawable.ic_notification_icon)
 				).show()
 			} else if (TimeUnit.MILLISECONDS.toMinutes(remainingTimeMillis) < 1 && showLowTimeToast) {
-				e_2.l(
+				Toasty.normal(
 					context,
 					context.getString(R.string.app_usage_time_toast_label),
 					Toast.LENGTH_LONG, context.getDrawable(R.drawable.ic_notification_icon)

@@ -1,9 +1,9 @@
 package com.apps.dsimpletools.helpmefocus.util
 
 class EmailCreds{
-    val email:String = ""
+    var email : String = ""
       get() = field
 
-    val pwd:String = ""
+    var pwd : String = ""
         get() = field
 }

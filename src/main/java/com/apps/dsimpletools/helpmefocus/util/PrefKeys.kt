@@ -21,7 +21,7 @@ object PrefKeys {
      * writes.
      */
     object BroadcastKeys {
-        val packageName = restrictedApp
+        val packageName = PrefKeys.restrictedApp
         val restrictedApp = restrictionAllowAccessByPassword
         val restrictionReason = restrictionMotivationText
         val uninstallPrevention = PrefKeys.uninstallPrevention

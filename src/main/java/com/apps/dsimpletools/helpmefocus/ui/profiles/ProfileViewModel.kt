@@ -31,7 +31,7 @@ import com.apps.dsimpletools.helpmefocus.util.DaysOfWeek
 import com.apps.dsimpletools.helpmefocus.util.DevicePolicyHelper
 import com.apps.dsimpletools.helpmefocus.util.ProfileScheduleChecker
 import com.apps.dsimpletools.helpmefocus.util2.startOfDay
-import e.a.a.e_2
+import es.dmoral.toasty.Toasty
 import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.Executors
@@ -462,7 +462,7 @@ class ProfileViewModel(
 
     override fun onEditClicked(view: View) {
         if (isPro.get()) {
-            e_2.k(appContext, " Already a Pro user ").show()
+            Toasty.normal(appContext, " Already a Pro user ").show()
         } else {
             checkEvent.call()
         }

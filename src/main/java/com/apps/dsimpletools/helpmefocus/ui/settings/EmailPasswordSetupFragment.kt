@@ -15,6 +15,7 @@ import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
 import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
 import com.apps.dsimpletools.helpmefocus.helpers.obtainViewModel
 import timber.log.Timber
+import es.dmoral.toasty.Toasty
 
 class EmailPasswordSetupFragment : DialogFragment() {
 
@@ -190,7 +191,7 @@ class EmailPasswordSetupFragment : DialogFragment() {
         // If the fragment is already detached, no toast is shown, but the dialog is still
         // dismissed.
         activity?.let { parentActivity ->
-            e.a.a.e.j(
+            Toasty.normal(
                 parentActivity,
                 R.string.password_set_successfully,
                 Toast.LENGTH_SHORT

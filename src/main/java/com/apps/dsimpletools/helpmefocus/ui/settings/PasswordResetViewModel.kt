@@ -15,6 +15,7 @@ import com.apps.dsimpletools.helpmefocus.util.MailSender
 import com.apps.dsimpletools.helpmefocus.util.PrefsHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.TimeUnit
+import es.dmoral.toasty.Toasty
 
 class PasswordResetViewModel(
     private val appContext: Application,
@@ -110,13 +111,13 @@ class PasswordResetViewModel(
                 )
                 if (sent) {
                     lastResetEmail = savedEmail
-                    e.a.a.e_2.i(
+                    Toasty.normal(
                         this@PasswordResetViewModel.appContext,
                         R.string.password_reset_token_sent
                     )
                         .show()
                 } else {
-                    e.a.a.e_2.i(
+                    Toasty.normal(
                         this@PasswordResetViewModel.appContext,
                         R.string.password_reset_token_sent_fail
                     )
@@ -126,7 +127,7 @@ class PasswordResetViewModel(
 
             override fun onPasswordRejected(message: String?) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable(message))
-                e.a.a.e_2.i(
+                Toasty.normal(
                     this@PasswordResetViewModel.appContext,
                     R.string.password_reset_token_sent_fail
                 )
@@ -202,7 +203,7 @@ class PasswordResetViewModel(
         val resolvedEmail = resolveEmail()
 
         if (validResetToken != "INVALID_TOKEN" && resolvedEmail == lastResetEmail) {
-            e.a.a.e_2.k(
+            Toasty.normal(
                 appContext,
                 appContext.getString(R.string.reset_token_already_sent)
             )

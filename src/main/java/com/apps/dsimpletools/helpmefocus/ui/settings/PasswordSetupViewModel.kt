@@ -15,7 +15,7 @@ import com.apps.dsimpletools.helpmefocus.util.GeneralUtils
 import com.apps.dsimpletools.helpmefocus.util.MailSender
 import com.apps.dsimpletools.helpmefocus.util.PrefsHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import e.a.a.e_2
+import es.dmoral.toasty.Toasty
 import java.util.concurrent.TimeUnit
 
 class PasswordSetupViewModel(
@@ -149,16 +149,16 @@ class PasswordSetupViewModel(
                         password
                     )
                 ) {
-                    e_2.i(appContext, R.string.password_setup_token_sent).show()
+                    Toasty.normal(appContext, R.string.password_setup_token_sent).show()
                 } else {
-                    e_2.i(appContext, R.string.password_setup_token_sent_fail).show()
+                    Toasty.normal(appContext, R.string.password_setup_token_sent_fail).show()
                 }
             }
 
             override fun onPasswordRejected(error: String) {
                 FirebaseCrashlytics.getInstance()
                     .recordException(Throwable(error))
-                e_2.i(
+                Toasty.normal(
                     appContext,
                     R.string.password_reset_token_sent_fail
                 ).show()
@@ -275,7 +275,7 @@ class PasswordSetupViewModel(
         if (getValidToken() == "INVALID_TOKEN") {
             validateEmail()
         } else {
-            e_2.k(
+            Toasty.normal(
                 appContext,
                 this.appContext.getString(R.string.verification_token_already_sent)
             ).show()

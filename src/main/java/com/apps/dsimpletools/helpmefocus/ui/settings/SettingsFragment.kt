@@ -16,6 +16,7 @@ import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
 import com.apps.dsimpletools.helpmefocus.helpers.obtainViewModel
 import com.apps.dsimpletools.helpmefocus.helpers.removeFragmentFromActivity
 import timber.log.Timber
+import es.dmoral.toasty.Toasty
 
 class SettingsFragment : DialogFragment() {
 
@@ -111,7 +112,7 @@ class SettingsFragment : DialogFragment() {
 
     private fun showPasswordUpdatedAndExit() {
         activity?.let {
-            e.a.a.e_2.j(it,R.string.password_update_successfully,Toast.LENGTH_SHORT).show()
+            Toasty.normal(it,R.string.password_update_successfully,Toast.LENGTH_SHORT).show()
         }
         dismiss()
         exitSettingsIfRequested()
