@@ -16,25 +16,25 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * bindings along with the coordinator and fab views.
  */
 public abstract class FragmentInstantBlockBinding extends ViewDataBinding {
-  public final InstantBlockBinding toolbarBinding;
+  public final InstantBlockBinding appSelectionLayout;
 
   public final RestrictionSettingsBinding contentBinding;
 
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout instantBlockMainContent;
 
   public final FloatingActionButton fab;
 
   protected FragmentInstantBlockBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      InstantBlockBinding toolbarBinding, RestrictionSettingsBinding contentBinding,
-      CoordinatorLayout coordinatorLayout, FloatingActionButton fab) {
+      InstantBlockBinding appSelectionLayout, RestrictionSettingsBinding contentBinding,
+      CoordinatorLayout instantBlockMainContent, FloatingActionButton fab) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toolbarBinding = toolbarBinding;
+    this.appSelectionLayout = appSelectionLayout;
     // The included bindings are registered as contained, so their rebind requests are routed
     // through this binding.
-    setContainedBinding(toolbarBinding);
+    setContainedBinding(appSelectionLayout);
     this.contentBinding = contentBinding;
     setContainedBinding(contentBinding);
-    this.coordinatorLayout = coordinatorLayout;
+    this.instantBlockMainContent = instantBlockMainContent;
     this.fab = fab;
   }
 

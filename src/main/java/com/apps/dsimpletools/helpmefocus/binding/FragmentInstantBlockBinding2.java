@@ -15,7 +15,7 @@ import com.apps.dsimpletools.helpmefocus.R;
  * Binds the instant-block fragment layout. It has no variables of its own, only two included
  * layouts and the start button, so every rebind is passed on to the two included bindings.
  */
-public class FragmentInstantBlockBinding extends InstantBlockLayoutBinding {
+public class FragmentInstantBlockBinding2 extends FragmentInstantBlockBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,10 +34,10 @@ public class FragmentInstantBlockBinding extends InstantBlockLayoutBinding {
         sViewsWithIds.put(R.id.instant_block_start_fab_btn, 3);
     }
 
-    public FragmentInstantBlockBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentInstantBlockBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentInstantBlockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentInstantBlockBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are two local fields, 0 for toolbar and 1 for content, matching onFieldChange.
         // bindings[2] is the toolbar and bindings[1] is the content, following the include indices
         // set up above.
@@ -47,7 +47,7 @@ public class FragmentInstantBlockBinding extends InstantBlockLayoutBinding {
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
             );
-        this.coordinatorLayout.setTag(null);
+        this.instantBlockMainContent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class FragmentInstantBlockBinding extends InstantBlockLayoutBinding {
                 mDirtyFlags = 0x4L;
         }
         contentBinding.invalidateAll();
-        toolbarBinding.invalidateAll();
+        appSelectionLayout.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public class FragmentInstantBlockBinding extends InstantBlockLayoutBinding {
         if (contentBinding.hasPendingBindings()) {
             return true;
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (appSelectionLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class FragmentInstantBlockBinding extends InstantBlockLayoutBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(contentBinding);
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(appSelectionLayout);
     }
     // bit 0: toolbarBinding, bit 1: contentBinding, bit 2: rebind everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
