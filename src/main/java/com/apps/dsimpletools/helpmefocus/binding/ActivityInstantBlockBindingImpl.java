@@ -309,7 +309,7 @@ public class ActivityInstantBlockBindingImpl extends InstantBlockOverlayBinding 
     }
     // callback impls
     @Override
-    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // The model is read at click time, so the current one is used. A click with no model does
         // nothing.
         InstantBlockViewModel viewModel = this.viewModel;

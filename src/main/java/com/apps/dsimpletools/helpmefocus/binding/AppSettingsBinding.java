@@ -263,7 +263,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
 
     // a click on a row flips the toggle inside it
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // blockToggle != null

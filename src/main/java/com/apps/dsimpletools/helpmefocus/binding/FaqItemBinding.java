@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.apps.dsimpletools.helpmefocus.R;
-import com.apps.dsimpletools.helpmefocus.callback.click.ClickCallback;
+import com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback;
 
 /**
  * Binds one FAQ row: title and answer texts, an expanded state that shows the body and highlights
@@ -146,7 +146,7 @@ public class FaqItemBinding extends FaqItemBindingBase implements ClickCallback.
      * click; a null position is passed on as is.
      */
     @Override
-    public final void onItemClick(int item, android.view.View view) {
+    public final void _internalCallbackOnClick(int item, android.view.View view) {
         com.apps.dsimpletools.helpmefocus.ui.faq.FaqItemClickListener listener = this.listener;
         java.lang.Integer positionJavaLangIntegerValueOf = this.position;
         // listener != null

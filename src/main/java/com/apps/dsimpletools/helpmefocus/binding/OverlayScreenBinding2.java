@@ -35,7 +35,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Binds the overlay layout to an OverlayViewModel. It handles icon long-clicks and button clicks
  * through numbered callbacks and tracks pending view updates as bits in dirtyFlags.
  */
-public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.apps.dsimpletools.helpmefocus.generated.callback.OverlayLongClickListener.OverlayLongClickHandler, com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback.ClickHandler {
+public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.apps.dsimpletools.helpmefocus.generated.callback.OverlayLongClickListener.OverlayLongClickHandler, com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -423,7 +423,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
      * does nothing.
      */
     @Override
-    public final void onClick(int variable, View view) {
+    public final void _internalCallbackOnClick(int variable, View view) {
         switch (variable) {
             case 2: {
                 OverlayViewModel localViewModel = viewModel;

@@ -464,7 +464,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
                 EditProfileView profileHandler = this.profileHandler;
@@ -521,7 +521,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
     }
 
     @Override
-    public final void handleCheckedChanged(int sourceId, CompoundButton button, boolean checked) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton button, boolean checked) {
         ProfileEditViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onCheckedChanged(button, checked);

@@ -169,7 +169,7 @@ public class ProfileItemBinding extends EditProfileItemBinding implements ClickC
     // callback impls
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         ItemPositionListener handler = this.handler;
         boolean handlerJavaLangObjectNull = false;

@@ -141,7 +141,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Ids match the buttons wired below: 1 select, 2 delete, 3 edit.
         switch(sourceId) {
             case 2: {

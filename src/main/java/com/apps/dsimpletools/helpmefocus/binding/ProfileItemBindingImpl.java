@@ -125,7 +125,7 @@ public class ProfileItemBindingImpl extends ProfileItemBinding3 implements
     }
 
     @Override
-    public final void onItemClick(int arg0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int arg0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         InstalledApplication viewModel = this.viewModel;
         // checkBox::isChecked

@@ -6,7 +6,7 @@ import android.view.View;
  * Binds one profile row to a ProfileWithAppsTimeSlots and an ObservableMap of admin states. It
  * also acts as the target of the switch's checked-change callback and the row's click callback.
  */
-public class ProfileListItemBinding extends ProfileListItemBaseBinding implements com.apps.dsimpletools.helpmefocus.generated.callback.CheckedCallback.CheckedChangeCallback, com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback.Listener {
+public class ProfileListItemBinding extends ProfileListItemBaseBinding implements com.apps.dsimpletools.helpmefocus.generated.callback.CheckedCallback.Listener, com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -28,7 +28,7 @@ import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockViewModel;
  * restrictNotifications. It shows blockTitle or a placeholder, and forwards the text click and
  * passwordCheckBox changes to the listener.
  */
-public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding implements ClickCallback.Listener, CheckedCallback.CheckedChangeCallback {
+public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding implements ClickCallback.Listener, CheckedCallback.Listener {
 
     // IDs for views that have them
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -409,7 +409,7 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
     }
     // callback impls
     @Override
-    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // listener
         InstantBlockListener listener = mListener;
         // viewModel
@@ -447,7 +447,7 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
         }
     }
     @Override
-    public final void onCheckedChangedCallback(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // This local holds the listener, not the model. It forwards the toggled box and its new
         // state.
         InstantBlockListener viewModel = mListener;

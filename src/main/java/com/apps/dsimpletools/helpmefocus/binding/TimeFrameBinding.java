@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.apps.dsimpletools.helpmefocus.callback.click.ClickCallback;
+import com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback;
 import com.apps.dsimpletools.helpmefocus.customviews.TimeFrameClockView;
 import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot;
 import com.apps.dsimpletools.helpmefocus.ui.editProfile.AppItemCallback;
