@@ -205,11 +205,11 @@ public class FaqItemBinding extends FaqItemBindingBase implements ClickCallback.
         }
         // 0x30 means title (0x10) or full rebind.
         if ((dirtyFlags & 0x30L) != 0) {
-            androidx.databinding.v.f_2.c(this.titleView, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Title);
         }
         // 0x22 means question (0x2) or full rebind.
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.databinding.v.f_2.c(this.answerView, Question);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, Question);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.ui.editProfile.EditProfileView;
 import com.apps.dsimpletools.helpmefocus.ui.editProfile.ProfileEditViewModel;
 import com.dpro.widgets.WeekdaysPicker;
-import com.dpro.widgets.b_2;
+import com.dpro.widgets.OnWeekdaysChangeListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -101,7 +101,7 @@ public abstract class FragmentAddEditProfileBinding extends ViewDataBinding {
   /**
    * Holds whatever was passed to setWeekdaysListener. This class never reads it.
    */
-  protected b_2 weekdaysListener;
+  protected OnWeekdaysChangeListener weekdaysListener;
 
   protected EditProfileView profileHandler;
 
@@ -165,7 +165,7 @@ public abstract class FragmentAddEditProfileBinding extends ViewDataBinding {
     return viewModel;
   }
 
-  public abstract void setWeekdaysListener(@Nullable b_2 weekdaysListener);
+  public abstract void setWeekdaysListener(@Nullable OnWeekdaysChangeListener weekdaysListener);
 
   public abstract void setProfileHandler(@Nullable EditProfileView profileHandler);
 

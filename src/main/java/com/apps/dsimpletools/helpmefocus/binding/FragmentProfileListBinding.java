@@ -147,7 +147,7 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
             case 2 :
                 return onChangeViewModelUpgraded((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelProfiles((androidx.databinding.r<com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots>) object, fieldId);
+                return onChangeViewModelProfiles((androidx.databinding.ObservableList<com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots>) object, fieldId);
         }
         return false;
     }
@@ -180,7 +180,7 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
         }
         return false;
     }
-    private boolean onChangeViewModelProfiles(androidx.databinding.r<com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots> ViewModelProfiles, int fieldId) {
+    private boolean onChangeViewModelProfiles(androidx.databinding.ObservableList<com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots> ViewModelProfiles, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -204,7 +204,7 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
         int viewModelToggledFlagViewVISIBLEViewGONE = 0;
         int viewModelToggledFlagViewGONEViewVISIBLE = 0;
         com.apps.dsimpletools.helpmefocus.binding.FragmentProfileListBinding.DisableClickListener viewModelOnDisableClickAndroidViewViewOnClickListener = null;
-        androidx.databinding.r<com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots> viewModelProfiles = null;
+        androidx.databinding.ObservableList<com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots> viewModelProfiles = null;
 
         // 0x6e is 0b1101110, meaning bits 1, 2, 3, 5 or 6. Bit 4 (listener) alone skips all
         // view-model reads.

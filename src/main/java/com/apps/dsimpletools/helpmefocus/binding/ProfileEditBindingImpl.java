@@ -20,7 +20,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m;
+import androidx.databinding.ObservableList;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -241,7 +241,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
      * Only fieldId 0, a whole-object change, marks the field dirty. Other property ids return
      * false and trigger no rebind.
      */
-    private boolean onChangeViewModelSelectedDays(m<Integer> ViewModelSelectedDays, int fieldId) {
+    private boolean onChangeViewModelSelectedDays(ObservableList<Integer> ViewModelSelectedDays, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -268,7 +268,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         }
         return true;
     }
-    private boolean onChangeViewModelUsageTimes(m<ProfileTimeSlot> ViewModelUsageTimes, int fieldId) {
+    private boolean onChangeViewModelUsageTimes(ObservableList<ProfileTimeSlot> ViewModelUsageTimes, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -334,7 +334,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         }
         return true;
     }
-    private boolean onChangeViewModelTimeFrames(m<ProfileApplication> ViewModelTimeFrames, int fieldId) {
+    private boolean onChangeViewModelTimeFrames(ObservableList<ProfileApplication> ViewModelTimeFrames, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -400,13 +400,13 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelectedDays((m<Integer>) object, fieldId);
+                return onChangeViewModelSelectedDays((ObservableList<Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelAppLaunchEnabled((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeViewModelLaunchEnabled((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelUsageTimes((m<ProfileTimeSlot>) object, fieldId);
+                return onChangeViewModelUsageTimes((ObservableList<ProfileTimeSlot>) object, fieldId);
             case 4 :
                 return onChangeViewModelName((ObservableField<String>) object, fieldId);
             case 5 :
@@ -420,7 +420,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             case 9 :
                 return onChangeItemModel((IncludedLayoutBinding) object, fieldId);
             case 10 :
-                return onChangeViewModelTimeFrames((m<ProfileApplication>) object, fieldId);
+                return onChangeViewModelTimeFrames((ObservableList<ProfileApplication>) object, fieldId);
             case 11 :
                 return onChangeViewModelUsageEnabled((ObservableBoolean) object, fieldId);
             case 12 :
@@ -541,10 +541,10 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         // and view model, even if a setter runs concurrently.
         OnWeekdaysChangeListener weekdaysListener = this.weekdaysListener;
         ProfileEditViewModel viewModel = this.viewModel;
-        m<Integer> selectedDays;
+        ObservableList<Integer> selectedDays;
         boolean appLaunchEnabled;
         boolean launchEnabled;
-        m<ProfileTimeSlot> usageTimes;
+        ObservableList<ProfileTimeSlot> usageTimes;
         int usageTimesListVisibility;
         int usageTimesEmptyVisibility;
         String name;
@@ -553,7 +553,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         String motivationalText;
         boolean motivationalTextEmpty;
         boolean notificationsEnabled;
-        m<ProfileApplication> timeFrames;
+        ObservableList<ProfileApplication> timeFrames;
         int timeFramesListVisibility;
         int timeFramesEmptyVisibility;
         boolean usageEnabled;

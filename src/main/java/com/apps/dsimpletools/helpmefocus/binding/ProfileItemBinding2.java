@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.model.Profile;
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots;
-import com.apps.dsimpletools.helpmefocus.data.model.TimeFrame;
+import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot;
 import com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback;
 import com.apps.dsimpletools.helpmefocus.ui.editProfile.EditProfileBindingAdapters;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener;
@@ -218,7 +218,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
         // profile
         ProfileWithAppsTimeSlots profile = mProfile;
         Profile profileProfile = null;
-        List<TimeFrame> profileTimeSlots = null;
+        List<ProfileTimeSlot> profileTimeSlots = null;
         String launchCountText = null;
         long profileDayUsageLimit = 0;
         int profileSectionVisibility = 0;

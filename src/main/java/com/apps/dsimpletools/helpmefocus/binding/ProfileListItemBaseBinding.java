@@ -45,7 +45,7 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
     protected Boolean mToggled;
     protected ProfileWithAppsTimeSlots mProfile;
     protected ProfileActionListener mActionListener;
-    protected androidx.databinding.t<Long, AdminStatus> mStatusMap;
+    protected androidx.databinding.ObservableMap<Long, AdminStatus> mStatusMap;
 
     protected ProfileListItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Barrier barrier
@@ -76,7 +76,7 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
     public abstract void setToggled(@Nullable Boolean toggled);
     public abstract void setActionListener(@Nullable ProfileActionListener actionListener);
     public abstract void setProfile(@Nullable ProfileWithAppsTimeSlots profile);
-    public abstract void setStatusMap(@Nullable androidx.databinding.t<Long, AdminStatus> statusMap);
+    public abstract void setStatusMap(@Nullable androidx.databinding.ObservableMap<Long, AdminStatus> statusMap);
     @Nullable
     public Boolean getToggled() {
         return mToggled;
