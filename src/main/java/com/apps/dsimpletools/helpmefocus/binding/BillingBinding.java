@@ -82,4 +82,19 @@ public abstract class BillingBinding extends ViewDataBinding {
   public abstract void setVisibility(@Nullable ObservableInt visibility);
 
   public abstract void setClickListener(@Nullable OnClickListener clickListener);
+
+  @Nullable
+  public ObservableField<String> getTitleText() {
+    return titleText;
+  }
+
+  @Nullable
+  public ObservableInt getVisibility() {
+    return visibility;
+  }
+
+  @Nullable
+  public OnClickListener getClickListener() {
+    return clickListener;
+  }
 }

@@ -3,6 +3,7 @@ package com.apps.dsimpletools.helpmefocus.binding;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageTextBinding extends ViewDataBinding {
   public final ImageView imageView;
 
-  protected String mText;
+  protected String text;
 
   protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView) {
@@ -20,4 +21,9 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   }
 
   public abstract void setText(String Text);
+
+  @Nullable
+  public String getText() {
+    return text;
+  }
 }

@@ -18,33 +18,33 @@ public abstract class ListItemBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout container;
     @NonNull
-    public final TextView titleView;
+    public final TextView notificationInfoText;
     @NonNull
     public final ImageView iconView;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView notificationSenderAppView;
     @NonNull
-    public final ImageView actionIcon;
+    public final ImageView notificationSenderIcon;
     @NonNull
-    public final TextView countView;
+    public final TextView notificationSubText;
     @NonNull
-    public final TextView labelView;
+    public final TextView notificationTime;
     @NonNull
-    public final TextView valueView;
+    public final TextView notificationTitle;
 
     protected ListItemBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
-     , @NonNull ImageView avatarView, @NonNull TextView titleView, @NonNull LinearLayout contentLayout
-     , @NonNull ImageView iconView, @NonNull TextView subtitleView, @NonNull ImageView actionIcon
-     , @NonNull TextView countView, @NonNull TextView labelView, @NonNull TextView valueView
+     , @NonNull ImageView avatarView, @NonNull TextView notificationInfoText, @NonNull LinearLayout contentLayout
+     , @NonNull ImageView iconView, @NonNull TextView notificationSenderAppView, @NonNull ImageView notificationSenderIcon
+     , @NonNull TextView notificationSubText, @NonNull TextView notificationTime, @NonNull TextView notificationTitle
      , @NonNull RelativeLayout main, @NonNull RelativeLayout subLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+        this.notificationInfoText = notificationInfoText;
         this.iconView = iconView;
-        this.subtitleView = subtitleView;
-        this.actionIcon = actionIcon;
-        this.countView = countView;
-        this.labelView = labelView;
-        this.valueView = valueView;
+        this.notificationSenderAppView = notificationSenderAppView;
+        this.notificationSenderIcon = notificationSenderIcon;
+        this.notificationSubText = notificationSubText;
+        this.notificationTime = notificationTime;
+        this.notificationTitle = notificationTitle;
         // container is set to the subLayout argument, not to main.
         this.container = subLayout;
     }

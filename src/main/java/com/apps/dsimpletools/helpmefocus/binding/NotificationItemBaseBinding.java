@@ -15,13 +15,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class NotificationItemBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView infoText;
+    public final TextView notificationInfoTextPreNougat;
     @NonNull
-    public final ImageView senderAppIcon;
+    public final ImageView notificationSenderIconPreNougat;
     @NonNull
-    public final TextView senderAppName;
+    public final TextView notificationTimePreNougat;
     @NonNull
-    public final TextView subText;
+    public final TextView notificationTitlePreNougat;
     @NonNull
     public final RelativeLayout foreground;
     /**
@@ -30,18 +30,18 @@ public abstract class NotificationItemBaseBinding extends ViewDataBinding {
      */
     protected NotificationItemBaseBinding(Object localFieldCount, View root, int localFieldCount2
             , ImageView deleteIcon
-            , TextView infoText
-            , ImageView senderAppIcon
-            , TextView senderAppName
-            , TextView subText
+            , TextView notificationInfoTextPreNougat
+            , ImageView notificationSenderIconPreNougat
+            , TextView notificationTimePreNougat
+            , TextView notificationTitlePreNougat
             , RelativeLayout viewBackground
             , RelativeLayout foreground
         ) {
         super(localFieldCount, root, localFieldCount2);
-        this.infoText = infoText;
-        this.senderAppIcon = senderAppIcon;
-        this.senderAppName = senderAppName;
-        this.subText = subText;
+        this.notificationInfoTextPreNougat = notificationInfoTextPreNougat;
+        this.notificationSenderIconPreNougat = notificationSenderIconPreNougat;
+        this.notificationTimePreNougat = notificationTimePreNougat;
+        this.notificationTitlePreNougat = notificationTitlePreNougat;
         this.foreground = foreground;
     }
 }

@@ -55,7 +55,7 @@ public abstract class OverlayScreenBinding extends ViewDataBinding {
   public final NativeAdLayout nativeAdContainer;
 
   @NonNull
-  public final LinearLayout buttonContainer;
+  public final LinearLayout nativeBannerAdContainerLast;
 
   @NonNull
   public final FancyButton actionButton;
@@ -70,7 +70,7 @@ public abstract class OverlayScreenBinding extends ViewDataBinding {
   public final Group inputGroup;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText restrictionAllowAccessPwdEditText;
 
   @NonNull
   public final RadioGroup radioGroup;
@@ -85,7 +85,7 @@ public abstract class OverlayScreenBinding extends ViewDataBinding {
   public final TextView labelThree;
 
   /**
-   * Set only through setViewModel in the subclass. This class has no getter for it.
+   * Set only through setViewModel in the subclass.
    */
   protected OverlayViewModel viewModel;
 
@@ -97,8 +97,8 @@ public abstract class OverlayScreenBinding extends ViewDataBinding {
       RadioButton radioButtonOne, RadioButton radioButtonTwo, RadioButton radioButtonThree,
       FancyButton cancelButton, FancyButton confirmButton, Group optionsGroup,
       ImageView overlayIcon, TextInputLayout inputLayout, TextView titleText, TextView messageText,
-      NativeAdLayout nativeAdContainer, LinearLayout buttonContainer, FancyButton actionButton,
-      TextView hintText, TextView summaryText, Group inputGroup, EditText inputField,
+      NativeAdLayout nativeAdContainer, LinearLayout nativeBannerAdContainerLast, FancyButton actionButton,
+      TextView hintText, TextView summaryText, Group inputGroup, EditText restrictionAllowAccessPwdEditText,
       RadioGroup radioGroup, TextView labelOne, TextView labelTwo, TextView labelThree) {
     super(_bindingComponent, _root, _localFieldCount);
     this.radioButtonOne = radioButtonOne;
@@ -111,12 +111,12 @@ public abstract class OverlayScreenBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.messageText = messageText;
     this.nativeAdContainer = nativeAdContainer;
-    this.buttonContainer = buttonContainer;
+    this.nativeBannerAdContainerLast = nativeBannerAdContainerLast;
     this.actionButton = actionButton;
     this.hintText = hintText;
     this.summaryText = summaryText;
     this.inputGroup = inputGroup;
-    this.inputField = inputField;
+    this.restrictionAllowAccessPwdEditText = restrictionAllowAccessPwdEditText;
     this.radioGroup = radioGroup;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
@@ -127,4 +127,9 @@ public abstract class OverlayScreenBinding extends ViewDataBinding {
    * The subclass stores the model and schedules a rebind. A null argument is allowed.
    */
   public abstract void setViewModel(@Nullable OverlayViewModel viewModel);
+
+  @Nullable
+  public OverlayViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -73,7 +73,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
     private InverseBindingListener inputCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String passphraseValue = TextViewBindingAdapter.getTextString(passwordInput);
+            String passphraseValue = TextViewBindingAdapter.getTextString(restrictionAllowAccessPwdEditText);
             // Set the Model.
             OverlayViewModel viewModel = OverlayScreenBinding2.this.viewModel;
             if (viewModel != null) {
@@ -141,7 +141,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
         this.hintText.setTag(null);
         this.summaryText.setTag(null);
         this.inputGroup.setTag(null);
-        this.passwordInput.setTag(null);
+        this.restrictionAllowAccessPwdEditText.setTag(null);
         this.radioGroup.setTag(null);
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
@@ -663,7 +663,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
             this.confirmButton.setOnClickListener(this.secondaryClickListener);
             this.overlayIcon.setOnLongClickListener(this.longClickListener);
             this.actionButton.setOnClickListener(this.clickListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.inputCallback);
+            TextViewBindingAdapter.setTextWatcher(this.restrictionAllowAccessPwdEditText, null, null, null, this.inputCallback);
         }
         if ((dirtyFlags & 0x38000L) != 0) {
             this.cancelButton.setEnabled(cancelEnabled);
@@ -701,7 +701,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
         // Writing the model's text into passwordInput also fires inputCallback, which stores the
         // same value back.
         if ((dirtyFlags & 0x30010L) != 0) {
-            TextViewBindingAdapter.setText(this.passwordInput, viewModelInputHint);
+            TextViewBindingAdapter.setText(this.restrictionAllowAccessPwdEditText, viewModelInputHint);
         }
 
         if ((dirtyFlags & 0x30000L) != 0) {

@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SingleButtonBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button button;
-    protected String text;
-    protected View.OnClickListener clickListener;
+    public final Button singleButton;
+    protected String mText;
+    protected View.OnClickListener mClickListener;
 
-    protected SingleButtonBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount, @NonNull Button btn) {
+    protected SingleButtonBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount, @NonNull Button singleButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button = btn;
+        this.singleButton = singleButton;
     }
 
 }

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SingleTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView titleText;
+    public final TextView textView;
     protected SingleTextBinding(Object localFieldCount, View root, int localFieldCount2
-            , TextView titleText
+            , TextView textView
         ) {
         super(localFieldCount, root, localFieldCount2);
-        this.titleText = titleText;
+        this.textView = textView;
     }
 }
