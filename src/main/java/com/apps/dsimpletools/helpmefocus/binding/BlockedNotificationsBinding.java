@@ -56,4 +56,9 @@ public abstract class BlockedNotificationsBinding extends ViewDataBinding {
         // this type or a subclass of it.
         return (BlockedNotificationsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.content_blocked_notifications, parent, attachToParent, bindingComponent);
     }
+
+    @Nullable
+    public BlockedNotificationsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apps.dsimpletools.helpmefocus.model.NotificationData;
-import com.apps.dsimpletools.helpmefocus.ui.blockedNotifications.BlockedNotificationsUpdater;
+import com.apps.dsimpletools.helpmefocus.ui.blockedNotifications.BlockedNotificationsUpdaterKt;
 import com.apps.dsimpletools.helpmefocus.ui.blockedNotifications.BlockedNotificationsViewModel;
 
 /**
@@ -150,7 +150,7 @@ public class BlockedNotificationsBindingImpl extends BlockedNotificationsBinding
 
             this.list.setVisibility(javaLangStringFormatSizeViewModelNotificationsSizeIntViewVISIBLEViewGONE);
             // The updater receives the list even when it is null.
-            BlockedNotificationsUpdater.updateBlockedNotifications(this.list, viewModelNotifications);
+            BlockedNotificationsUpdaterKt.updateBlockedNotifications(this.list, viewModelNotifications);
             this.emptyText.setVisibility(viewModelNotificationsSizeViewVISIBLEViewGONE);
         }
     }

@@ -20,19 +20,19 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class DialogEmailPasswordResetBinding extends ViewDataBinding {
 
-    public final android.widget.Button button1;
-    public final android.widget.Button button2;
-    public final android.widget.Button button3;
-    public final android.widget.EditText editText1;
-    public final android.widget.EditText editText2;
-    public final android.widget.EditText editText3;
-    public final android.widget.LinearLayout linearLayout;
-    public final com.google.android.material.textfield.TextInputLayout textInputLayout;
-    public final android.widget.TextView textView1;
-    public final android.widget.TextView textView2;
-    public final android.widget.TextView textView3;
-    public final android.widget.TextView textView5;
-    public final android.widget.TextView textView6;
+    public final android.widget.Button confirmButton;
+    public final android.widget.Button backButton;
+    public final android.widget.Button resendButton;
+    public final android.widget.EditText emailField;
+    public final android.widget.EditText tokenField;
+    public final android.widget.EditText passwordField;
+    public final android.widget.LinearLayout tokenLayout;
+    public final com.google.android.material.textfield.TextInputLayout passwordLayout;
+    public final android.widget.TextView messageText;
+    public final android.widget.TextView passwordManagementText;
+    public final android.widget.TextView firstTextBox;
+    public final android.widget.TextView passwordHintText;
+    public final android.widget.TextView emailStatusText;
     public final androidx.appcompat.widget.Toolbar toolbar;
     protected com.apps.dsimpletools.helpmefocus.ui.settings.PasswordResetViewModel mSettingsHandler;
     protected com.apps.dsimpletools.helpmefocus.ui.settings.SettingsClickListener mSettingsPresenter;
@@ -42,25 +42,25 @@ public abstract class DialogEmailPasswordResetBinding extends ViewDataBinding {
      * views assigned below are kept as fields.
      */
     protected DialogEmailPasswordResetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        Toolbar toolbar, TextView textView1, TextView textView2, TextView textView3,
-        Button button1, TextInputLayout textInputLayout, EditText editText1, TextView textView4,
-        Button button2, Button button3, EditText editText2, LinearLayout linearLayout,
-        TextView textView5, EditText editText3, TextView textView6, LinearLayout linearLayout1) {
+        Toolbar toolbar, TextView messageText, TextView passwordManagementText, TextView firstTextBox,
+        Button confirmButton, TextInputLayout passwordLayout, EditText emailField, TextView textView4,
+        Button backButton, Button resendButton, EditText tokenField, LinearLayout tokenLayout,
+        TextView passwordHintText, EditText passwordField, TextView emailStatusText, LinearLayout linearLayout1) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.button1 = button1;
-        this.textInputLayout = textInputLayout;
-        this.editText1 = editText1;
-        this.button2 = button2;
-        this.button3 = button3;
-        this.editText2 = editText2;
-        this.linearLayout = linearLayout;
-        this.textView5 = textView5;
-        this.editText3 = editText3;
-        this.textView6 = textView6;
+        this.messageText = messageText;
+        this.passwordManagementText = passwordManagementText;
+        this.firstTextBox = firstTextBox;
+        this.confirmButton = confirmButton;
+        this.passwordLayout = passwordLayout;
+        this.emailField = emailField;
+        this.backButton = backButton;
+        this.resendButton = resendButton;
+        this.tokenField = tokenField;
+        this.tokenLayout = tokenLayout;
+        this.passwordHintText = passwordHintText;
+        this.passwordField = passwordField;
+        this.emailStatusText = emailStatusText;
     }
     public abstract void setSettingsHandler(com.apps.dsimpletools.helpmefocus.ui.settings.PasswordResetViewModel SettingsHandler);
     public abstract void setSettingsPresenter(com.apps.dsimpletools.helpmefocus.ui.settings.SettingsClickListener SettingsPresenter);

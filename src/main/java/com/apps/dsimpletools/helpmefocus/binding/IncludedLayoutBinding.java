@@ -33,4 +33,14 @@ public abstract class IncludedLayoutBinding extends ViewDataBinding {
     }
     public abstract void setCallback(@Nullable SeekBarCallback callback);
     public abstract void setViewModel(@Nullable ProfileEditViewModel viewModel);
+
+    @Nullable
+    public SeekBarCallback getCallback() {
+        return mCallback;
+    }
+
+    @Nullable
+    public ProfileEditViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockListener;
@@ -51,4 +52,14 @@ public abstract class RestrictionSettingsBinding extends ViewDataBinding {
   public abstract void setViewModel(InstantBlockViewModel ViewModel);
 
   public abstract void setListener(InstantBlockListener Listener);
+
+  @Nullable
+  public InstantBlockViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public InstantBlockListener getListener() {
+    return mListener;
+  }
 }
