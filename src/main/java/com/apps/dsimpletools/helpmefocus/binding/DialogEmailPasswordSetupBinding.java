@@ -31,23 +31,23 @@ public abstract class DialogEmailPasswordSetupBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox showPasswordCheckBox;
     @NonNull
-    public final TextView titleText;
+    public final TextView emailConfirmationCodeError;
     @NonNull
     public final TextView emailLabel;
     @NonNull
     public final TextView passwordLabel;
     @NonNull
-    public final TextView confirmLabel;
+    public final TextView enterConfirmationCodeText;
     @NonNull
     public final Button saveButton;
     @NonNull
-    public final EditText emailInput;
+    public final EditText pwdRecoveryEmailConfirmationCodeField;
     @NonNull
     public final EditText passwordInput;
     @NonNull
     public final Button cancelButton;
     @NonNull
-    public final Button confirmButton;
+    public final Button pwdRecoveryEmailVerifySendAgainBtn;
     @NonNull
     public final TextView hintText;
     @NonNull
@@ -58,23 +58,23 @@ public abstract class DialogEmailPasswordSetupBinding extends ViewDataBinding {
     protected SettingsClickListener mHandler;
 
     protected DialogEmailPasswordSetupBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Toolbar toolbar, CheckBox showPasswordCheckBox, TextView titleText
-        , TextView emailLabel, TextView passwordLabel, TextView confirmLabel, Button saveButton
-        , TextInputLayout tilEmail, EditText emailInput, EditText passwordInput
-        , TextView textView9, Button cancelButton, Button confirmButton, TextView hintText
+        , Toolbar toolbar, CheckBox showPasswordCheckBox, TextView emailConfirmationCodeError
+        , TextView emailLabel, TextView passwordLabel, TextView enterConfirmationCodeText, Button saveButton
+        , TextInputLayout tilEmail, EditText pwdRecoveryEmailConfirmationCodeField, EditText passwordInput
+        , TextView textView9, Button cancelButton, Button pwdRecoveryEmailVerifySendAgainBtn, TextView hintText
         , EditText confirmInput, Button resetButton, LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.showPasswordCheckBox = showPasswordCheckBox;
-        this.titleText = titleText;
+        this.emailConfirmationCodeError = emailConfirmationCodeError;
         this.emailLabel = emailLabel;
         this.passwordLabel = passwordLabel;
-        this.confirmLabel = confirmLabel;
+        this.enterConfirmationCodeText = enterConfirmationCodeText;
         this.saveButton = saveButton;
-        this.emailInput = emailInput;
+        this.pwdRecoveryEmailConfirmationCodeField = pwdRecoveryEmailConfirmationCodeField;
         this.passwordInput = passwordInput;
         this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
+        this.pwdRecoveryEmailVerifySendAgainBtn = pwdRecoveryEmailVerifySendAgainBtn;
         this.hintText = hintText;
         this.confirmInput = confirmInput;
         this.resetButton = resetButton;
@@ -96,5 +96,15 @@ public abstract class DialogEmailPasswordSetupBinding extends ViewDataBinding {
         // inflateInternal returns the generic binding for this layout id. The cast holds only
         // while that layout maps to a subclass of this type.
         return (DialogEmailPasswordSetupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_email_password_setup, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public PasswordSetupViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public SettingsClickListener getHandler() {
+        return mHandler;
     }
 }

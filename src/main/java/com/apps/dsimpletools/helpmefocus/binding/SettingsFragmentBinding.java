@@ -101,10 +101,10 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.saveButton.setTag(null);
-    this.emailInput.setTag(null);
+    this.pwdRecoveryEmailConfirmationCodeField.setTag(null);
     this.passwordInput.setTag(null);
     this.cancelButton.setTag(null);
-    this.confirmButton.setTag(null);
+    this.pwdRecoveryEmailVerifySendAgainBtn.setTag(null);
     this.hintText.setTag(null);
     this.confirmInput.setTag(null);
     this.resetButton.setTag(null);
@@ -519,7 +519,7 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
         CompoundButtonBindingAdapter.setListeners(this.showPasswordCheckBox, handlerOnSwitchChangedAndroid1, showPasswordCheckBoxandroidCheckedAttrChanged);
         this.saveButton.setOnClickListener(handlerOnLinkClickedAndroidViewVie5);
         this.cancelButton.setOnClickListener(handlerOnCardClickedAndroidVie1);
-        this.confirmButton.setOnClickListener(handlerOnItemClickedAndroidVie2);
+        this.pwdRecoveryEmailVerifySendAgainBtn.setOnClickListener(handlerOnItemClickedAndroidVie2);
     }
     if (((dirtyFlags & 0x3200L) != 0)) {
         this.emailLabel.setVisibility(viewModelEmailErrorVisibilityInt0);
@@ -530,13 +530,13 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     if (((dirtyFlags & 0x3040L) != 0)) {
         // Text comes from viewModel.tokenInput. The adapter ignores unchanged text, so text the
         // watcher just wrote back is not set again.
-        TextViewBindingAdapter.setText(this.emailInput, viewModelTokenInputGet);
+        TextViewBindingAdapter.setText(this.pwdRecoveryEmailConfirmationCodeField, viewModelTokenInputGet);
     }
     if ((dirtyFlags & 0x2000L) != 0) {
         // Watchers are attached only on a full rebind, after construction or invalidateAll. The
         // inverse listeners read mViewModel when they fire, so a later view model change needs no
         // re-attach.
-        TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.pwdRecoveryEmailConfirmationCodeField, null, null, null, emailInputandroidTextAttrChanged);
         TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
         TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, confirmInputandroidTextAttrChanged);
     }
@@ -610,7 +610,7 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     public void onChange() {
       // Inverse of viewModel.tokenInput.get()
       //         is viewModel.tokenInput.set((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(pwdRecoveryEmailConfirmationCodeField);
       // Writes the text back to viewModel.tokenInput. If the view model or the field is missing,
       // the edit is dropped.
       PasswordSetupViewModel viewModel = mViewModel;
