@@ -29,9 +29,9 @@ public abstract class DialogFragmentAppsSelectionBinding extends ViewDataBinding
         super(bindingComponent, root, localFieldCount);
         this.textView1 = textView3;
         this.textView2 = textView175;
-        this.recyclerView = iconGrid;
+        this.appsSelectionList = iconGrid;
         this.toolbar = dialogFragmentPrimaryToolbar;
-        this.floatingActionButton = fab;
+        this.fabAppSelDone = fab;
         this.floatingSearchView = floatingSearchView;
         this.textView3 = textView195;
     }
@@ -41,10 +41,10 @@ public abstract class DialogFragmentAppsSelectionBinding extends ViewDataBinding
     protected com.apps.dsimpletools.helpmefocus.ui.editProfile.ProfileEditViewModel mViewModel;
 
     public final TextView textView1;
-    public final RecyclerView recyclerView;
+    public final RecyclerView appsSelectionList;
     public final TextView textView2;
     public final Toolbar toolbar;
-    public final FloatingActionButton floatingActionButton;
+    public final FloatingActionButton fabAppSelDone;
     public final TextView textView3;
     public final FloatingSearchView floatingSearchView;
 

@@ -65,8 +65,8 @@ public class DialogFragmentBinding extends DialogFragmentAppsSelectionBinding {
         );
         this.textView1.setTag(null);
         this.textView2.setTag(null);
-        this.recyclerView.setTag(null);
-        this.floatingActionButton.setTag(null);
+        this.appsSelectionList.setTag(null);
+        this.fabAppSelDone.setTag(null);
         this.textView3.setTag(null);
         this.mRootLayout = (CoordinatorLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -243,9 +243,9 @@ public class DialogFragmentBinding extends DialogFragmentAppsSelectionBinding {
         // This uses the same 0x1a mask as the computation, so the list and visibilities applied
         // here are always freshly computed.
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.recyclerView.setVisibility(listVisibility);
-            EditProfileBindingAdapters.setAppsSelectionList(this.recyclerView, ViewModelItems);
-            this.floatingActionButton.setVisibility(listVisibility);
+            this.appsSelectionList.setVisibility(listVisibility);
+            EditProfileBindingAdapters.setAppsSelectionList(this.appsSelectionList, ViewModelItems);
+            this.fabAppSelDone.setVisibility(listVisibility);
             this.textView3.setVisibility(emptyVisibility);
         }
     }

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.apps.dsimpletools.helpmefocus.model.InstalledApplication;
@@ -39,4 +40,14 @@ public abstract class ProfileItemBinding3 extends ViewDataBinding {
     public abstract void setViewModel(InstalledApplication ViewModel);
 
     public abstract void setValue(Long Value);
+
+    @Nullable
+    public InstalledApplication getViewModel() {
+        return viewModel;
+    }
+
+    @Nullable
+    public Long getValue() {
+        return value;
+    }
 }
