@@ -34,4 +34,29 @@ public abstract class FaqItemBindingBase extends ViewDataBinding {
     public abstract void setExpanded(@Nullable Boolean Expanded);
     public abstract void setListener(@Nullable com.apps.dsimpletools.helpmefocus.ui.faq.FaqItemClickListener Listener);
     public abstract void setTitle(@Nullable String Title);
+
+    @Nullable
+    public String getQuestion() {
+        return question;
+    }
+
+    @Nullable
+    public FaqItemClickListener getListener() {
+        return listener;
+    }
+
+    @Nullable
+    public Boolean isExpanded() {
+        return expanded;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return position;
+    }
 }

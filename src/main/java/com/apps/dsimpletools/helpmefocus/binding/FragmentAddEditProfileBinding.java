@@ -31,70 +31,70 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public abstract class FragmentAddEditProfileBinding extends ViewDataBinding {
 
   @NonNull
-  public final FloatingActionButton primaryFab;
+  public final FloatingActionButton timeFramesFab;
 
   @NonNull
-  public final FloatingActionButton secondaryFab;
+  public final FloatingActionButton usageTimesFab;
 
   @NonNull
-  public final Button deleteButton;
+  public final Button limitButton;
 
   @NonNull
-  public final LinearLayout weekdaysContainer;
+  public final LinearLayout nativeAdContainer;
 
   @NonNull
   public final WeekdaysPicker weekdaysPicker;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button restrictionsButton;
 
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final IncludedLayoutBinding profileAddEditUsageTimePickerLayout;
 
   @NonNull
-  public final RecyclerView appsList;
+  public final RecyclerView profileAppsList;
 
   @NonNull
-  public final TextView nameLabel;
+  public final TextView timeFramesEmptyText;
 
   @NonNull
-  public final LinearLayout optionsContainer;
+  public final LinearLayout restrictionsLayout;
 
   @NonNull
   public final NestedScrollView contentScroll;
 
   @NonNull
-  public final TextView titleLabel;
+  public final TextView nameTextView;
 
   @NonNull
-  public final ConstraintLayout profileSection;
+  public final ConstraintLayout limitLayout;
 
   @NonNull
-  public final TextView profileLabel;
+  public final TextView motivationalTextView;
 
   @NonNull
-  public final ConstraintLayout repeatSection;
+  public final ConstraintLayout usageTimePickerLayout;
 
   @NonNull
-  public final ConstraintLayout scheduleSection;
+  public final ConstraintLayout usageTimesLayout;
 
   @NonNull
-  public final RecyclerView blockedAppsList;
+  public final RecyclerView profileTimeFrameList;
 
   @NonNull
-  public final TextView summaryLabel;
+  public final TextView usageTimesEmptyText;
 
   @NonNull
-  public final CheckBox allDaysCheck;
+  public final CheckBox notificationsCheckBox;
 
   @NonNull
-  public final ConstraintLayout advancedSection;
+  public final ConstraintLayout notificationsLayout;
 
   @NonNull
-  public final CheckBox enableCheck;
+  public final CheckBox timeFramesEnabledCheckBox;
 
   @NonNull
-  public final CheckBox repeatCheck;
+  public final CheckBox appLaunchCheckBox;
 
   protected ProfileEditViewModel viewModel;
 
@@ -111,44 +111,44 @@ public abstract class FragmentAddEditProfileBinding extends ViewDataBinding {
    * accepted but not kept as fields.
    */
   protected FragmentAddEditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FloatingActionButton primaryFab, FloatingActionButton secondaryFab, Button deleteButton,
-      LinearLayout weekdaysContainer, WeekdaysPicker weekdaysPicker, Button cancelButton,
-      IncludedLayoutBinding includedLayout, RecyclerView appsList, TextView nameLabel,
-      LinearLayout optionsContainer, NestedScrollView contentScroll, TextView titleLabel,
-      TextView textView5, TextView textView6, TextView textView7, ConstraintLayout profileSection,
-      TextView profileLabel, TextView textView9, ConstraintLayout constraintLayout3,
-      TextView textView10, TextView textView11, TextView textView12, ConstraintLayout scheduleSection,
-      TextView textView13, ConstraintLayout repeatSection, RecyclerView blockedAppsList,
-      TextView summaryLabel, TextView textView16, CheckBox allDaysCheck, TextView textView17,
-      ConstraintLayout advancedSection, CheckBox enableCheck, TextView textView18,
-      ConstraintLayout constraintLayout7, CheckBox repeatCheck, TextView textView19,
+      FloatingActionButton timeFramesFab, FloatingActionButton usageTimesFab, Button limitButton,
+      LinearLayout nativeAdContainer, WeekdaysPicker weekdaysPicker, Button restrictionsButton,
+      IncludedLayoutBinding profileAddEditUsageTimePickerLayout, RecyclerView profileAppsList, TextView timeFramesEmptyText,
+      LinearLayout restrictionsLayout, NestedScrollView contentScroll, TextView nameTextView,
+      TextView textView5, TextView textView6, TextView textView7, ConstraintLayout limitLayout,
+      TextView motivationalTextView, TextView textView9, ConstraintLayout constraintLayout3,
+      TextView textView10, TextView textView11, TextView textView12, ConstraintLayout usageTimesLayout,
+      TextView textView13, ConstraintLayout usageTimePickerLayout, RecyclerView profileTimeFrameList,
+      TextView usageTimesEmptyText, TextView textView16, CheckBox notificationsCheckBox, TextView textView17,
+      ConstraintLayout notificationsLayout, CheckBox timeFramesEnabledCheckBox, TextView textView18,
+      ConstraintLayout constraintLayout7, CheckBox appLaunchCheckBox, TextView textView19,
       ConstraintLayout constraintLayout8) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.primaryFab = primaryFab;
-    this.secondaryFab = secondaryFab;
-    this.deleteButton = deleteButton;
-    this.weekdaysContainer = weekdaysContainer;
+    this.timeFramesFab = timeFramesFab;
+    this.usageTimesFab = usageTimesFab;
+    this.limitButton = limitButton;
+    this.nativeAdContainer = nativeAdContainer;
     this.weekdaysPicker = weekdaysPicker;
-    this.cancelButton = cancelButton;
-    this.includedLayout = includedLayout;
+    this.restrictionsButton = restrictionsButton;
+    this.profileAddEditUsageTimePickerLayout = profileAddEditUsageTimePickerLayout;
     // Registers the included layout's binding as a child of this one, so its pending bindings run
     // when this binding executes.
-    setContainedBinding(this.includedLayout);
-    this.appsList = appsList;
-    this.nameLabel = nameLabel;
-    this.optionsContainer = optionsContainer;
+    setContainedBinding(this.profileAddEditUsageTimePickerLayout);
+    this.profileAppsList = profileAppsList;
+    this.timeFramesEmptyText = timeFramesEmptyText;
+    this.restrictionsLayout = restrictionsLayout;
     this.contentScroll = contentScroll;
-    this.titleLabel = titleLabel;
-    this.profileSection = profileSection;
-    this.profileLabel = profileLabel;
-    this.repeatSection = repeatSection;
-    this.scheduleSection = scheduleSection;
-    this.blockedAppsList = blockedAppsList;
-    this.summaryLabel = summaryLabel;
-    this.allDaysCheck = allDaysCheck;
-    this.advancedSection = advancedSection;
-    this.enableCheck = enableCheck;
-    this.repeatCheck = repeatCheck;
+    this.nameTextView = nameTextView;
+    this.limitLayout = limitLayout;
+    this.motivationalTextView = motivationalTextView;
+    this.usageTimePickerLayout = usageTimePickerLayout;
+    this.usageTimesLayout = usageTimesLayout;
+    this.profileTimeFrameList = profileTimeFrameList;
+    this.usageTimesEmptyText = usageTimesEmptyText;
+    this.notificationsCheckBox = notificationsCheckBox;
+    this.notificationsLayout = notificationsLayout;
+    this.timeFramesEnabledCheckBox = timeFramesEnabledCheckBox;
+    this.appLaunchCheckBox = appLaunchCheckBox;
   }
 
   /**
@@ -188,5 +188,15 @@ public abstract class FragmentAddEditProfileBinding extends ViewDataBinding {
     // The layout resource must be the one this binding class was generated for, or the cast inside
     // inflateInternal fails.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_edit_profile, root, attachToRoot, component);
+  }
+
+  @Nullable
+  public OnWeekdaysChangeListener getWeekdaysListener() {
+    return weekdaysListener;
+  }
+
+  @Nullable
+  public EditProfileView getProfileHandler() {
+    return profileHandler;
   }
 }

@@ -194,7 +194,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         this.mboundView3.setTag(null);
         this.weekdaysPicker.setTag(null);
         this.restrictionsButton.setTag(null);
-        this.timeFramesList.setTag(null);
+        this.profileAppsList.setTag(null);
         this.timeFramesEmptyText.setTag(null);
         this.restrictionsLayout.setTag(null);
         this.nameTextView.setTag(null);
@@ -202,7 +202,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         this.motivationalTextView.setTag(null);
         this.usageTimesLayout.setTag(null);
         this.usageTimePickerLayout.setTag(null);
-        this.usageTimesList.setTag(null);
+        this.profileTimeFrameList.setTag(null);
         this.usageTimesEmptyText.setTag(null);
         this.notificationsCheckBox.setTag(null);
         this.notificationsLayout.setTag(null);
@@ -233,7 +233,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             mDirtyFlags = 0x40000L;
         }
         // The included layout is invalidated too, so a full rebind reaches its views as well.
-        includedLayout.invalidateAll();
+        profileAddEditUsageTimePickerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -390,7 +390,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
                 return true;
             }
         }
-        if (includedLayout.hasPendingBindings()) {
+        if (profileAddEditUsageTimePickerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -830,8 +830,8 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         }
 
         if ((flags & 0x60400L) != 0L) {
-            this.timeFramesList.setVisibility(timeFramesListVisibility);
-            EditProfileBindingAdapters.bindApplications(this.timeFramesList, timeFrames);
+            this.profileAppsList.setVisibility(timeFramesListVisibility);
+            EditProfileBindingAdapters.bindApplications(this.profileAppsList, timeFrames);
             this.timeFramesEmptyText.setVisibility(timeFramesEmptyVisibility);
         }
 
@@ -867,8 +867,8 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         }
 
         if ((flags & 0x60008L) != 0L) {
-            this.usageTimesList.setVisibility(usageTimesListVisibility);
-            ProfileBindingAdaptersKt.bindTimeSlots(this.usageTimesList, usageTimes);
+            this.profileTimeFrameList.setVisibility(usageTimesListVisibility);
+            ProfileBindingAdaptersKt.bindTimeSlots(this.profileTimeFrameList, usageTimes);
             this.usageTimesEmptyText.setVisibility(usageTimesEmptyVisibility);
         }
 
@@ -885,6 +885,6 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         }
 
         // Runs the included layout's pending bindings after this layout's own views are updated.
-        executeBindingsOn(this.includedLayout);
+        executeBindingsOn(this.profileAddEditUsageTimePickerLayout);
     }
 }
