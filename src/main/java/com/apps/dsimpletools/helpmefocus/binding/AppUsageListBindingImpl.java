@@ -14,7 +14,7 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfilesAndroidViewModel;
 /**
  * Has no bound expressions, so binding only clears the dirty flag.
  */
-public class AppUsageListBindingImpl extends AppUsageListBinding  {
+public class AppUsageListBindingImpl extends FragmentAppUsageListBinding  {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -79,10 +79,11 @@ public class AppUsageListBindingImpl extends AppUsageListBinding  {
   }
 
     /**
-     * The argument is neither stored nor flagged dirty, so calling it never triggers a rebind.
+     * The argument is stored but not flagged dirty, so calling it never triggers a rebind.
      */
     @Override
     public void setViewModel(@Nullable ProfilesAndroidViewModel viewModel) {
         // nothing in this layout is bound to the view model
+        this.mViewModel = viewModel;
     }
 }

@@ -15,9 +15,11 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfilesAndroidViewModel;
 /**
  * Binding for fragment_app_usage_list. It keeps no views and declares only a view model setter.
  */
-public abstract class AppUsageListBinding extends ViewDataBinding {
+public abstract class FragmentAppUsageListBinding extends ViewDataBinding {
 
-  protected AppUsageListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ProfilesAndroidViewModel mViewModel;
+
+  protected FragmentAppUsageListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
@@ -27,7 +29,7 @@ public abstract class AppUsageListBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ProfilesAndroidViewModel viewModel);
 
   @NonNull
-  public static AppUsageListBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentAppUsageListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the application-wide default component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -35,10 +37,15 @@ public abstract class AppUsageListBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static AppUsageListBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentAppUsageListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Must point at the layout this binding was generated for, or the cast inside inflateInternal
     // fails.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_app_usage_list, root, attachToRoot, component);
+  }
+
+  @Nullable
+  public ProfilesAndroidViewModel getViewModel() {
+    return mViewModel;
   }
 }
