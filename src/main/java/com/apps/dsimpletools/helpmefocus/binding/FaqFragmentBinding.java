@@ -22,7 +22,7 @@ import com.apps.dsimpletools.helpmefocus.ui.faq.FaqViewModel;
  * Binds the FAQ screen. Dirty bits: 0x1 is viewModel.loadingState, 0x2 is viewModel, and 0x4 means
  * rebind everything. loadingState is the only observed field.
  */
-public class FaqFragmentBinding extends FragmentFaqBinding  {
+public class FaqFragmentBinding extends FragmentFaqLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,7 +60,7 @@ public class FaqFragmentBinding extends FragmentFaqBinding  {
         // Clears the binding tags that mapBindings used to find these views, so the tags are free
         // for other use.
         this.container.setTag(null);
-        this.recyclerView.setTag(null);
+        this.faqList.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -170,7 +170,7 @@ public class FaqFragmentBinding extends FragmentFaqBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 this.container.setVisibility(viewModelErrorRecyclerViewVISIBLEGoneGONE);
-                this.recyclerView.setVisibility(viewModelLoadingRecyclerViewViewGONEViewVISIBLE);
+                this.faqList.setVisibility(viewModelLoadingRecyclerViewViewGONEViewVISIBLE);
         }
     }
     // dirty flag
