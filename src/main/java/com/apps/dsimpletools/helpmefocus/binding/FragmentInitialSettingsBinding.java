@@ -23,6 +23,8 @@ public abstract class FragmentInitialSettingsBinding extends ViewDataBinding {
 
     @Nullable
     protected InitialScreenClickListener viewModel;
+    @Nullable
+    protected InitialScreenViewModel presenter;
     @NonNull
     public final Button grantButton;
     @NonNull
@@ -62,5 +64,15 @@ public abstract class FragmentInitialSettingsBinding extends ViewDataBinding {
         // The cast holds only if the binding that inflateInternal creates for this layout id is
         // this type or a subclass of it.
         return (FragmentInitialSettingsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_initial_settings, parent, attachToParent, bindingComponent);
+    }
+
+    @Nullable
+    public InitialScreenClickListener getViewModel() {
+        return viewModel;
+    }
+
+    @Nullable
+    public InitialScreenViewModel getPresenter() {
+        return presenter;
     }
 }

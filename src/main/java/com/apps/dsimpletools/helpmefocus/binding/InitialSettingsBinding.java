@@ -100,10 +100,11 @@ public class InitialSettingsBinding extends FragmentInitialSettingsBinding  {
         super.requestRebind();
     }
     /**
-     * Sets no field and no dirty bit, so calling it never changes the views.
+     * Sets no dirty bit, so calling it never changes the views.
      */
     @Override
     public void setPresenter(@Nullable InitialScreenViewModel Presenter) {
+        this.presenter = Presenter;
     }
 
     @Override
