@@ -80,7 +80,7 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
-        this.recyclerView.setTag(null);
+        this.profileList.setTag(null);
         this.disableButton.setTag(null);
         setRootTag(root);
         // Created once with source id 1. It reads mViewModel when clicked, so a new view model
@@ -287,7 +287,7 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
             this.mboundView3.setVisibility(viewModelToggledFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt.setProfiles(this.recyclerView, viewModelProfiles);
+            com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt.setProfiles(this.profileList, viewModelProfiles);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             this.superStrictMode.setProfileCallbacks(listener);

@@ -69,4 +69,9 @@ public abstract class InstantBlockOverlayBinding extends ViewDataBinding {
         // of it.
         return (InstantBlockOverlayBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_instant_block_active_overlay, parent, attachToParent, bindingComponent);
     }
+
+    @Nullable
+    public InstantBlockViewModel getViewModel() {
+        return viewModel;
+    }
 }

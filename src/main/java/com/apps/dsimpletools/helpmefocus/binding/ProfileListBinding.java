@@ -30,9 +30,9 @@ public abstract class ProfileListBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout upgradedLayout;
     @NonNull
-    public final NativeAdLayout nativeBannerAdLayout;
+    public final NativeAdLayout nativeBannerAdContainer;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView profileList;
     @NonNull
     public final ProfileDetailBinding superStrictMode;
     @NonNull
@@ -46,17 +46,17 @@ public abstract class ProfileListBinding extends ViewDataBinding {
         , LinearLayout bannerContainer
         , TextView addProfileButton
         , LinearLayout upgradedLayout
-        , NativeAdLayout nativeBannerAdLayout
+        , NativeAdLayout nativeBannerAdContainer
         , NestedScrollView profileListScrollView
-        , RecyclerView recyclerView
+        , RecyclerView profileList
         , ProfileDetailBinding superStrictMode
         , Button disableButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addProfileButton = addProfileButton;
         this.upgradedLayout = upgradedLayout;
-        this.nativeBannerAdLayout = nativeBannerAdLayout;
-        this.recyclerView = recyclerView;
+        this.nativeBannerAdContainer = nativeBannerAdContainer;
+        this.profileList = profileList;
         this.superStrictMode = superStrictMode;
         // Links superStrictMode to this binding as a child, so its rebind requests go through this
         // binding.
