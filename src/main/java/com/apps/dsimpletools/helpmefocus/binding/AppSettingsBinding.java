@@ -118,16 +118,16 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         this.uninstallButton.setTag(null);
         this.deactivateButton.setTag(null);
         this.emailText.setTag(null);
-        this.themeSpinner.setTag(null);
-        this.bypassSpinner.setTag(null);
+        this.blockScreenThemeSpinner.setTag(null);
+        this.bypassCountSpinner.setTag(null);
         this.passwordButton.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.passwordTypeSpinner.setTag(null);
+        this.passwordTypeSelectorSpinner.setTag(null);
         this.profileRow.setTag(null);
         this.pauseToggle.setTag(null);
-        this.timeSpinner.setTag(null);
-        this.blockToggle.setTag(null);
+        this.timerSpinner.setTag(null);
+        this.uninstallPreventionEnableCheckbox.setTag(null);
         this.restrictRow.setTag(null);
         setRootTag(root);
         // listeners
@@ -267,12 +267,12 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         switch(sourceId) {
             case 2: {
                 // blockToggle != null
-                if (this.blockToggle != null) {
-                    this.blockToggle.isChecked();
+                if (this.uninstallPreventionEnableCheckbox != null) {
+                    this.uninstallPreventionEnableCheckbox.isChecked();
                     // setChecked fires the OnCheckedChangeListener installed in executeBindings
                     // when the state changes, so a row tap reaches the presenter just like tapping
                     // the switch itself.
-                    this.blockToggle.setChecked(!this.blockToggle.isChecked());
+                    this.uninstallPreventionEnableCheckbox.setChecked(!this.uninstallPreventionEnableCheckbox.isChecked());
                 }
                 break;
             }
@@ -441,7 +441,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 this.deactivateButton.setOnClickListener(presenterDeactivateListener);
                 this.passwordButton.setOnClickListener(presenterPasswordListener);
                 CompoundButtonBindingAdapter.setListeners(this.pauseToggle, presenterPauseListener, null);
-                CompoundButtonBindingAdapter.setListeners(this.blockToggle, presenterBlockToggleListener, null);
+                CompoundButtonBindingAdapter.setListeners(this.uninstallPreventionEnableCheckbox, presenterBlockToggleListener, null);
         }
         if ((dirtyFlags & 0x124L) != 0) {
                 this.uninstallButton.setVisibility(uninstallButtonVisibility);
@@ -450,10 +450,10 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 TextViewBindingAdapter.setText(this.emailText, emailVal);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-                BindingAdapters.setSpinnerAdapter(this.themeSpinner, themeSpinnerAdapter);
-                BindingAdapters.setSpinnerAdapter(this.bypassSpinner, deactivationDurationSpinnerAdapter);
-                BindingAdapters.setSpinnerAdapter(this.passwordTypeSpinner, blockingDurationSpinnerAdapter);
-                BindingAdapters.setSpinnerAdapter(this.timeSpinner, timeSpinnerAdapter);
+                BindingAdapters.setSpinnerAdapter(this.blockScreenThemeSpinner, themeSpinnerAdapter);
+                BindingAdapters.setSpinnerAdapter(this.bypassCountSpinner, deactivationDurationSpinnerAdapter);
+                BindingAdapters.setSpinnerAdapter(this.passwordTypeSelectorSpinner, blockingDurationSpinnerAdapter);
+                BindingAdapters.setSpinnerAdapter(this.timerSpinner, timeSpinnerAdapter);
         }
         if ((dirtyFlags & 0x122L) != 0) {
                 this.passwordButton.setVisibility(passwordButtonVisibility);
@@ -468,7 +468,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 CompoundButtonBindingAdapter.setChecked(this.pauseToggle, itemAppPaused);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-                CompoundButtonBindingAdapter.setChecked(this.blockToggle, itemUninstallPreventionEnabled);
+                CompoundButtonBindingAdapter.setChecked(this.uninstallPreventionEnableCheckbox, itemUninstallPreventionEnabled);
         }
     }
     // Listener Stub Implementations

@@ -20,18 +20,18 @@ import com.apps.dsimpletools.helpmefocus.R;
  */
 public abstract class FragmentSettingsBinding extends ViewDataBinding {
 
-    public final CheckBox checkBox;
-    public final Spinner spinner1;
-    public final Spinner spinner2;
-    public final Spinner spinner3;
-    public final Spinner spinner4;
-    public final SwitchCompat switchCompat;
-    public final TextView textView4;
-    public final RelativeLayout relativeLayout1;
-    public final RelativeLayout relativeLayout2;
-    public final RelativeLayout relativeLayout3;
-    public final RelativeLayout relativeLayout5;
-    public final RelativeLayout relativeLayout10;
+    public final CheckBox uninstallPreventionEnableCheckbox;
+    public final Spinner blockScreenThemeSpinner;
+    public final Spinner bypassCountSpinner;
+    public final Spinner passwordTypeSelectorSpinner;
+    public final Spinner timerSpinner;
+    public final SwitchCompat pauseToggle;
+    public final TextView emailText;
+    public final RelativeLayout uninstallButton;
+    public final RelativeLayout deactivateButton;
+    public final RelativeLayout passwordButton;
+    public final RelativeLayout profileRow;
+    public final RelativeLayout restrictRow;
     protected com.apps.dsimpletools.helpmefocus.model.GeneralSettings mSettingsItem;
     protected com.apps.dsimpletools.helpmefocus.ui.settings.SettingsViewListener mSettingsPresenter;
     protected com.apps.dsimpletools.helpmefocus.ui.settings.SettingsViewModel mSettingsView;
@@ -41,37 +41,37 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
      * assigned below are kept as fields, and the other parameters are accepted but not stored.
      */
     protected FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView textView1, TextView textView2, RelativeLayout relativeLayout1,
-        TextView textView3, RelativeLayout relativeLayout2, TextView textView4,
-        RelativeLayout relativeLayout4, Spinner spinner1, TextView textView5,
-        RelativeLayout relativeLayout6, Spinner spinner2, TextView textView6,
+        TextView textView1, TextView textView2, RelativeLayout uninstallButton,
+        TextView textView3, RelativeLayout deactivateButton, TextView emailText,
+        RelativeLayout relativeLayout4, Spinner blockScreenThemeSpinner, TextView textView5,
+        RelativeLayout relativeLayout6, Spinner bypassCountSpinner, TextView textView6,
         RelativeLayout relativeLayout7, TextView textView7, TextView textView8,
-        TextView textView9, RelativeLayout relativeLayout3,
-        RelativeLayout relativeLayout8, Spinner spinner3, TextView textView10,
-        TextView textView11, RelativeLayout relativeLayout5, TextView textView12,
-        SwitchCompat switchCompat, Spinner spinner4, CheckBox checkBox,
+        TextView textView9, RelativeLayout passwordButton,
+        RelativeLayout relativeLayout8, Spinner passwordTypeSelectorSpinner, TextView textView10,
+        TextView textView11, RelativeLayout profileRow, TextView textView12,
+        SwitchCompat pauseToggle, Spinner timerSpinner, CheckBox uninstallPreventionEnableCheckbox,
         TextView textView13, TextView textView14,
-        RelativeLayout relativeLayout10) {
+        RelativeLayout restrictRow) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.relativeLayout1 = relativeLayout1;
-        this.relativeLayout2 = relativeLayout2;
-        this.textView4 = textView4;
-        this.spinner1 = spinner1;
-        this.spinner2 = spinner2;
-        this.relativeLayout3 = relativeLayout3;
-        this.spinner3 = spinner3;
-        this.relativeLayout5 = relativeLayout5;
-        this.switchCompat = switchCompat;
-        this.spinner4 = spinner4;
-        this.checkBox = checkBox;
-        this.relativeLayout10 = relativeLayout10;
+        this.uninstallButton = uninstallButton;
+        this.deactivateButton = deactivateButton;
+        this.emailText = emailText;
+        this.blockScreenThemeSpinner = blockScreenThemeSpinner;
+        this.bypassCountSpinner = bypassCountSpinner;
+        this.passwordButton = passwordButton;
+        this.passwordTypeSelectorSpinner = passwordTypeSelectorSpinner;
+        this.profileRow = profileRow;
+        this.pauseToggle = pauseToggle;
+        this.timerSpinner = timerSpinner;
+        this.uninstallPreventionEnableCheckbox = uninstallPreventionEnableCheckbox;
+        this.restrictRow = restrictRow;
     }
 
-    public abstract void setSettingsPresenter(com.apps.dsimpletools.helpmefocus.ui.settings.SettingsViewListener settingsPresenter);
+    public abstract void setPresenter(com.apps.dsimpletools.helpmefocus.ui.settings.SettingsViewListener presenter);
 
-    public abstract void setSettingsItem(com.apps.dsimpletools.helpmefocus.model.GeneralSettings settingsItem);
+    public abstract void setItem(com.apps.dsimpletools.helpmefocus.model.GeneralSettings item);
 
-    public abstract void setSettingsView(com.apps.dsimpletools.helpmefocus.ui.settings.SettingsViewModel settingsView);
+    public abstract void setView(com.apps.dsimpletools.helpmefocus.ui.settings.SettingsViewModel view);
 
     /**
      * Delegates to the deprecated overload with the default DataBindingComponent.
