@@ -22,16 +22,16 @@ public abstract class InstantBlockBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RelativeLayout blockContainer;
+  public final RelativeLayout loadingLayout;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final LinearLayout emptyStateLayout;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView warningText;
 
   protected InstantBlockViewModel mBlock;
 
@@ -40,19 +40,24 @@ public abstract class InstantBlockBinding extends ViewDataBinding {
    * binding may register.
    */
   protected InstantBlockBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, RelativeLayout blockContainer, TextView titleText,
-      LinearLayout emptyStateLayout, TextView emptyStateText, TextView statusText,
+      RecyclerView recyclerView, RelativeLayout loadingLayout, TextView titleText,
+      LinearLayout rootLayout, TextView emptyStateText, TextView warningText,
       ProgressBar restrictionProgressBar, TextView restrictionLeftTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
-    this.blockContainer = blockContainer;
+    this.loadingLayout = loadingLayout;
     this.titleText = titleText;
-    this.emptyStateLayout = emptyStateLayout;
-    this.statusText = statusText;
+    this.rootLayout = rootLayout;
+    this.warningText = warningText;
   }
 
   /**
    * Accepts null; a concrete subclass implements the binding.
    */
   public abstract void setBlock(@Nullable InstantBlockViewModel block);
+
+  @Nullable
+  public InstantBlockViewModel getBlock() {
+    return mBlock;
+  }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -16,16 +17,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class InstantBlockBindingBase extends ViewDataBinding {
 
     protected InstantBlockBindingBase(Object bindingComponent, View root, int localFieldCount,
-                                      Button actionButton, LinearLayout container, CheckBox checkBox
-            , AppCompatSeekBar seekBar, AppCompatSeekBar secondSeekBar, TextView firstText, TextView secondText, LinearLayout progressBarinsideText) {
+                                      Button useAppsButton, LinearLayout statusLayout, CheckBox includeSystemAppsCheckBox
+            , AppCompatSeekBar timeSeekBar, AppCompatSeekBar durationSeekBar, TextView timeText, TextView durationText, LinearLayout progressBarinsideText) {
         super(bindingComponent, root, localFieldCount);
-        this.actionButton = actionButton;
-        this.container = container;
-        this.checkBox = checkBox;
-        this.seekBar = seekBar;
-        this.secondSeekBar = secondSeekBar;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.useAppsButton = useAppsButton;
+        this.statusLayout = statusLayout;
+        this.includeSystemAppsCheckBox = includeSystemAppsCheckBox;
+        this.timeSeekBar = timeSeekBar;
+        this.durationSeekBar = durationSeekBar;
+        this.timeText = timeText;
+        this.durationText = durationText;
     }
 
     /**
@@ -34,14 +35,24 @@ public abstract class InstantBlockBindingBase extends ViewDataBinding {
     public abstract void setItem(com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockListener item);
     public abstract void setViewModel(com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockViewModel viewModel);
 
-    protected com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockListener mItem;
-    protected com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockViewModel mViewModel;
+    protected com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockListener item;
+    protected com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockViewModel viewModel;
 
-    public final Button actionButton;
-    public final LinearLayout container;
-    public final CheckBox checkBox;
-    public final AppCompatSeekBar seekBar;
-    public final AppCompatSeekBar secondSeekBar;
-    public final TextView firstText;
-    public final TextView secondText;
+    public final Button useAppsButton;
+    public final LinearLayout statusLayout;
+    public final CheckBox includeSystemAppsCheckBox;
+    public final AppCompatSeekBar timeSeekBar;
+    public final AppCompatSeekBar durationSeekBar;
+    public final TextView timeText;
+    public final TextView durationText;
+
+    @Nullable
+    public com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockListener getItem() {
+        return item;
+    }
+
+    @Nullable
+    public com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockViewModel getViewModel() {
+        return viewModel;
+    }
 }
