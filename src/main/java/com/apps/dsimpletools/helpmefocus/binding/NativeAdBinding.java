@@ -23,43 +23,43 @@ public abstract class NativeAdBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView adBody;
+  public final TextView nativeAdBody;
 
   @NonNull
-  public final Button callToActionButton;
+  public final Button nativeAdCallToAction;
 
   @NonNull
-  public final AdIconView adIcon;
+  public final AdIconView nativeAdIcon;
 
   @NonNull
-  public final MediaView adMedia;
+  public final MediaView nativeAdMedia;
 
   @NonNull
-  public final TextView socialContext;
+  public final TextView nativeAdSocialContext;
 
   @NonNull
-  public final TextView sponsoredLabel;
+  public final TextView nativeAdSponsoredLabel;
 
   @NonNull
-  public final TextView adTitle;
+  public final TextView nativeAdTitle;
 
   /**
    * Argument order must match the casts in NativeAdBindingImpl, because the two TextView runs
    * cannot be told apart by type.
    */
   protected NativeAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout adChoicesContainer, LinearLayout rootLayout, TextView adBody,
-      Button callToActionButton, AdIconView adIcon, MediaView adMedia, TextView socialContext,
-      TextView sponsoredLabel, TextView adTitle) {
+      LinearLayout adChoicesContainer, LinearLayout rootLayout, TextView nativeAdBody,
+      Button nativeAdCallToAction, AdIconView nativeAdIcon, MediaView nativeAdMedia, TextView nativeAdSocialContext,
+      TextView nativeAdSponsoredLabel, TextView nativeAdTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adChoicesContainer = adChoicesContainer;
     this.rootLayout = rootLayout;
-    this.adBody = adBody;
-    this.callToActionButton = callToActionButton;
-    this.adIcon = adIcon;
-    this.adMedia = adMedia;
-    this.socialContext = socialContext;
-    this.sponsoredLabel = sponsoredLabel;
-    this.adTitle = adTitle;
+    this.nativeAdBody = nativeAdBody;
+    this.nativeAdCallToAction = nativeAdCallToAction;
+    this.nativeAdIcon = nativeAdIcon;
+    this.nativeAdMedia = nativeAdMedia;
+    this.nativeAdSocialContext = nativeAdSocialContext;
+    this.nativeAdSponsoredLabel = nativeAdSponsoredLabel;
+    this.nativeAdTitle = nativeAdTitle;
   }
 }

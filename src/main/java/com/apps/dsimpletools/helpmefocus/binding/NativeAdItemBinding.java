@@ -19,33 +19,33 @@ public abstract class NativeAdItemBinding extends ViewDataBinding {
   public final RelativeLayout adChoicesContainer;
 
   @NonNull
-  public final Button callToActionButton;
+  public final Button nativeAdCallToAction;
 
   @NonNull
-  public final TextView socialContext;
+  public final TextView nativeAdSocialContext;
 
   @NonNull
-  public final TextView sponsoredLabel;
+  public final TextView nativeAdSponsoredLabel;
 
   @NonNull
-  public final TextView adTitle;
+  public final TextView nativeAdTitle;
 
   @NonNull
-  public final AdIconView adIcon;
+  public final AdIconView nativeIconView;
 
   /**
    * Argument order must match the casts in NativeAdItemBindingImpl. Three TextViews in a row make
    * a swap compile silently.
    */
   protected NativeAdItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout adChoicesContainer, Button callToActionButton, TextView socialContext,
-      TextView sponsoredLabel, TextView adTitle, AdIconView adIcon) {
+      RelativeLayout adChoicesContainer, Button nativeAdCallToAction, TextView nativeAdSocialContext,
+      TextView nativeAdSponsoredLabel, TextView nativeAdTitle, AdIconView nativeIconView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adChoicesContainer = adChoicesContainer;
-    this.callToActionButton = callToActionButton;
-    this.socialContext = socialContext;
-    this.sponsoredLabel = sponsoredLabel;
-    this.adTitle = adTitle;
-    this.adIcon = adIcon;
+    this.nativeAdCallToAction = nativeAdCallToAction;
+    this.nativeAdSocialContext = nativeAdSocialContext;
+    this.nativeAdSponsoredLabel = nativeAdSponsoredLabel;
+    this.nativeAdTitle = nativeAdTitle;
+    this.nativeIconView = nativeIconView;
   }
 }
