@@ -53,4 +53,24 @@ public abstract class EditProfileItemBinding extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.nameText = nameText;
     }
+
+    @Nullable
+    public ItemPositionListener getHandler() {
+        return handler;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return position;
+    }
+
+    @Nullable
+    public ProfileApplication getProfile() {
+        return profile;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
 }

@@ -26,60 +26,79 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
      * This is the only view field marked Nullable, so check it before use.
      */
     @Nullable
-    public final ProfileListItemExpandedLayoutStubBinding expandedLayoutStub;
+    public final ProfileListItemExpandedLayoutStubBinding expendedLayoutView;
     @NonNull
-    public final RecyclerView appIconsList;
+    public final RecyclerView profileActiveDaysView;
     @NonNull
-    public final RecyclerView timeSlotsList;
+    public final RecyclerView profileAppsIconList;
     @NonNull
-    public final TextView usageLimitText;
+    public final TextView noAppsText;
     @NonNull
     public final Switch enabledSwitch;
     @NonNull
-    public final TextView nameText;
+    public final TextView labelText;
     @NonNull
-    public final TextView timeText;
+    public final TextView stateText;
     @NonNull
-    public final ConstraintLayout rootLayout;
-    protected Integer mPosition;
-    protected Boolean mToggled;
+    public final ConstraintLayout profileListItemLayout;
+    protected Integer mItemCount;
+    protected Boolean mExpanded;
     protected ProfileWithAppsTimeSlots mProfile;
-    protected ProfileActionListener mActionListener;
-    protected androidx.databinding.ObservableMap<Long, AdminStatus> mStatusMap;
+    protected ProfileActionListener mViewModel;
+    protected androidx.databinding.ObservableMap<Long, AdminStatus> mProfiles;
 
     protected ProfileListItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Barrier barrier
-        , ProfileListItemExpandedLayoutStubBinding expandedLayoutStub
+        , ProfileListItemExpandedLayoutStubBinding expendedLayoutView
         , InterceptTouchConstraintLayout expandedLayoutStubChild
-        , RecyclerView appIconsList
-        , RecyclerView timeSlotsList
-        , TextView usageLimitText
+        , RecyclerView profileActiveDaysView
+        , RecyclerView profileAppsIconList
+        , TextView noAppsText
         , FrameLayout usageLimitTextLayout
         , Switch enabledSwitch
-        , TextView nameText
-        , TextView timeText
-        , ConstraintLayout rootLayout
+        , TextView labelText
+        , TextView stateText
+        , ConstraintLayout profileListItemLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.expandedLayoutStub = expandedLayoutStub;
+        this.expendedLayoutView = expendedLayoutView;
         // Linked as a child binding so its rebind requests go through this row's binding.
-        setContainedBinding(this.expandedLayoutStub);
-        this.appIconsList = appIconsList;
-        this.timeSlotsList = timeSlotsList;
-        this.usageLimitText = usageLimitText;
+        setContainedBinding(this.expendedLayoutView);
+        this.profileActiveDaysView = profileActiveDaysView;
+        this.profileAppsIconList = profileAppsIconList;
+        this.noAppsText = noAppsText;
         this.enabledSwitch = enabledSwitch;
-        this.nameText = nameText;
-        this.timeText = timeText;
-        this.rootLayout = rootLayout;
+        this.labelText = labelText;
+        this.stateText = stateText;
+        this.profileListItemLayout = profileListItemLayout;
     }
     public abstract void setPosition(@Nullable Integer position);
-    public abstract void setToggled(@Nullable Boolean toggled);
-    public abstract void setActionListener(@Nullable ProfileActionListener actionListener);
+    public abstract void setExpanded(@Nullable Boolean expanded);
+    public abstract void setListener(@Nullable ProfileActionListener listener);
     public abstract void setProfile(@Nullable ProfileWithAppsTimeSlots profile);
-    public abstract void setStatusMap(@Nullable androidx.databinding.ObservableMap<Long, AdminStatus> statusMap);
+    public abstract void setProfileStatusMap(@Nullable androidx.databinding.ObservableMap<Long, AdminStatus> profileStatusMap);
     @Nullable
-    public Boolean getToggled() {
-        return mToggled;
+    public Boolean isExpanded() {
+        return mExpanded;
     }
 
+    @Nullable
+    public Integer getPosition() {
+        return mItemCount;
+    }
+
+    @Nullable
+    public ProfileActionListener getListener() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public ProfileWithAppsTimeSlots getProfile() {
+        return mProfile;
+    }
+
+    @Nullable
+    public androidx.databinding.ObservableMap<Long, AdminStatus> getProfileStatusMap() {
+        return mProfiles;
+    }
 }

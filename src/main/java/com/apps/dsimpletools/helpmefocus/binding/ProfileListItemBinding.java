@@ -51,8 +51,8 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
             );
         // Clearing the tags after mapping means these views are not picked up again as binding
         // targets.
-        this.activeDaysList.setTag(null);
-        this.profileAppsList.setTag(null);
+        this.profileActiveDaysView.setTag(null);
+        this.profileAppsIconList.setTag(null);
         this.noAppsText.setTag(null);
         this.enabledSwitch.setTag(null);
         this.labelText.setTag(null);
@@ -77,7 +77,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
                 mDirtyFlags = 0x80L;
         }
         // The included stub is invalidated too, so its bindings are fully redone as well.
-        expandedLayoutStub.invalidateAll();
+        expendedLayoutView.invalidateAll();
         requestRebind();
     }
 
@@ -91,14 +91,14 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
                 return true;
             }
         }
-        if (expandedLayoutStub.hasPendingBindings()) {
+        if (expendedLayoutView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void setItemCount(java.lang.Integer ItemCount) {
+    public void setPosition(java.lang.Integer ItemCount) {
         this.mItemCount = ItemCount;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -116,7 +116,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         super.requestRebind();
     }
     @Override
-    public void setViewModel(com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener ViewModel) {
+    public void setListener(com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -138,7 +138,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
      * map arrive through onFieldChange case 0, not only through this setter.
      */
     @Override
-    public void setProfiles(androidx.databinding.ObservableMap<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.AdminStatus> Profiles) {
+    public void setProfileStatusMap(androidx.databinding.ObservableMap<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.AdminStatus> Profiles) {
         updateRegistration(0, Profiles);
         this.mProfiles = Profiles;
         synchronized(this) {
@@ -295,25 +295,25 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
 
             // Expanded sets both the stub visibility and the row background color in the same
             // pass.
-            this.expandedLayoutStub.getRoot().setVisibility(profileBooleanVisibilityGoneTrueViewVISIBLEViewGONE);
+            this.expendedLayoutView.getRoot().setVisibility(profileBooleanVisibilityGoneTrueViewVISIBLEViewGONE);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.profileListItemLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(profileBooleanVisibilityGoneTrueViewVISIBLEViewGONEMboundView0AndroidColorTransparent));
         }
         // 0x88 means viewModel changed or full rebind. The stub's view model is only pushed then.
         if ((dirtyFlags & 0x88L) != 0) {
 
-                this.expandedLayoutStub.setViewModel(viewModel);
+                this.expendedLayoutView.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x84L) != 0) {
 
                 // The profile is pushed into the stub before executeBindingsOn at the end. The
                 // stub therefore binds the new value in this same pass.
-                this.expandedLayoutStub.setProfile(profile);
+                this.expendedLayoutView.setProfile(profile);
 
-                com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt.setActiveDays(this.activeDaysList, profileDaysOfWeek);
+                com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt.setActiveDays(this.profileActiveDaysView, profileDaysOfWeek);
                 // profileAppsList and noAppsText get opposite visibilities, so exactly one of them
                 // is shown.
-                this.profileAppsList.setVisibility(profileApplicationsIsEmptyBooleanVisibilityGoneProfileApplicationsIsEmptyTrueViewVISIBLEViewGONE);
-                com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt.setProfileApps(this.profileAppsList, profileApplications);
+                this.profileAppsIconList.setVisibility(profileApplicationsIsEmptyBooleanVisibilityGoneProfileApplicationsIsEmptyTrueViewVISIBLEViewGONE);
+                com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt.setProfileApps(this.profileAppsIconList, profileApplications);
                 this.noAppsText.setVisibility(profileBooleanVisibilityGoneProfileApplicationsIsEmptyTrueViewVISIBLEViewGONE);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, profileEnabled);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, profileLabel);
@@ -332,7 +332,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
             com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt.setProfileState(this.stateText, profilesProfileId);
         }
         // Runs last so the stub binds after every value forwarded to it above.
-        executeBindingsOn(expandedLayoutStub);
+        executeBindingsOn(expendedLayoutView);
     }
 
     /**
