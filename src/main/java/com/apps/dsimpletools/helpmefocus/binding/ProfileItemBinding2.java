@@ -15,7 +15,7 @@ import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot;
 import com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback;
 import com.apps.dsimpletools.helpmefocus.ui.editProfile.EditProfileBindingAdapters;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener;
-import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfilesBindingAdapters;
+import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
         this.selectButton.setTag(null);
         this.editButton.setTag(null);
         this.deleteButton.setTag(null);
-        this.timeFramesList.setTag(null);
+        this.profileTimeFrameList.setTag(null);
         this.appIconsList.setTag(null);
         setRootTag(root);
         // listeners
@@ -322,8 +322,8 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
                 this.mEmptySection.setVisibility(restrictAppLaunchVisibility);
                 TextViewBindingAdapter.setText(this.mLaunchCount, launchCountText);
                 this.editButton.setVisibility(editButtonVisibility);
-                this.timeFramesList.setVisibility(timeSlotsVisibility);
-                ProfilesBindingAdapters.setTimeFrames(this.timeFramesList, profileTimeSlots);
+                this.profileTimeFrameList.setVisibility(timeSlotsVisibility);
+                ProfileBindingAdaptersKt.setTimeFrames(this.profileTimeFrameList, profileTimeSlots);
                 this.appIconsList.setVisibility(emptyTextVisibility);
         }
         // The callbacks are final fields, so they are wired only on a full invalidate.

@@ -13,23 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ProfileListItemExpandedLayoutStubBinding extends ViewDataBinding {
 
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
-    public final RecyclerView timeFramesList;
-    public final TextView usageTimeLimitText;
+    public final Button selectButton;
+    public final Button editButton;
+    public final Button deleteButton;
+    public final RecyclerView profileTimeFrameList;
+    public final TextView appIconsList;
     protected com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots mProfile;
     protected com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener mViewModel;
 
     protected ProfileListItemExpandedLayoutStubBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.Button firstButton, android.widget.Button secondButton, android.widget.Button thirdButton,
-        RecyclerView timeFramesList, android.widget.TextView usageTimeLimitText) {
+        android.widget.Button selectButton, android.widget.Button editButton, android.widget.Button deleteButton,
+        RecyclerView profileTimeFrameList, android.widget.TextView appIconsList) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.timeFramesList = timeFramesList;
-        this.usageTimeLimitText = usageTimeLimitText;
+        this.selectButton = selectButton;
+        this.editButton = editButton;
+        this.deleteButton = deleteButton;
+        this.profileTimeFrameList = profileTimeFrameList;
+        this.appIconsList = appIconsList;
     }
     /**
      * Called on each profile change or full rebind of the parent row.
