@@ -22,38 +22,38 @@ public abstract class EditProfileBinding extends ViewDataBinding {
   public final TimeFrameClockView clockView;
 
   @NonNull
-  public final Button saveButton;
+  public final Button actionButton;
 
   @NonNull
-  public final TextView startLabel;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView endLabel;
+  public final TextView emailText;
 
-  protected ItemPositionListener mProfile;
+  protected ItemPositionListener mPosition;
 
-  protected String mName;
+  protected String mCustomWarningsAddedToProfiles;
 
-  protected AppItemCallback mSchedule;
+  protected AppItemCallback mCallback;
 
-  protected Integer mLimit;
+  protected Integer mAction;
 
-  protected ProfileTimeSlot mTimeRange;
+  protected ProfileTimeSlot mItem;
 
-  protected String mEmail;
+  protected String mCustomWarningsAddedToProfilesFormat;
 
   /**
    * Views are assigned from the arguments in parameter order. _localFieldCount goes to
    * ViewDataBinding unchanged.
    */
   protected EditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TimeFrameClockView clockView, Button saveButton, TextView startLabel, TextView endLabel,
+      TimeFrameClockView clockView, Button actionButton, TextView nameText, TextView emailText,
       TextView modifyButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clockView = clockView;
-    this.saveButton = saveButton;
-    this.startLabel = startLabel;
-    this.endLabel = endLabel;
+    this.actionButton = actionButton;
+    this.nameText = nameText;
+    this.emailText = emailText;
   }
 
   /**
@@ -70,4 +70,34 @@ public abstract class EditProfileBinding extends ViewDataBinding {
   public abstract void setTimeRange(@Nullable ProfileTimeSlot timeRange);
 
   public abstract void setEmail(@Nullable String email);
+
+  @Nullable
+  public ItemPositionListener getProfile() {
+    return mPosition;
+  }
+
+  @Nullable
+  public String getName() {
+    return mCustomWarningsAddedToProfiles;
+  }
+
+  @Nullable
+  public AppItemCallback getSchedule() {
+    return mCallback;
+  }
+
+  @Nullable
+  public Integer getLimit() {
+    return mAction;
+  }
+
+  @Nullable
+  public ProfileTimeSlot getTimeRange() {
+    return mItem;
+  }
+
+  @Nullable
+  public String getEmail() {
+    return mCustomWarningsAddedToProfilesFormat;
+  }
 }
