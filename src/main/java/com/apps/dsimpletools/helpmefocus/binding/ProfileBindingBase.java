@@ -19,5 +19,5 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel viewModel);
 
-    protected com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel mViewModel;
+    protected com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel viewModel;
 }
