@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.customviews.CustomCircularProgressView;
 import com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback;
-import com.apps.dsimpletools.helpmefocus.ui.instantBlock.BlockedAppsBinding;
+import com.apps.dsimpletools.helpmefocus.ui.instantBlock.BlockedAppsBindingKt;
 import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockViewModel;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -289,7 +289,7 @@ public class ActivityInstantBlockBindingImpl extends InstantBlockOverlayBinding 
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BlockedAppsBinding.setBlockedApps(this.recyclerView, listSelectedApps);
+            BlockedAppsBindingKt.setBlockedApps(this.recyclerView, listSelectedApps);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 

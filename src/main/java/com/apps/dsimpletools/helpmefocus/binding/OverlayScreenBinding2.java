@@ -678,7 +678,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
             this.inputGroup.setVisibility(viewModelInputMessageVisibility);
             this.labelTwo.setVisibility(viewModelOverlayVisibility);        }
         if ((dirtyFlags & 0x30001L) != 0) {
-            ProfileBindingAdaptersKt.bindImage(this.overlayIcon, viewModelTitle);
+            ProfileBindingAdaptersKt.loadAppIcon(this.overlayIcon, viewModelTitle);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, openCount);

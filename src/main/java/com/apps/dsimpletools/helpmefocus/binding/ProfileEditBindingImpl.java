@@ -817,7 +817,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
         if ((flags & 0x60800L) != 0L) {
             this.mboundView3.setVisibility(usageEnabledVisibility);
-            EditProfileBindingAdapters.bindState(this.mboundView3, usageEnabled);
+            EditProfileBindingAdapters.setErrorTextColor(this.mboundView3, usageEnabled);
         }
 
         // 0x50000 is the weekdays listener bit 0x10000 plus the full rebind bit 0x40000.
@@ -831,12 +831,12 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
         if ((flags & 0x60400L) != 0L) {
             this.profileAppsList.setVisibility(timeFramesListVisibility);
-            EditProfileBindingAdapters.bindApplications(this.profileAppsList, timeFrames);
+            EditProfileBindingAdapters.setProfileAppsList(this.profileAppsList, timeFrames);
             this.timeFramesEmptyText.setVisibility(timeFramesEmptyVisibility);
         }
 
         if ((flags & 0x60004L) != 0L) {
-            EditProfileBindingAdapters.bindState(this.timeFramesEmptyText, launchEnabled);
+            EditProfileBindingAdapters.setErrorTextColor(this.timeFramesEmptyText, launchEnabled);
         }
 
         if ((flags & 0x60020L) != 0L) {
@@ -868,12 +868,12 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
         if ((flags & 0x60008L) != 0L) {
             this.profileTimeFrameList.setVisibility(usageTimesListVisibility);
-            ProfileBindingAdaptersKt.bindTimeSlots(this.profileTimeFrameList, usageTimes);
+            ProfileBindingAdaptersKt.setTimeFrames(this.profileTimeFrameList, usageTimes);
             this.usageTimesEmptyText.setVisibility(usageTimesEmptyVisibility);
         }
 
         if ((flags & 0x64000L) != 0L) {
-            EditProfileBindingAdapters.bindState(this.usageTimesEmptyText, accessPwdEnabled);
+            EditProfileBindingAdapters.setErrorTextColor(this.usageTimesEmptyText, accessPwdEnabled);
         }
 
         if ((flags & 0x60100L) != 0L) {

@@ -318,7 +318,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
         if ((dirtyFlags & 0x9L) != 0) {
                 this.mProfileSection.setVisibility(profileSectionVisibility);
                 this.mAppsSection.setVisibility(appsSectionVisibility);
-                EditProfileBindingAdapters.setUsageLimitText(this.mLaunchTime, profileDayUsageLimit);
+                EditProfileBindingAdapters.setUsageTimeText(this.mLaunchTime, profileDayUsageLimit);
                 this.mEmptySection.setVisibility(restrictAppLaunchVisibility);
                 TextViewBindingAdapter.setText(this.mLaunchCount, launchCountText);
                 this.editButton.setVisibility(editButtonVisibility);

@@ -631,7 +631,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
         if ((flags & 0x18200) != 0) {
 
-            EditProfileBindingAdapters.setErrorState(this.subtitleText, subtitleError);
+            EditProfileBindingAdapters.setErrorTextColor(this.subtitleText, subtitleError);
         }
 
         if ((flags & 0x18004) != 0) {

@@ -695,7 +695,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
         if ((dirtyFlags & 0xc400L) != 0) {
             // passwordHintText is bound through a custom adapter with a boolean rather than text
             // or visibility.
-            EditProfileBindingAdapters.setValueToEditTextView(this.passwordHintText, passwordHintEnabledValue);
+            EditProfileBindingAdapters.setErrorTextColor(this.passwordHintText, passwordHintEnabledValue);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
             TextViewBindingAdapter.setText(this.passwordField, passwordValue);
