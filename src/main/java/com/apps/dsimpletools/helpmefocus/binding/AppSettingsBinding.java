@@ -327,11 +327,11 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         if ((dirtyFlags & 0x1c1L) != 0) {
                 if ((dirtyFlags & 0x141L) != 0 && item != null) {
                     // read item.appPaused
-                    itemAppPaused = item.isAppPaused();
+                    itemAppPaused = item.getAppPaused();
                 }
                 if ((dirtyFlags & 0x181L) != 0 && item != null) {
                     // read item.uninstallPreventionEnabled
-                    itemUninstallPreventionEnabled = item.isUninstallPreventionEnabled();
+                    itemUninstallPreventionEnabled = item.getUninstallPreventionEnabled();
                 }
         }
         // With a null presenter this block is skipped and the listener locals stay null, so the
@@ -391,7 +391,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 ObservableBoolean viewPasswordVisibility = null;
                 if (view != null) {
                     // read view.passwordVisibility
-                    viewPasswordVisibility = view.getPasswordVisibility();
+                    viewPasswordVisibility = view.getPasswordVisible();
                 }
                 updateRegistration(2, viewPasswordVisibility);
 
@@ -428,10 +428,10 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
             // Adapters are read only when the view model itself is replaced (0x20 or 0x100).
             // Changes to its observables do not reload them.
             if ((dirtyFlags & 0x120L) != 0 && view != null) {
-                    deactivationDurationSpinnerAdapter = view.getDeactivationDurationSpinnerAdapter();
-                    blockingDurationSpinnerAdapter = view.getBlockingDurationSpinnerAdapter();
-                    themeSpinnerAdapter = view.getThemeSpinnerAdapter();
-                    timeSpinnerAdapter = view.getTimeSpinnerAdapter();
+                    deactivationDurationSpinnerAdapter = view.getBypassAdapter();
+                    blockingDurationSpinnerAdapter = view.getPasswordTypeAdapter();
+                    themeSpinnerAdapter = view.getThemeAdapter();
+                    timeSpinnerAdapter = view.getTimeAdapter();
             }
         }
         if ((dirtyFlags & 0x110L) != 0) {

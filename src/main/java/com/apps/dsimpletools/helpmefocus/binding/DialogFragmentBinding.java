@@ -184,7 +184,7 @@ public class DialogFragmentBinding extends DialogFragmentAppsSelectionBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (ViewModel != null) {
-                    ViewModelItems = ViewModel.getProfileApps();
+                    ViewModelItems = ViewModel.getDisplayedApps();
                 }
                 updateRegistration(1, ViewModelItems);
 

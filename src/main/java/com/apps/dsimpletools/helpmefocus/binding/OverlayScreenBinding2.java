@@ -77,7 +77,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
             // Set the Model.
             OverlayViewModel viewModel = OverlayScreenBinding2.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> backingString = viewModel.getPasswordText();
+                ObservableField<String> backingString = viewModel.getPassphrase();
                 if (backingString != null) {
                     backingString.set(passphraseValue);
                 }
@@ -415,7 +415,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
     @Override
     public final boolean onLongClick(int i, View view) {
         OverlayViewModel localViewModel = viewModel;
-        return localViewModel != null && localViewModel.onIconLongClick();
+        return localViewModel != null && localViewModel.handleSelfAppClose();
 
     }
     /**
@@ -428,21 +428,21 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
             case 2: {
                 OverlayViewModel localViewModel = viewModel;
                 if (localViewModel != null) {
-                    localViewModel.onCancelClick();
+                    localViewModel.dismissOverlay();
                 }
                 return;
             }
             case 3: {
                 OverlayViewModel localViewModel = viewModel;
                 if (localViewModel != null) {
-                    localViewModel.onConfirmClick();
+                    localViewModel.refreshRestrictionState();
                 }
                 return;
             }
             case 4: {
                 OverlayViewModel localViewModel = viewModel;
                 if (localViewModel != null) {
-                    localViewModel.onConfirmClick();
+                    localViewModel.refreshRestrictionState();
                 }
                 return;
             }
@@ -494,7 +494,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
         localViewModel = viewModel;
         if ((0x3ffffL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0x30001L) != 0) {
-                ObservableField<String> $viewModelTitle = localViewModel != null ? localViewModel.getTitle() : null;
+                ObservableField<String> $viewModelTitle = localViewModel != null ? localViewModel.getPackageName() : null;
                 // updateRegistration with null drops the listener for slot 0, so the old model's
                 // title stops triggering rebinds.
                 updateRegistration(0, $viewModelTitle);
@@ -503,14 +503,14 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
                 }
             }
             if ((dirtyFlags & 0x30002L) != 0) {
-                ObservableField<String> $viewModelSubtitle = localViewModel != null ? localViewModel.getSubtitle() : null;
+                ObservableField<String> $viewModelSubtitle = localViewModel != null ? localViewModel.getRestrictionReason() : null;
                 updateRegistration(1, $viewModelSubtitle);
                 if ($viewModelSubtitle != null) {
                     viewModelTitle2 = $viewModelSubtitle.get();
                 }
             }
             if ((dirtyFlags & 0x30004L) != 0) {
-                ObservableBoolean $viewModelActive = localViewModel != null ? localViewModel.getBypassActive() : null;
+                ObservableBoolean $viewModelActive = localViewModel != null ? localViewModel.getRestrictionActive() : null;
                 updateRegistration(2, $viewModelActive);
                 // A missing observable counts as false: the icon, title and labelTwo stay visible
                 // and the input group stays hidden.
@@ -528,7 +528,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
                 viewModelInputMessageVisibility = bypassActive ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x30008L) != 0) {
-                ObservableField<Integer> $viewModelCount = localViewModel != null ? localViewModel.getCount(): null;
+                ObservableField<Integer> $viewModelCount = localViewModel != null ? localViewModel.getBypassCount(): null;
                 updateRegistration(3, $viewModelCount);
                 Integer viewModelCount_ = $viewModelCount != null ? $viewModelCount.get() : null;
                 // A null Integer unboxes to 0. Used as a visibility, 0 is View.VISIBLE, so
@@ -536,14 +536,14 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
                 viewModelCount = ViewDataBinding.safeUnbox(viewModelCount_);
             }
             if ((dirtyFlags & 0x30010L) != 0) {
-                ObservableField<String> $viewModelInputHint = localViewModel != null ? localViewModel.getPasswordText() : null;
+                ObservableField<String> $viewModelInputHint = localViewModel != null ? localViewModel.getPassphrase() : null;
                 updateRegistration(4, $viewModelInputHint);
                 if ($viewModelInputHint != null) {
                     viewModelInputHint = $viewModelInputHint.get();
                 }
             }
             if ((dirtyFlags & 0x30020L) != 0) {
-                ObservableField<Integer> $viewModelAdVisibility = localViewModel != null ? localViewModel.getSummaryVisibility() : null;
+                ObservableField<Integer> $viewModelAdVisibility = localViewModel != null ? localViewModel.getPassphraseLength() : null;
                 updateRegistration(5, $viewModelAdVisibility);
                 Integer viewModelAdVisibility_ = $viewModelAdVisibility != null ? $viewModelAdVisibility.get() : null;
                 // As with the count, a null summary visibility unboxes to 0 and leaves summaryText
@@ -551,14 +551,14 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
                 viewModelAdVisibility = ViewDataBinding.safeUnbox(viewModelAdVisibility_);
             }
             if ((dirtyFlags & 0x30040L) != 0) {
-                ObservableField<String> $viewModelHint = localViewModel != null ? localViewModel.getHint() : null;
+                ObservableField<String> $viewModelHint = localViewModel != null ? localViewModel.getBypassInfo() : null;
                 updateRegistration(6, $viewModelHint);
                 if ($viewModelHint != null) {
                     viewModelHint = $viewModelHint.get();
                 }
             }
             if ((dirtyFlags & 0x30080L) != 0) {
-                ObservableInt $viewModelOpenCount = localViewModel != null ? localViewModel.getOpenCount() : null;
+                ObservableInt $viewModelOpenCount = localViewModel != null ? localViewModel.getUsageMinutes() : null;
                 updateRegistration(7, $viewModelOpenCount);
                 // ObservableInt has no null value, so only a missing field falls back to 0. That
                 // number fills the overlay_open_count format string.
@@ -567,34 +567,34 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
                 openCount = titleText.getResources().getString(R.string.overlay_open_count, viewModelOpenCount_);
             }
             if ((dirtyFlags & 0x30100L) != 0) {
-                ObservableField<String> $viewModelLabel = localViewModel != null ? localViewModel.getMessage() : null;
+                ObservableField<String> $viewModelLabel = localViewModel != null ? localViewModel.getOverlayDescription() : null;
                 updateRegistration(8, $viewModelLabel);
                 if ($viewModelLabel != null) {
                     viewModelSecondary = $viewModelLabel.get();
                 }
             }
             if ((dirtyFlags & 0x30200L) != 0) {
-                ObservableField<String> $viewModelDescription = localViewModel != null ? localViewModel.getDescription() : null;
+                ObservableField<String> $viewModelDescription = localViewModel != null ? localViewModel.getTotalUsageText() : null;
                 updateRegistration(9, $viewModelDescription);
                 if ($viewModelDescription != null) {
                     totalCount = $viewModelDescription.get();
                 }
             }
             if ((dirtyFlags & 0x30400L) != 0) {
-                ObservableField<String> $viewModelSummary = localViewModel != null ? localViewModel.getSummary() : null;
+                ObservableField<String> $viewModelSummary = localViewModel != null ? localViewModel.getExpectedPassphrase() : null;
                 updateRegistration(10, $viewModelSummary);
                 if ($viewModelSummary != null) {
                     viewModelSummary = $viewModelSummary.get();
                 }
             }
             if ((dirtyFlags & 0x30800L) != 0) {
-                ObservableField<Integer> $viewModelProgress = localViewModel != null ? localViewModel.getProgress() : null;
+                ObservableField<Integer> $viewModelProgress = localViewModel != null ? localViewModel.getButtonTextDrawable() : null;
                 updateRegistration(11, $viewModelProgress);
                 Integer viewModelProgress_ = $viewModelProgress != null ? $viewModelProgress.get() : null;
                 viewModelProgressVisibility = ViewDataBinding.safeUnbox(viewModelProgress_);
             }
             if ((dirtyFlags & 0x31000L) != 0) {
-                ObservableField<Integer> $viewModelVisibility2 = localViewModel != null ? localViewModel.getAdVisibility() : null;
+                ObservableField<Integer> $viewModelVisibility2 = localViewModel != null ? localViewModel.getBypassLimit() : null;
                 updateRegistration(12, $viewModelVisibility2);
                 Integer viewModelVisibility2_ = $viewModelVisibility2 != null ? $viewModelVisibility2.get() : null;
                 // A null value unboxes to 0, which leaves nativeAdContainer visible.
@@ -614,7 +614,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
                 checkedListener = null;
             }
             if ((dirtyFlags & 0x32000L) != 0) {
-                ObservableBoolean $viewModelEnabled = localViewModel != null ? localViewModel.getShowInput() : null;
+                ObservableBoolean $viewModelEnabled = localViewModel != null ? localViewModel.getRestrictedApp() : null;
                 updateRegistration(13, $viewModelEnabled);
                 // True shows optionsGroup and hides actionButton. A missing observable counts as
                 // false.
@@ -632,13 +632,13 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
                 actionButtonVisibility = showInput ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x34000L) != 0) {
-                ObservableField<Integer> $viewModelColor = localViewModel != null ? localViewModel.getLabelColor() : null;
+                ObservableField<Integer> $viewModelColor = localViewModel != null ? localViewModel.getButtonBgDrawable() : null;
                 updateRegistration(14, $viewModelColor);
                 Integer viewModelColor_ = $viewModelColor != null ? $viewModelColor.get() : null;
                 labelColor = ViewDataBinding.safeUnbox(viewModelColor_);
             }
             if ((dirtyFlags & 0x38000L) != 0) {
-                ObservableField<Boolean> $viewModelFlag = localViewModel != null ? localViewModel.getCancelEnabled() : null;
+                ObservableField<Boolean> $viewModelFlag = localViewModel != null ? localViewModel.getBypassAllowed() : null;
                 updateRegistration(15, $viewModelFlag);
                 Boolean viewModelFlag_ = $viewModelFlag != null ? $viewModelFlag.get() : null;
                 // A null Boolean unboxes to false, which disables cancelButton.
@@ -737,7 +737,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            this.overlay.onCheckedChanged(group, checkedId);
+            this.overlay.onContinueTimeSelected(group, checkedId);
         }
     }
 

@@ -52,7 +52,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             String text = TextViewBindingAdapter.getTextString(nameTextView);
             ProfileEditViewModel viewModel = ProfileEditBindingImpl.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> name = viewModel.getName();
+                ObservableField<String> name = viewModel.getProfileName();
                 if (name != null) {
                     name.set(text);
                 }
@@ -85,7 +85,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             boolean checked = timeFramesEnabledCheckBox.isChecked();
             ProfileEditViewModel viewModel = ProfileEditBindingImpl.this.viewModel;
             if (viewModel != null) {
-                ObservableBoolean timeFramesEnabled = viewModel.getTimeFramesEnabled();
+                ObservableBoolean timeFramesEnabled = viewModel.getAlwaysActive();
                 if (timeFramesEnabled != null) {
                     timeFramesEnabled.set(checked);
                 }
@@ -470,7 +470,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
                 EditProfileView profileHandler = this.profileHandler;
                 ProfileEditViewModel viewModel = this.viewModel;
                 if (profileHandler != null && viewModel != null) {
-                    ObservableField<String> name = viewModel.getName();
+                    ObservableField<String> name = viewModel.getProfileName();
                     if (name != null) {
                         // Passes the name's value at click time, which may be null.
                         profileHandler.onEditName(name.get());
@@ -499,7 +499,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             case 5: {
                 ProfileEditViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAddUsageTimeClick();
+                    viewModel.showTimeDialog();
                 }
                 break;
             }
@@ -513,7 +513,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             case 7: {
                 ProfileEditViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAddTimeFrameClick();
+                    viewModel.showAppsDialog();
                 }
                 break;
             }
@@ -572,7 +572,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             // model, and 0x40000 for a full rebind. For example, 0x60001 is 0x20000 | 0x40000 |
             // 0x01. Replacing the view model therefore re-reads and re-registers every observable.
             if ((flags & 0x60001L) != 0L) {
-                selectedDays = viewModel != null ? viewModel.getSelectedDays() : null;
+                selectedDays = viewModel != null ? viewModel.getSelectedAppIds() : null;
                 // The slot index passed to updateRegistration must match the case number in
                 // onFieldChange. Slot 0 here is dispatched to onChangeViewModelSelectedDays and
                 // sets bit 0x01.
@@ -582,7 +582,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60002L) != 0L) {
-                ObservableBoolean appLaunchEnabledField = viewModel != null ? viewModel.getAppLaunchEnabled() : null;
+                ObservableBoolean appLaunchEnabledField = viewModel != null ? viewModel.getRestrictAppNotifications() : null;
                 updateRegistration(1, appLaunchEnabledField);
                 appLaunchEnabled = appLaunchEnabledField != null && appLaunchEnabledField.get();
             } else {
@@ -590,7 +590,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60004L) != 0L) {
-                ObservableBoolean launchEnabledField = viewModel != null ? viewModel.getLaunchEnabled() : null;
+                ObservableBoolean launchEnabledField = viewModel != null ? viewModel.getAppsError() : null;
                 updateRegistration(2, launchEnabledField);
                 launchEnabled = launchEnabledField != null && launchEnabledField.get();
             } else {
@@ -599,7 +599,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
             long usageTimesDirty = flags & 0x60008L;
             if (usageTimesDirty != 0L) {
-                usageTimes = viewModel != null ? viewModel.getUsageTimes() : null;
+                usageTimes = viewModel != null ? viewModel.getTimeSlots() : null;
                 updateRegistration(3, usageTimes);
                 // A null list counts as not empty. With no view model, the list stays visible and
                 // the empty text stays hidden.
@@ -620,7 +620,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60010L) != 0L) {
-                ObservableField<String> nameField = viewModel != null ? viewModel.getName() : null;
+                ObservableField<String> nameField = viewModel != null ? viewModel.getProfileName() : null;
                 updateRegistration(4, nameField);
                 name = nameField != null ? nameField.get() : null;
             } else {
@@ -641,7 +641,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60040L) != 0L) {
-                ObservableInt limitField = viewModel != null ? viewModel.getLimit() : null;
+                ObservableInt limitField = viewModel != null ? viewModel.getUsageLimitProgress() : null;
                 updateRegistration(6, limitField);
                 // A missing field shows "0" on the limit button, never null.
                 limitText = Integer.toString(limitField != null ? limitField.get() : 0);
@@ -675,7 +675,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
             long timeFramesDirty = flags & 0x60400L;
             if (timeFramesDirty != 0L) {
-                timeFrames = viewModel != null ? viewModel.getTimeFrames() : null;
+                timeFrames = viewModel != null ? viewModel.getProfileApps() : null;
                 updateRegistration(10, timeFrames);
                 // As with usage times, a null list counts as not empty. The list stays visible and
                 // the empty text stays hidden.
@@ -697,7 +697,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
             long usageEnabledDirty = flags & 0x60800L;
             if (usageEnabledDirty != 0L) {
-                ObservableBoolean usageEnabledField = viewModel != null ? viewModel.getUsageEnabled() : null;
+                ObservableBoolean usageEnabledField = viewModel != null ? viewModel.getNoDaysSelected() : null;
                 updateRegistration(11, usageEnabledField);
                 usageEnabled = usageEnabledField != null && usageEnabledField.get();
                 if (usageEnabledDirty != 0L) {
@@ -711,7 +711,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
             long timeFramesEnabledDirty = flags & 0x61000L;
             if (timeFramesEnabledDirty != 0L) {
-                ObservableBoolean timeFramesEnabledField = viewModel != null ? viewModel.getTimeFramesEnabled() : null;
+                ObservableBoolean timeFramesEnabledField = viewModel != null ? viewModel.getAlwaysActive() : null;
                 updateRegistration(12, timeFramesEnabledField);
                 timeFramesEnabled = timeFramesEnabledField != null && timeFramesEnabledField.get();
                 if (timeFramesEnabledDirty != 0L) {
@@ -726,7 +726,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             // Launch limit mode 0 shows the usage times section, mode 1 the usage time picker.
             long launchLimitDirty = flags & 0x62000L;
             if (launchLimitDirty != 0L) {
-                ObservableInt launchLimitField = viewModel != null ? viewModel.getLaunchLimit() : null;
+                ObservableInt launchLimitField = viewModel != null ? viewModel.getTimeFrameType() : null;
                 updateRegistration(13, launchLimitField);
                 // A null field reads as 0, so the usage times layout is shown. Any value other
                 // than 0 or 1 hides both layouts.
@@ -747,7 +747,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x64000L) != 0L) {
-                ObservableBoolean accessPwdEnabledField = viewModel != null ? viewModel.getAccessPwdEnabled() : null;
+                ObservableBoolean accessPwdEnabledField = viewModel != null ? viewModel.getTimeFrameError() : null;
                 updateRegistration(14, accessPwdEnabledField);
                 accessPwdEnabled = accessPwdEnabledField != null && accessPwdEnabledField.get();
             } else {
