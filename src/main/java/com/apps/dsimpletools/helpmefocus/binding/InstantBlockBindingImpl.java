@@ -265,7 +265,7 @@ public class InstantBlockBindingImpl extends InstantBlockBindingBase  {
             if ((dirtyFlags & 0x61L) != 0) {
 
                     // read viewModel::durationModel
-                    durationModel = (((viewModel) != (null)) ? (viewModel.getDurationModel()) : (null));
+                    durationModel = (((viewModel) != (null)) ? (viewModel.getMinutes()) : (null));
                     updateRegistration(0, durationModel);
 
 
@@ -279,7 +279,7 @@ public class InstantBlockBindingImpl extends InstantBlockBindingBase  {
             if ((dirtyFlags & 0x62L) != 0) {
 
                     // read viewModel::timeModel
-                    timeModel = (((viewModel) != (null)) ? (viewModel.getTimeModel()) : (null));
+                    timeModel = (((viewModel) != (null)) ? (viewModel.getHours()) : (null));
                     updateRegistration(1, timeModel);
 
 

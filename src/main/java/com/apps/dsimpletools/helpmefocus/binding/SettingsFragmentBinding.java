@@ -441,7 +441,7 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
         if (((dirtyFlags & 0x3080L) != 0)) {
                 if (viewModel != null) {
                     // read viewModel.emailHintVisibilityValue
-                    viewModelEmailHintVisibilityValue = viewModel.getEmailHintVisibilityValue();
+                    viewModelEmailHintVisibilityValue = viewModel.getEmailHintVisibility();
                 }
                 updateRegistration(7, viewModelEmailHintVisibilityValue);
 

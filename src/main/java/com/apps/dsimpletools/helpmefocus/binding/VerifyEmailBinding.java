@@ -77,7 +77,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
             if (passwordResetViewModelJavaLangObjectNull) {
 
 
-                ObservableField<java.lang.String> userEnteredEmailState = passwordResetViewModel.getUserEnteredEmail();
+                ObservableField<java.lang.String> userEnteredEmailState = passwordResetViewModel.getEmail();
                 // localize variables for thread safety
                 // settingsHandler.getUserEnteredEmail() != null
                 boolean userEnteredEmailStateJavaLangObjectNull = false;
@@ -110,7 +110,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
             if (passwordResetViewModelJavaLangObjectNull) {
 
 
-                ObservableField<java.lang.String> passwordResetTokenState = passwordResetViewModel.getPasswordResetToken();
+                ObservableField<java.lang.String> passwordResetTokenState = passwordResetViewModel.getPwdResetToken();
                 // localize variables for thread safety
                 // settingsHandler.getPasswordResetToken() != null
                 boolean passwordResetTokenStateJavaLangObjectNull = false;
@@ -496,7 +496,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableBoolean settingsEnabledState = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getSettingsEnabledState()
-                    settingsEnabledState = settingsHandler.getSettingsEnabledState();
+                    settingsEnabledState = settingsHandler.getEmailErrorFlag();
                 }
                 // This runs even when the observable is null, which drops the listener on whatever
                 // was registered under id 0 before. The old handler's fields then stop triggering
@@ -510,7 +510,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableInt emailStatusVisibility = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getEmailStatusVisibility()
-                    emailStatusVisibility = settingsHandler.getEmailStatusVisibility();
+                    emailStatusVisibility = settingsHandler.getEmailErrorVisibility();
                 }
                 updateRegistration(1, emailStatusVisibility);
                 if (emailStatusVisibility != null) {
@@ -521,7 +521,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableField<String> userEnteredEmail = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getUserEnteredEmail()
-                    userEnteredEmail = settingsHandler.getUserEnteredEmail();
+                    userEnteredEmail = settingsHandler.getEmail();
                 }
                 updateRegistration(2, userEnteredEmail);
                 if (userEnteredEmail != null) {
@@ -532,7 +532,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableInt firstTextBoxVisibility = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getFirstTextBoxVisibility()
-                    firstTextBoxVisibility = settingsHandler.getFirstTextBoxVisibility();
+                    firstTextBoxVisibility = settingsHandler.getEmailInputVisibility();
                 }
                 updateRegistration(3, firstTextBoxVisibility);
                 if (firstTextBoxVisibility != null) {
@@ -554,7 +554,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableInt backButtonVisibility = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getBackButtonVisibility()
-                    backButtonVisibility = settingsHandler.getBackButtonVisibility();
+                    backButtonVisibility = settingsHandler.getSendCodeVisibility();
                 }
                 updateRegistration(5, backButtonVisibility);
                 if (backButtonVisibility != null) {
@@ -565,7 +565,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableField<String> resendButtonText = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getResendButtonText()
-                    resendButtonText = settingsHandler.getResendButtonText();
+                    resendButtonText = settingsHandler.getSendButtonText();
                 }
                 updateRegistration(6, resendButtonText);
                 if (resendButtonText != null) {
@@ -576,7 +576,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableInt passwordSectionVisibility = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getPasswordSectionVisibility()
-                    passwordSectionVisibility = settingsHandler.getPasswordSectionVisibility();
+                    passwordSectionVisibility = settingsHandler.getPasswordFormVisibility();
                 }
                 updateRegistration(7, passwordSectionVisibility);
                 if (passwordSectionVisibility != null) {
@@ -587,7 +587,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableInt tokenLayoutVisibility = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getTokenLayoutVisibility()
-                    tokenLayoutVisibility = settingsHandler.getTokenLayoutVisibility();
+                    tokenLayoutVisibility = settingsHandler.getTokenInputVisibility();
                 }
                 updateRegistration(8, tokenLayoutVisibility);
                 if (tokenLayoutVisibility != null) {
@@ -598,7 +598,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableField<String> passwordResetToken = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getPasswordResetToken()
-                    passwordResetToken = settingsHandler.getPasswordResetToken();
+                    passwordResetToken = settingsHandler.getPwdResetToken();
                 }
                 updateRegistration(9, passwordResetToken);
                 if (passwordResetToken != null) {
@@ -609,7 +609,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableBoolean passwordHintEnabled = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getPasswordHintEnabled()
-                    passwordHintEnabled = settingsHandler.getPasswordHintEnabled();
+                    passwordHintEnabled = settingsHandler.getPasswordErrorFlag();
                 }
                 updateRegistration(10, passwordHintEnabled);
                 if (passwordHintEnabled != null) {
@@ -620,7 +620,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableInt messageVisibility = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getMessageVisibility()
-                    messageVisibility = settingsHandler.getMessageVisibility();
+                    messageVisibility = settingsHandler.getInitialStateVisibility();
                 }
                 updateRegistration(11, messageVisibility);
                 if (messageVisibility != null) {
@@ -632,7 +632,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableInt passwordManagementVisibility = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getPasswordManagementVisibility()
-                    passwordManagementVisibility = settingsHandler.getPasswordManagementVisibility();
+                    passwordManagementVisibility = settingsHandler.getResetStepVisibility();
                 }
                 updateRegistration(12, passwordManagementVisibility);
                 if (passwordManagementVisibility != null) {
@@ -754,19 +754,19 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): settingsHandler.getSettingsEnabledState()
-        flag 1 (0x2L): settingsHandler.getEmailStatusVisibility()
-        flag 2 (0x4L): settingsHandler.getUserEnteredEmail()
-        flag 3 (0x8L): settingsHandler.getFirstTextBoxVisibility()
+        flag 0 (0x1L): settingsHandler.getEmailErrorFlag()
+        flag 1 (0x2L): settingsHandler.getEmailErrorVisibility()
+        flag 2 (0x4L): settingsHandler.getEmail()
+        flag 3 (0x8L): settingsHandler.getEmailInputVisibility()
         flag 4 (0x10L): settingsHandler.getPassword()
-        flag 5 (0x20L): settingsHandler.getBackButtonVisibility()
-        flag 6 (0x40L): settingsHandler.getResendButtonText()
-        flag 7 (0x80L): settingsHandler.getPasswordSectionVisibility()
-        flag 8 (0x100L): settingsHandler.getTokenLayoutVisibility()
-        flag 9 (0x200L): settingsHandler.getPasswordResetToken()
-        flag 10 (0x400L): settingsHandler.getPasswordHintEnabled()
-        flag 11 (0x800L): settingsHandler.getMessageVisibility()
-        flag 12 (0x1000L): settingsHandler.getPasswordManagementVisibility()
+        flag 5 (0x20L): settingsHandler.getSendCodeVisibility()
+        flag 6 (0x40L): settingsHandler.getSendButtonText()
+        flag 7 (0x80L): settingsHandler.getPasswordFormVisibility()
+        flag 8 (0x100L): settingsHandler.getTokenInputVisibility()
+        flag 9 (0x200L): settingsHandler.getPwdResetToken()
+        flag 10 (0x400L): settingsHandler.getPasswordErrorFlag()
+        flag 11 (0x800L): settingsHandler.getInitialStateVisibility()
+        flag 12 (0x1000L): settingsHandler.getResetStepVisibility()
         flag 13 (0x2000L): settingsPresenter
         flag 14 (0x4000L): settingsHandler
         flag 15 (0x8000L): null
