@@ -223,7 +223,7 @@ public class DeactivateBindingImpl extends ProfileSeekBarBinding {
         private com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel value;
         @Override
         public void onClick(android.view.View view) {
-            value.onStartTimerClick(view);
+            value.onScheduleDeactivationClicked(view);
         }
         public DeactivateClickListener withPresenter(com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel value) {
             this.value = value;

@@ -218,7 +218,7 @@ public class ProfileSettingsBinding extends ProfileBindingBase2 {
                     ObservableBoolean isPro1 = null;
                     if (ViewModel != null) {
                         // read ViewModel.isPro
-                        isPro1 = ViewModel.getIsPro();
+                        isPro1 = ViewModel.isPro();
                     }
                     updateRegistration(1, isPro1);
                     // read ViewModel.isPro.get()

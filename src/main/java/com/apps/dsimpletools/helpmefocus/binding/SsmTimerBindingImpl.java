@@ -119,7 +119,7 @@ public class SsmTimerBindingImpl extends SsmTimerBinding  {
 
 
                     // read viewModel::getCountdownText
-                    countdownText = (((viewModel) != (null)) ? (viewModel.getCountdownText()) : (null));
+                    countdownText = (((viewModel) != (null)) ? (viewModel.getDialogText()) : (null));
                     updateRegistration(0, countdownText);
 
 
