@@ -716,7 +716,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.handler.onBackClick(view);
+            this.handler.onCardClicked(view);
         }
     }
     /**
@@ -732,7 +732,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.handler.onResendClick(view);
+            this.handler.onItemClicked(view);
         }
     }
     /**
@@ -748,7 +748,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.handler.onConfirmClick(view);
+            this.handler.onLinkClicked(view);
         }
     }
     // dirty flag
