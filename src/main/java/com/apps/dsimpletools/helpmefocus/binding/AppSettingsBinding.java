@@ -118,16 +118,16 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         this.uninstallButton.setTag(null);
         this.deactivateButton.setTag(null);
         this.emailText.setTag(null);
-        this.themeSpinner.setTag(null);
-        this.bypassSpinner.setTag(null);
+        this.blockScreenThemeSpinner.setTag(null);
+        this.bypassCountSpinner.setTag(null);
         this.passwordButton.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.passwordTypeSpinner.setTag(null);
+        this.passwordTypeSelectorSpinner.setTag(null);
         this.profileRow.setTag(null);
         this.pauseToggle.setTag(null);
-        this.timeSpinner.setTag(null);
-        this.blockToggle.setTag(null);
+        this.timerSpinner.setTag(null);
+        this.uninstallPreventionEnableCheckbox.setTag(null);
         this.restrictRow.setTag(null);
         setRootTag(root);
         // listeners
@@ -263,16 +263,16 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
 
     // a click on a row flips the toggle inside it
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // blockToggle != null
-                if (this.blockToggle != null) {
-                    this.blockToggle.isChecked();
+                if (this.uninstallPreventionEnableCheckbox != null) {
+                    this.uninstallPreventionEnableCheckbox.isChecked();
                     // setChecked fires the OnCheckedChangeListener installed in executeBindings
                     // when the state changes, so a row tap reaches the presenter just like tapping
                     // the switch itself.
-                    this.blockToggle.setChecked(!this.blockToggle.isChecked());
+                    this.uninstallPreventionEnableCheckbox.setChecked(!this.uninstallPreventionEnableCheckbox.isChecked());
                 }
                 break;
             }
@@ -327,11 +327,11 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         if ((dirtyFlags & 0x1c1L) != 0) {
                 if ((dirtyFlags & 0x141L) != 0 && item != null) {
                     // read item.appPaused
-                    itemAppPaused = item.isAppPaused();
+                    itemAppPaused = item.getAppPaused();
                 }
                 if ((dirtyFlags & 0x181L) != 0 && item != null) {
                     // read item.uninstallPreventionEnabled
-                    itemUninstallPreventionEnabled = item.isUninstallPreventionEnabled();
+                    itemUninstallPreventionEnabled = item.getUninstallPreventionEnabled();
                 }
         }
         // With a null presenter this block is skipped and the listener locals stay null, so the
@@ -391,7 +391,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 ObservableBoolean viewPasswordVisibility = null;
                 if (view != null) {
                     // read view.passwordVisibility
-                    viewPasswordVisibility = view.getPasswordVisibility();
+                    viewPasswordVisibility = view.getPasswordVisible();
                 }
                 updateRegistration(2, viewPasswordVisibility);
 
@@ -428,10 +428,10 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
             // Adapters are read only when the view model itself is replaced (0x20 or 0x100).
             // Changes to its observables do not reload them.
             if ((dirtyFlags & 0x120L) != 0 && view != null) {
-                    deactivationDurationSpinnerAdapter = view.getDeactivationDurationSpinnerAdapter();
-                    blockingDurationSpinnerAdapter = view.getBlockingDurationSpinnerAdapter();
-                    themeSpinnerAdapter = view.getThemeSpinnerAdapter();
-                    timeSpinnerAdapter = view.getTimeSpinnerAdapter();
+                    deactivationDurationSpinnerAdapter = view.getBypassAdapter();
+                    blockingDurationSpinnerAdapter = view.getPasswordTypeAdapter();
+                    themeSpinnerAdapter = view.getThemeAdapter();
+                    timeSpinnerAdapter = view.getTimeAdapter();
             }
         }
         if ((dirtyFlags & 0x110L) != 0) {
@@ -441,7 +441,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 this.deactivateButton.setOnClickListener(presenterDeactivateListener);
                 this.passwordButton.setOnClickListener(presenterPasswordListener);
                 CompoundButtonBindingAdapter.setListeners(this.pauseToggle, presenterPauseListener, null);
-                CompoundButtonBindingAdapter.setListeners(this.blockToggle, presenterBlockToggleListener, null);
+                CompoundButtonBindingAdapter.setListeners(this.uninstallPreventionEnableCheckbox, presenterBlockToggleListener, null);
         }
         if ((dirtyFlags & 0x124L) != 0) {
                 this.uninstallButton.setVisibility(uninstallButtonVisibility);
@@ -450,10 +450,10 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 TextViewBindingAdapter.setText(this.emailText, emailVal);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-                BindingAdapters.setSpinnerAdapter(this.themeSpinner, themeSpinnerAdapter);
-                BindingAdapters.setSpinnerAdapter(this.bypassSpinner, deactivationDurationSpinnerAdapter);
-                BindingAdapters.setSpinnerAdapter(this.passwordTypeSpinner, blockingDurationSpinnerAdapter);
-                BindingAdapters.setSpinnerAdapter(this.timeSpinner, timeSpinnerAdapter);
+                BindingAdapters.setSpinnerAdapter(this.blockScreenThemeSpinner, themeSpinnerAdapter);
+                BindingAdapters.setSpinnerAdapter(this.bypassCountSpinner, deactivationDurationSpinnerAdapter);
+                BindingAdapters.setSpinnerAdapter(this.passwordTypeSelectorSpinner, blockingDurationSpinnerAdapter);
+                BindingAdapters.setSpinnerAdapter(this.timerSpinner, timeSpinnerAdapter);
         }
         if ((dirtyFlags & 0x122L) != 0) {
                 this.passwordButton.setVisibility(passwordButtonVisibility);
@@ -468,7 +468,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 CompoundButtonBindingAdapter.setChecked(this.pauseToggle, itemAppPaused);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-                CompoundButtonBindingAdapter.setChecked(this.blockToggle, itemUninstallPreventionEnabled);
+                CompoundButtonBindingAdapter.setChecked(this.uninstallPreventionEnableCheckbox, itemUninstallPreventionEnabled);
         }
     }
     // Listener Stub Implementations

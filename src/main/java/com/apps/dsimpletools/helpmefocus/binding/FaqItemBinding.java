@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.apps.dsimpletools.helpmefocus.R;
-import com.apps.dsimpletools.helpmefocus.callback.click.ClickCallback;
+import com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback;
 
 /**
  * Binds one FAQ row: title and answer texts, an expanded state that shows the body and highlights
@@ -146,7 +146,7 @@ public class FaqItemBinding extends FaqItemBindingBase implements ClickCallback.
      * click; a null position is passed on as is.
      */
     @Override
-    public final void onItemClick(int item, android.view.View view) {
+    public final void _internalCallbackOnClick(int item, android.view.View view) {
         com.apps.dsimpletools.helpmefocus.ui.faq.FaqItemClickListener listener = this.listener;
         java.lang.Integer positionJavaLangIntegerValueOf = this.position;
         // listener != null
@@ -205,11 +205,11 @@ public class FaqItemBinding extends FaqItemBindingBase implements ClickCallback.
         }
         // 0x30 means title (0x10) or full rebind.
         if ((dirtyFlags & 0x30L) != 0) {
-            androidx.databinding.v.f_2.c(this.titleView, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Title);
         }
         // 0x22 means question (0x2) or full rebind.
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.databinding.v.f_2.c(this.answerView, Question);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, Question);
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m;
+import androidx.databinding.ObservableList;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +52,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             String text = TextViewBindingAdapter.getTextString(nameTextView);
             ProfileEditViewModel viewModel = ProfileEditBindingImpl.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> name = viewModel.getName();
+                ObservableField<String> name = viewModel.getProfileName();
                 if (name != null) {
                     name.set(text);
                 }
@@ -85,7 +85,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             boolean checked = timeFramesEnabledCheckBox.isChecked();
             ProfileEditViewModel viewModel = ProfileEditBindingImpl.this.viewModel;
             if (viewModel != null) {
-                ObservableBoolean timeFramesEnabled = viewModel.getTimeFramesEnabled();
+                ObservableBoolean timeFramesEnabled = viewModel.getAlwaysActive();
                 if (timeFramesEnabled != null) {
                     timeFramesEnabled.set(checked);
                 }
@@ -194,7 +194,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         this.mboundView3.setTag(null);
         this.weekdaysPicker.setTag(null);
         this.restrictionsButton.setTag(null);
-        this.timeFramesList.setTag(null);
+        this.profileAppsList.setTag(null);
         this.timeFramesEmptyText.setTag(null);
         this.restrictionsLayout.setTag(null);
         this.nameTextView.setTag(null);
@@ -202,7 +202,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         this.motivationalTextView.setTag(null);
         this.usageTimesLayout.setTag(null);
         this.usageTimePickerLayout.setTag(null);
-        this.usageTimesList.setTag(null);
+        this.profileTimeFrameList.setTag(null);
         this.usageTimesEmptyText.setTag(null);
         this.notificationsCheckBox.setTag(null);
         this.notificationsLayout.setTag(null);
@@ -233,7 +233,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             mDirtyFlags = 0x40000L;
         }
         // The included layout is invalidated too, so a full rebind reaches its views as well.
-        includedLayout.invalidateAll();
+        profileAddEditUsageTimePickerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -241,7 +241,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
      * Only fieldId 0, a whole-object change, marks the field dirty. Other property ids return
      * false and trigger no rebind.
      */
-    private boolean onChangeViewModelSelectedDays(m<Integer> ViewModelSelectedDays, int fieldId) {
+    private boolean onChangeViewModelSelectedDays(ObservableList<Integer> ViewModelSelectedDays, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -268,7 +268,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         }
         return true;
     }
-    private boolean onChangeViewModelUsageTimes(m<ProfileTimeSlot> ViewModelUsageTimes, int fieldId) {
+    private boolean onChangeViewModelUsageTimes(ObservableList<ProfileTimeSlot> ViewModelUsageTimes, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -334,7 +334,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         }
         return true;
     }
-    private boolean onChangeViewModelTimeFrames(m<ProfileApplication> ViewModelTimeFrames, int fieldId) {
+    private boolean onChangeViewModelTimeFrames(ObservableList<ProfileApplication> ViewModelTimeFrames, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -390,7 +390,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
                 return true;
             }
         }
-        if (includedLayout.hasPendingBindings()) {
+        if (profileAddEditUsageTimePickerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -400,13 +400,13 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelectedDays((m<Integer>) object, fieldId);
+                return onChangeViewModelSelectedDays((ObservableList<Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelAppLaunchEnabled((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeViewModelLaunchEnabled((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelUsageTimes((m<ProfileTimeSlot>) object, fieldId);
+                return onChangeViewModelUsageTimes((ObservableList<ProfileTimeSlot>) object, fieldId);
             case 4 :
                 return onChangeViewModelName((ObservableField<String>) object, fieldId);
             case 5 :
@@ -420,7 +420,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             case 9 :
                 return onChangeItemModel((IncludedLayoutBinding) object, fieldId);
             case 10 :
-                return onChangeViewModelTimeFrames((m<ProfileApplication>) object, fieldId);
+                return onChangeViewModelTimeFrames((ObservableList<ProfileApplication>) object, fieldId);
             case 11 :
                 return onChangeViewModelUsageEnabled((ObservableBoolean) object, fieldId);
             case 12 :
@@ -464,13 +464,13 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
                 EditProfileView profileHandler = this.profileHandler;
                 ProfileEditViewModel viewModel = this.viewModel;
                 if (profileHandler != null && viewModel != null) {
-                    ObservableField<String> name = viewModel.getName();
+                    ObservableField<String> name = viewModel.getProfileName();
                     if (name != null) {
                         // Passes the name's value at click time, which may be null.
                         profileHandler.onEditName(name.get());
@@ -499,7 +499,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             case 5: {
                 ProfileEditViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAddUsageTimeClick();
+                    viewModel.showTimeDialog();
                 }
                 break;
             }
@@ -513,7 +513,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             case 7: {
                 ProfileEditViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAddTimeFrameClick();
+                    viewModel.showAppsDialog();
                 }
                 break;
             }
@@ -521,7 +521,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
     }
 
     @Override
-    public final void handleCheckedChanged(int sourceId, CompoundButton button, boolean checked) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton button, boolean checked) {
         ProfileEditViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onCheckedChanged(button, checked);
@@ -541,10 +541,10 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         // and view model, even if a setter runs concurrently.
         OnWeekdaysChangeListener weekdaysListener = this.weekdaysListener;
         ProfileEditViewModel viewModel = this.viewModel;
-        m<Integer> selectedDays;
+        ObservableList<Integer> selectedDays;
         boolean appLaunchEnabled;
         boolean launchEnabled;
-        m<ProfileTimeSlot> usageTimes;
+        ObservableList<ProfileTimeSlot> usageTimes;
         int usageTimesListVisibility;
         int usageTimesEmptyVisibility;
         String name;
@@ -553,7 +553,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         String motivationalText;
         boolean motivationalTextEmpty;
         boolean notificationsEnabled;
-        m<ProfileApplication> timeFrames;
+        ObservableList<ProfileApplication> timeFrames;
         int timeFramesListVisibility;
         int timeFramesEmptyVisibility;
         boolean usageEnabled;
@@ -572,7 +572,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             // model, and 0x40000 for a full rebind. For example, 0x60001 is 0x20000 | 0x40000 |
             // 0x01. Replacing the view model therefore re-reads and re-registers every observable.
             if ((flags & 0x60001L) != 0L) {
-                selectedDays = viewModel != null ? viewModel.getSelectedDays() : null;
+                selectedDays = viewModel != null ? viewModel.getSelectedAppIds() : null;
                 // The slot index passed to updateRegistration must match the case number in
                 // onFieldChange. Slot 0 here is dispatched to onChangeViewModelSelectedDays and
                 // sets bit 0x01.
@@ -582,7 +582,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60002L) != 0L) {
-                ObservableBoolean appLaunchEnabledField = viewModel != null ? viewModel.getAppLaunchEnabled() : null;
+                ObservableBoolean appLaunchEnabledField = viewModel != null ? viewModel.getRestrictAppNotifications() : null;
                 updateRegistration(1, appLaunchEnabledField);
                 appLaunchEnabled = appLaunchEnabledField != null && appLaunchEnabledField.get();
             } else {
@@ -590,7 +590,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60004L) != 0L) {
-                ObservableBoolean launchEnabledField = viewModel != null ? viewModel.getLaunchEnabled() : null;
+                ObservableBoolean launchEnabledField = viewModel != null ? viewModel.getAppsError() : null;
                 updateRegistration(2, launchEnabledField);
                 launchEnabled = launchEnabledField != null && launchEnabledField.get();
             } else {
@@ -599,7 +599,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
             long usageTimesDirty = flags & 0x60008L;
             if (usageTimesDirty != 0L) {
-                usageTimes = viewModel != null ? viewModel.getUsageTimes() : null;
+                usageTimes = viewModel != null ? viewModel.getTimeSlots() : null;
                 updateRegistration(3, usageTimes);
                 // A null list counts as not empty. With no view model, the list stays visible and
                 // the empty text stays hidden.
@@ -620,7 +620,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60010L) != 0L) {
-                ObservableField<String> nameField = viewModel != null ? viewModel.getName() : null;
+                ObservableField<String> nameField = viewModel != null ? viewModel.getProfileName() : null;
                 updateRegistration(4, nameField);
                 name = nameField != null ? nameField.get() : null;
             } else {
@@ -641,7 +641,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60040L) != 0L) {
-                ObservableInt limitField = viewModel != null ? viewModel.getLimit() : null;
+                ObservableInt limitField = viewModel != null ? viewModel.getUsageLimitProgress() : null;
                 updateRegistration(6, limitField);
                 // A missing field shows "0" on the limit button, never null.
                 limitText = Integer.toString(limitField != null ? limitField.get() : 0);
@@ -675,7 +675,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
             long timeFramesDirty = flags & 0x60400L;
             if (timeFramesDirty != 0L) {
-                timeFrames = viewModel != null ? viewModel.getTimeFrames() : null;
+                timeFrames = viewModel != null ? viewModel.getProfileApps() : null;
                 updateRegistration(10, timeFrames);
                 // As with usage times, a null list counts as not empty. The list stays visible and
                 // the empty text stays hidden.
@@ -697,7 +697,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
             long usageEnabledDirty = flags & 0x60800L;
             if (usageEnabledDirty != 0L) {
-                ObservableBoolean usageEnabledField = viewModel != null ? viewModel.getUsageEnabled() : null;
+                ObservableBoolean usageEnabledField = viewModel != null ? viewModel.getNoDaysSelected() : null;
                 updateRegistration(11, usageEnabledField);
                 usageEnabled = usageEnabledField != null && usageEnabledField.get();
                 if (usageEnabledDirty != 0L) {
@@ -711,7 +711,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
             long timeFramesEnabledDirty = flags & 0x61000L;
             if (timeFramesEnabledDirty != 0L) {
-                ObservableBoolean timeFramesEnabledField = viewModel != null ? viewModel.getTimeFramesEnabled() : null;
+                ObservableBoolean timeFramesEnabledField = viewModel != null ? viewModel.getAlwaysActive() : null;
                 updateRegistration(12, timeFramesEnabledField);
                 timeFramesEnabled = timeFramesEnabledField != null && timeFramesEnabledField.get();
                 if (timeFramesEnabledDirty != 0L) {
@@ -726,7 +726,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             // Launch limit mode 0 shows the usage times section, mode 1 the usage time picker.
             long launchLimitDirty = flags & 0x62000L;
             if (launchLimitDirty != 0L) {
-                ObservableInt launchLimitField = viewModel != null ? viewModel.getLaunchLimit() : null;
+                ObservableInt launchLimitField = viewModel != null ? viewModel.getTimeFrameType() : null;
                 updateRegistration(13, launchLimitField);
                 // A null field reads as 0, so the usage times layout is shown. Any value other
                 // than 0 or 1 hides both layouts.
@@ -747,7 +747,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x64000L) != 0L) {
-                ObservableBoolean accessPwdEnabledField = viewModel != null ? viewModel.getAccessPwdEnabled() : null;
+                ObservableBoolean accessPwdEnabledField = viewModel != null ? viewModel.getTimeFrameError() : null;
                 updateRegistration(14, accessPwdEnabledField);
                 accessPwdEnabled = accessPwdEnabledField != null && accessPwdEnabledField.get();
             } else {
@@ -817,7 +817,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
         if ((flags & 0x60800L) != 0L) {
             this.mboundView3.setVisibility(usageEnabledVisibility);
-            EditProfileBindingAdapters.bindState(this.mboundView3, usageEnabled);
+            EditProfileBindingAdapters.setErrorTextColor(this.mboundView3, usageEnabled);
         }
 
         // 0x50000 is the weekdays listener bit 0x10000 plus the full rebind bit 0x40000.
@@ -830,13 +830,13 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         }
 
         if ((flags & 0x60400L) != 0L) {
-            this.timeFramesList.setVisibility(timeFramesListVisibility);
-            EditProfileBindingAdapters.bindApplications(this.timeFramesList, timeFrames);
+            this.profileAppsList.setVisibility(timeFramesListVisibility);
+            EditProfileBindingAdapters.setProfileAppsList(this.profileAppsList, timeFrames);
             this.timeFramesEmptyText.setVisibility(timeFramesEmptyVisibility);
         }
 
         if ((flags & 0x60004L) != 0L) {
-            EditProfileBindingAdapters.bindState(this.timeFramesEmptyText, launchEnabled);
+            EditProfileBindingAdapters.setErrorTextColor(this.timeFramesEmptyText, launchEnabled);
         }
 
         if ((flags & 0x60020L) != 0L) {
@@ -867,13 +867,13 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         }
 
         if ((flags & 0x60008L) != 0L) {
-            this.usageTimesList.setVisibility(usageTimesListVisibility);
-            ProfileBindingAdaptersKt.bindTimeSlots(this.usageTimesList, usageTimes);
+            this.profileTimeFrameList.setVisibility(usageTimesListVisibility);
+            ProfileBindingAdaptersKt.setTimeFrames(this.profileTimeFrameList, usageTimes);
             this.usageTimesEmptyText.setVisibility(usageTimesEmptyVisibility);
         }
 
         if ((flags & 0x64000L) != 0L) {
-            EditProfileBindingAdapters.bindState(this.usageTimesEmptyText, accessPwdEnabled);
+            EditProfileBindingAdapters.setErrorTextColor(this.usageTimesEmptyText, accessPwdEnabled);
         }
 
         if ((flags & 0x60100L) != 0L) {
@@ -885,6 +885,6 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         }
 
         // Runs the included layout's pending bindings after this layout's own views are updated.
-        executeBindingsOn(this.includedLayout);
+        executeBindingsOn(this.profileAddEditUsageTimePickerLayout);
     }
 }

@@ -11,11 +11,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.model.Profile;
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots;
-import com.apps.dsimpletools.helpmefocus.data.model.TimeFrame;
+import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot;
 import com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback;
 import com.apps.dsimpletools.helpmefocus.ui.editProfile.EditProfileBindingAdapters;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener;
-import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfilesBindingAdapters;
+import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
         this.selectButton.setTag(null);
         this.editButton.setTag(null);
         this.deleteButton.setTag(null);
-        this.timeFramesList.setTag(null);
+        this.profileTimeFrameList.setTag(null);
         this.appIconsList.setTag(null);
         setRootTag(root);
         // listeners
@@ -141,7 +141,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Ids match the buttons wired below: 1 select, 2 delete, 3 edit.
         switch(sourceId) {
             case 2: {
@@ -218,7 +218,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
         // profile
         ProfileWithAppsTimeSlots profile = mProfile;
         Profile profileProfile = null;
-        List<TimeFrame> profileTimeSlots = null;
+        List<ProfileTimeSlot> profileTimeSlots = null;
         String launchCountText = null;
         long profileDayUsageLimit = 0;
         int profileSectionVisibility = 0;
@@ -318,12 +318,12 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
         if ((dirtyFlags & 0x9L) != 0) {
                 this.mProfileSection.setVisibility(profileSectionVisibility);
                 this.mAppsSection.setVisibility(appsSectionVisibility);
-                EditProfileBindingAdapters.setUsageLimitText(this.mLaunchTime, profileDayUsageLimit);
+                EditProfileBindingAdapters.setUsageTimeText(this.mLaunchTime, profileDayUsageLimit);
                 this.mEmptySection.setVisibility(restrictAppLaunchVisibility);
                 TextViewBindingAdapter.setText(this.mLaunchCount, launchCountText);
                 this.editButton.setVisibility(editButtonVisibility);
-                this.timeFramesList.setVisibility(timeSlotsVisibility);
-                ProfilesBindingAdapters.setTimeFrames(this.timeFramesList, profileTimeSlots);
+                this.profileTimeFrameList.setVisibility(timeSlotsVisibility);
+                ProfileBindingAdaptersKt.setTimeFrames(this.profileTimeFrameList, profileTimeSlots);
                 this.appIconsList.setVisibility(emptyTextVisibility);
         }
         // The callbacks are final fields, so they are wired only on a full invalidate.
