@@ -2,7 +2,7 @@ package com.apps.dsimpletools.helpmefocus
 
 import android.app.Activity
 import android.app.AlarmManager
-import android.app.LauncherActivity
+import com.apps.dsimpletools.helpmefocus.ui.initialScreen.LauncherActivity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,7 @@ class CrashRestartHandler(private val activity: Activity) : UncaughtExceptionHan
         // crashed stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         if (Timber.treeCount() > 0) {
-            Timber.d(null, "uncaughtException activity")
+            Timber.d(null as Throwable?, "uncaughtException activity")
         }
 
         // Restarts the launcher shortly after the process is killed

@@ -146,13 +146,13 @@ class AdManager {
     private class BannerAdListener : AdListener {
         override fun onError(ad: Ad?, adError: AdError?) {
             // The message string is built only when at least one logger is registered.
-            if(Timber.treeCount() > 0) {Timber.d(null,"facebook - banner - error "+adError?.errorMessage+" "+adError?.errorCode+" ")}
+            if(Timber.treeCount() > 0) {Timber.d(null as Throwable?,"facebook - banner - error "+adError?.errorMessage+" "+adError?.errorCode+" ")}
         }
         override fun onAdLoaded(ad: Ad?) {
-            if(Timber.treeCount() > 0) {Timber.d(null," facebook - banner - loaded "+ad?.placementId)}
+            if(Timber.treeCount() > 0) {Timber.d(null as Throwable?," facebook - banner - loaded "+ad?.placementId)}
         }
         override fun onAdClicked(ad: Ad?) {
-            if(Timber.treeCount() > 0) {Timber.d(null," facebook - banner - clicked "+ad?.placementId)}
+            if(Timber.treeCount() > 0) {Timber.d(null as Throwable?," facebook - banner - clicked "+ad?.placementId)}
         }
         override fun onLoggingImpression(ad: Ad?) {
         }
@@ -163,43 +163,43 @@ class AdManager {
      */
     private inner class NativeAdCallback : NativeAdListener{
         override fun onError(ad: Ad, adError: AdError) {
-            if(Timber.treeCount() > 0) { Timber.d(null," facebook - nativeAd - error "+ad.placementId+" + "+adError.errorMessage+" "+adError.errorCode)}
+            if(Timber.treeCount() > 0) { Timber.d(null as Throwable?," facebook - nativeAd - error "+ad.placementId+" + "+adError.errorMessage+" "+adError.errorCode)}
         }
         override fun onAdLoaded(ad: Ad) {
-            if(Timber.treeCount() > 0) { Timber.d(null," facebook - nativeAd - loaded "+ad.placementId+" ")}
+            if(Timber.treeCount() > 0) { Timber.d(null as Throwable?," facebook - nativeAd - loaded "+ad.placementId+" ")}
             // The loaded ad must still be the one held in nativeAd. A callback from an ad that a
             // later loadNativeAd call replaced is ignored, so a stale ad is never inflated.
             if (nativeAd != null && nativeAd == ad){ inflateNativeAd(nativeAd!!) }
 
         }
         override fun onAdClicked(ad: Ad) {
-            if(Timber.treeCount() > 0) { Timber.d(null," facebook - nativeAd - clicked "+ad.placementId+" ")}
+            if(Timber.treeCount() > 0) { Timber.d(null as Throwable?," facebook - nativeAd - clicked "+ad.placementId+" ")}
         }
         override fun onLoggingImpression(ad: Ad) {
         }
         override fun onMediaDownloaded(ad: Ad) {
-            if(Timber.treeCount() > 0) { Timber.d(null," facebook - nativeAd - mediaDownloaded " +ad.placementId)}
+            if(Timber.treeCount() > 0) { Timber.d(null as Throwable?," facebook - nativeAd - mediaDownloaded " +ad.placementId)}
         }
     }
     private inner class NativeBannerAdCallback : NativeAdListener{
         override fun onError(ad: Ad, adError: AdError) {
-            if(Timber.treeCount() > 0) { Timber.d(null," facebook - nativeBannerAd - error "+ad.placementId+" + "+adError.errorMessage+"  "+adError.errorCode)}
+            if(Timber.treeCount() > 0) { Timber.d(null as Throwable?," facebook - nativeBannerAd - error "+ad.placementId+" + "+adError.errorMessage+"  "+adError.errorCode)}
         }
         override fun onAdLoaded(ad: Ad) {
-            if(Timber.treeCount() > 0) { Timber.d(null," facebook - nativeBannerAd - loaded "+ad.placementId+" ")}
+            if(Timber.treeCount() > 0) { Timber.d(null as Throwable?," facebook - nativeBannerAd - loaded "+ad.placementId+" ")}
             // Only the ad currently held in nativeBannerAd is inflated. Callbacks from a replaced
             // banner ad are dropped.
             if (nativeBannerAd != null && nativeBannerAd == ad){ inflateNativeBannerAd(nativeBannerAd!!) }
         }
         override fun onAdClicked(ad: Ad) {
-            if(Timber.treeCount() > 0) { Timber.d(null," facebook - nativeBannerAd - clicked "+ad.placementId+" ")}
+            if(Timber.treeCount() > 0) { Timber.d(null as Throwable?," facebook - nativeBannerAd - clicked "+ad.placementId+" ")}
 
         }
         override fun onLoggingImpression(ad: Ad) {
         }
 
         override fun onMediaDownloaded(ad: Ad) {
-            if(Timber.treeCount() > 0) { Timber.d(null," facebook - nativeBannerAd - mediaDownloaded "+ad.placementId)}
+            if(Timber.treeCount() > 0) { Timber.d(null as Throwable?," facebook - nativeBannerAd - mediaDownloaded "+ad.placementId)}
         }
     }
 }

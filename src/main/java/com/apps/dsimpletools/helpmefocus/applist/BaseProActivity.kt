@@ -126,7 +126,7 @@ abstract class BaseProActivity : AppCompatActivity(){
     protected fun requestDeviceAdmin() {
         val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
         intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, DevicePolicyHelper
-                .getInstance(application).getAdminComponent())
+                .getInstance(application).adminComponent)
         intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION,
                 getString(R.string.admin_mode_enable_explanation))
         // REORDER_TO_FRONT brings an existing admin prompt forward instead of stacking a new one.

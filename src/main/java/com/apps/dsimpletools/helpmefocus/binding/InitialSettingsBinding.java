@@ -166,7 +166,7 @@ public class InitialSettingsBinding extends FragmentInitialSettingsBinding  {
         public void onClick(android.view.View arg0) {
                 // value cannot be null here. This instance reaches a button only when
                 // passThroughForwardArgs was given a non-null target.
-                this.value.onCloseClicked(arg0);
+                this.value.onGrantClicked(arg0);
         }
     }
     /**
@@ -182,7 +182,7 @@ public class InitialSettingsBinding extends FragmentInitialSettingsBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-                this.value.onGrantClicked(arg0);
+                this.value.onCloseClicked(arg0);
         }
     }
     // dirty flag

@@ -7,14 +7,15 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import c.a.a.m.b
-import c.a.a.m.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.android.billingclient.api.BillingClient
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.applist.BaseProActivity
 import com.apps.dsimpletools.helpmefocus.binding.BillingBinding
 import com.apps.dsimpletools.helpmefocus.billing.AugmentedSkuDetails
-import com.apps.dsimpletools.helpmefocus.util2.setupActionBar
+import com.apps.dsimpletools.helpmefocus.helpers.setupActionBar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
@@ -39,53 +40,53 @@ class BillingActivity : BaseProActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         finishWithResult()
+        super.onBackPressed()
     }
 
     /**
      * Whichever way the dialog is closed, the activity finishes with a result.
      */
     private fun showAlreadyProDialog() {
-        c.a.a.b(this).show {
-            G(R.string.billing_already_pro_user_title)
-            o(R.string.billing_already_pro_user_desc)
-            w(R.string.ok)
+        MaterialDialog(this).show {
+            title(R.string.billing_already_pro_user_title)
+            message(R.string.billing_already_pro_user_desc)
+            positiveButton(R.string.ok)
 
-            c {
+            onDismiss {
                 finishWithResult()
             }
-            b {
+            onCancel {
                 finishWithResult()
             }
         }
     }
 
     private fun showBillingUnavailableDialog() {
-        c.a.a.b(this).show {
-            G(R.string.billing_already_pro_user_title)
-            o(R.string.billing_unavailable_desc)
-            w(R.string.ok)
+        MaterialDialog(this).show {
+            title(R.string.billing_already_pro_user_title)
+            message(R.string.billing_unavailable_desc)
+            positiveButton(R.string.ok)
 
-            c {
+            onDismiss {
                 finishWithResult()
             }
-            b {
+            onCancel {
                 finishWithResult()
             }
         }
     }
 
     private fun showThankYouDialog() {
-        c.a.a.b(this).show {
-            G(R.string.pro_features_thank_you)
-            o(R.string.pro_features_thank_you_desc)
-            w(R.string.ok)
+        MaterialDialog(this).show {
+            title(R.string.pro_features_thank_you)
+            message(R.string.pro_features_thank_you_desc)
+            positiveButton(R.string.ok)
 
-            c {
+            onDismiss {
                 finishWithResult()
             }
-            b {
+            onCancel {
                 finishWithResult()
             }
         }
@@ -93,7 +94,7 @@ class BillingActivity : BaseProActivity(), View.OnClickListener {
 
     private fun finishWithResult() {
         // 31 is returned when the user is pro and 30 otherwise.
-        val resultCode = if (isProUser) 31 else 30
+        val resultCode = if (isProUser()) 31 else 30
         setResult(resultCode)
         finish()
     }
@@ -127,7 +128,7 @@ class BillingActivity : BaseProActivity(), View.OnClickListener {
             for (purchase in purchases) {
                 val sku = purchase.sku
                 purchase.price
-                if (Timber.treeCount() > 0) Timber.d(null,
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?,
                     " sku == SKU_PRO_USER_ID : " + (sku == "com.apps.dsimpletools.helpmefocus.pro_user"))
                 // Only the pro SKU entry is kept: its price becomes the title and its details are
                 // used by onClick.
@@ -146,22 +147,23 @@ class BillingActivity : BaseProActivity(), View.OnClickListener {
                 BillingClient.BillingResponseCode.OK -> {
                     FirebaseCrashlytics.getInstance()
                         .log(" purchase successful. code: $responseCode ")
-                    if (Timber.treeCount() > 0) Timber.i(null,
+                    if (Timber.treeCount() > 0) Timber.i(null as Throwable?,
                         " purchase successful. code: $responseCode ")
                     showThankYouDialog()
                     // Pro status is set locally as soon as the purchase reports OK.
+                    setProUser(true)
                     onProStatusChanged(true)
                 }
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                     FirebaseCrashlytics.getInstance()
                         .log("  Item already owned: $responseCode ")
-                    if (Timber.treeCount() > 0) Timber.i(null, " Item already owned ")
+                    if (Timber.treeCount() > 0) Timber.i(null as Throwable?, " Item already owned ")
                     showAlreadyProDialog()
                 }
                 BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
                     FirebaseCrashlytics.getInstance()
                         .log("  billing unavailable $responseCode ")
-                    if (Timber.treeCount() > 0) Timber.i(null,
+                    if (Timber.treeCount() > 0) Timber.i(null as Throwable?,
                         " billing unavailable $responseCode ")
                     showBillingUnavailableDialog()
                 }
@@ -175,6 +177,6 @@ class BillingActivity : BaseProActivity(), View.OnClickListener {
     @SuppressLint("LogConditional")
     override fun onResume() {
         super.onResume()
-        if (Timber.treeCount() > 0) Timber.d(null, " onResume ")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " onResume ")
     }
 }

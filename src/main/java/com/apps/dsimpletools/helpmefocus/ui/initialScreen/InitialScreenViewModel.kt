@@ -129,7 +129,7 @@ class InitialScreenViewModel(
             }
         }
         else {
-            if (Timber.treeCount() > 0) Timber.d(null, "Awaiting to load profiles(" + profilesLoaded + ") and instantSettings(" + instantSettingsLoaded + ") ")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "Awaiting to load profiles(" + profilesLoaded + ") and instantSettings(" + instantSettingsLoaded + ") ")
         }
     }
 

@@ -24,23 +24,19 @@ class InitialSettingsFragment : Fragment() {
             binding = FragmentInitialSettingsBinding.inflateLayout(inflater, container, false)
             // The cast requires LauncherActivity as host. Any other host throws
             // ClassCastException.
-            val activity = l() as LauncherActivity
+            val activity = requireActivity() as LauncherActivity
             val viewModel = activity.obtainViewModel()
             binding.presenter = viewModel
             binding.viewModel = viewModel
 
-            val context = s()
+            val context = context
 
             // Loads the animated permission guide from the app's assets.
             GlideApp.withContext(context!!)
                     .load(Uri.parse("file:///android_asset/images/provide_permissions.gif"))
                     .into(binding.howToImage)
 
-            return binding.y()
-        }
-
-        override fun r0() {
-            super.r0()
+            return binding.root
         }
 
         companion object {

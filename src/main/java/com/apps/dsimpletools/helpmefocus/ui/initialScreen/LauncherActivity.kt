@@ -9,8 +9,9 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.afollestad.materialdialogs.MaterialDialog
 import com.apps.dsimpletools.helpmefocus.R
-import com.apps.dsimpletools.helpmefocus.helpers.hasUsageStatsPermission
+import com.apps.dsimpletools.helpmefocus.helpers.checkForPermission
 import com.apps.dsimpletools.helpmefocus.helpers.replaceFragmentInActivity
 import com.apps.dsimpletools.helpmefocus.helpers.obtainViewModel
 import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
@@ -60,7 +61,7 @@ class LauncherActivity : AppCompatActivity() {
             // Without usage-stats permission the settings screen replaces routing, on every resume
             // until it is granted.
             StartupSettings.StartupMode.NORMAL -> {
-                if (!hasUsageStatsPermission(this)) {
+                if (!checkForPermission()) {
                     showInitialSettings()
                     return
                 }
@@ -93,7 +94,7 @@ class LauncherActivity : AppCompatActivity() {
             override fun onLoaded(instantBlockSettingsLiveData: LiveData<InstantBlockSettings>) {
                 instantBlockSettingsLiveData.observe(this@LauncherActivity, object : Observer<InstantBlockSettings> {
                     override fun onChanged(settings: InstantBlockSettings?) {
-                        if (Timber.treeCount() > 0) Timber.d(null, " settings : " + settings + " ")
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " settings : " + settings + " ")
                         if (settings != null) {
                             viewModel.instantSettings = settings
                         }
@@ -120,7 +121,7 @@ class LauncherActivity : AppCompatActivity() {
      * saying it is already granted.
      */
     private fun checkUsagePermission() {
-        val usagePermApproved = hasUsageStatsPermission(this)
+        val usagePermApproved = checkForPermission()
         PrefsHelper.putPreference(prefs,"XIOMI_DISPLAY_PERMISSION_SHOWN_KEY",false)
         if (!usagePermApproved) {
             // The package-specific URI is tried first. If no activity resolves it, the general
@@ -137,7 +138,7 @@ class LauncherActivity : AppCompatActivity() {
             // relaunches this activity in a cleared task and cancels itself.
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
-                    if (hasUsageStatsPermission(this@LauncherActivity)) {
+                    if (this@LauncherActivity.checkForPermission()) {
                         // permission granted - restart this app
                         val intent = Intent(this@LauncherActivity, this@LauncherActivity.javaClass)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -147,10 +148,10 @@ class LauncherActivity : AppCompatActivity() {
                 }
             }, 2000, 500)
         } else {
-            val dialog = c.a.a.b_2(this)
-            dialog.G(R.string.usage_permission_given_title)
-            dialog.o(R.string.usage_permission_given_desc)
-            dialog.w(R.string.ok)
+            val dialog = MaterialDialog(this)
+            dialog.title(R.string.usage_permission_given_title)
+            dialog.message(R.string.usage_permission_given_desc)
+            dialog.positiveButton(R.string.ok)
             dialog.show()
         }
     }
@@ -159,7 +160,6 @@ class LauncherActivity : AppCompatActivity() {
         val splashFragment = SplashFragment.newInstance()
         val tag = SplashFragment::class.java.simpleName
         replaceFragmentInActivity(
-                this,
                 splashFragment,
                 R.id.contentFrame,
                 tag
@@ -170,7 +170,6 @@ class LauncherActivity : AppCompatActivity() {
         val initialSettingsFragment = InitialSettingsFragment.newInstance()
         val tag = InitialSettingsFragment::class.java.simpleName
         replaceFragmentInActivity(
-                this,
                 initialSettingsFragment,
                 R.id.contentFrame,
                 tag
@@ -189,10 +188,10 @@ class LauncherActivity : AppCompatActivity() {
                         or Intent.FLAG_ACTIVITY_NO_ANIMATION
                         or Intent.FLAG_ACTIVITY_CLEAR_TASK
         )
-        intent.putExtra(PrefKeys.instance.restrictedApp, packageName)
-        intent.putExtra(PrefKeys.instance.restrictionAllowAccessByPassword, false)
-        intent.putExtra(PrefKeys.instance.restrictionMotivationText, motivationText)
-        intent.putExtra("block_screen_theme", blockScreenTheme)
+        intent.putExtra(PrefKeys.restrictedApp, packageName)
+        intent.putExtra(PrefKeys.restrictionAllowAccessByPassword, false)
+        intent.putExtra(PrefKeys.restrictionMotivationText, motivationText)
+        intent.putExtra(PrefKeys.blockScreenTheme, blockScreenTheme)
         try {
             startActivity(intent)
         } catch (ex: Exception) {
@@ -208,7 +207,7 @@ class LauncherActivity : AppCompatActivity() {
      * InitialSettingsFragment calls this on its host to bind the same view model the activity
      * observes.
      */
-    fun obtainViewModel(): InitialScreenViewModel  = obtainViewModel(this,InitialScreenViewModel::class.java)
+    fun obtainViewModel(): InitialScreenViewModel  = obtainViewModel(InitialScreenViewModel::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -225,7 +224,7 @@ class LauncherActivity : AppCompatActivity() {
         viewModel.run {
 
             // Any route result opens profiles. Only true also marks startup done.
-            routeLiveData.observe(this@LauncherActivity, object : Observer<Boolean> {
+            routeLiveData.observe(this@LauncherActivity, object : Observer<Boolean?> {
                 override fun onChanged(done: Boolean?) {
                     if (done==true) {
                         StartupSettings.markStartupDone(this@LauncherActivity )
@@ -265,7 +264,7 @@ class LauncherActivity : AppCompatActivity() {
      * their theme. Null settings start nothing.
      */
     class BlockedPackageObserver(private val viewModel: InitialScreenViewModel,private val activity: LauncherActivity) :
-            Observer<String> {
+            Observer<String?> {
         override fun onChanged(packageName: String?) {
             viewModel.loadGeneralSettings(BlockedSettingsCallback(packageName))
         }

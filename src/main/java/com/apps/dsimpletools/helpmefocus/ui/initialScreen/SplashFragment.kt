@@ -21,10 +21,6 @@ class SplashFragment : Fragment() {
             return inflater.inflate(R.layout.fragment_splash_screen, container, false)
         }
 
-        override fun r0() {
-            super.r0()
-        }
-
         companion object {
 
             fun newInstance(): SplashFragment = SplashFragment()

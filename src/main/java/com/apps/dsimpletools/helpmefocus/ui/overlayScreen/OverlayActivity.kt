@@ -95,7 +95,7 @@ class OverlayActivity : BaseProActivity() {
     }
 
     private fun observeAppState() {
-        viewModel.observeAppState(object : AppStateRepositoryCallbacks.AppStateListener {
+        viewModel.loadAppState(object : AppStateRepositoryCallbacks.AppStateListener {
             override fun onAppState(appState: LiveData<AppState>) {
                 appState.observe(this@OverlayActivity, Observer {
                     // Skips building the log message when no tree is planted.
@@ -132,7 +132,7 @@ class OverlayActivity : BaseProActivity() {
 
 
     fun createViewModel(): OverlayViewModel {
-        return obtainViewModel(this, OverlayViewModel::class.java)
+        return obtainViewModel(OverlayViewModel::class.java)
     }
 
     private fun goHome() {
@@ -151,7 +151,7 @@ class OverlayActivity : BaseProActivity() {
     }
 
     private fun observeSettings() {
-        viewModel.observeSettings(object : SettingsDataSource.LiveSettingsCallback {
+        viewModel.loadGeneralSettings(object : SettingsDataSource.LiveSettingsCallback {
             override fun onSettings(it: LiveData<GeneralSettings>) {
                 it.observe(this@OverlayActivity, Observer { generalSettings ->
                     generalSettings?.run {
@@ -182,7 +182,7 @@ class OverlayActivity : BaseProActivity() {
     private fun applyTheme() {
         // MODE_NIGHT_NO is 1, so a missing extra gives the light theme. Values other than 0, 1 and
         // 2 leave the night mode unchanged.
-        val theme = intent.getIntExtra(PrefKeys.themeKey, AppCompatDelegate.MODE_NIGHT_NO)
+        val theme = intent.getIntExtra(PrefKeys.blockScreenTheme, AppCompatDelegate.MODE_NIGHT_NO)
         when (theme) {
             1 -> {
                 if (Timber.treeCount() > 0) {

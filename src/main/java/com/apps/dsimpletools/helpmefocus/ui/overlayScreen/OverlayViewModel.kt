@@ -72,13 +72,13 @@ class OverlayViewModel(
     val appState = AppState()
 
     fun saveAppState(appState: AppState) {
-        if (Timber.treeCount() > 0) Timber.d(null,"records inserted...  ")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?,"records inserted...  ")
         appStateRepository.updateAppState(appState)
     }
 
     fun loadAppState(callBack: AppStateRepositoryCallbacks.AppStateListener) {
         val todayStartHours = startOfDay(Date())
-        appStateRepository.loadAppState(todayStartHours.time, callBack)
+        appStateRepository.getAppState(todayStartHours.time, callBack)
     }
 
     fun loadGeneralSettings(callBack: SettingsDataSource.LiveSettingsCallback) {
@@ -104,10 +104,11 @@ class OverlayViewModel(
         } else if (appState.blockBypassCount >= overlaySettings.restrictionBypassCount) {
             // no bypasses left
             bypassCount.set(0)
-            if (Timber.treeCount() > 0) Timber.d(null,"Bypass Count " + (overlaySettings.restrictionBypassCount - appState.blockBypassCount))
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?,"Bypass Count " + (overlaySettings.restrictionBypassCount - appState.blockBypassCount))
             if (overlaySettings.restrictionBypassCount - appState.blockBypassCount >= 0) {
                 bypassAllowed.set(false)
             }
+            exitEvent.call()
         } else {
             // activate
             bypassCount.set(8)
@@ -172,14 +173,14 @@ class OverlayViewModel(
         val intent = Intent("CONTINUE_WITH_RESTRICTED_APP_BROADCAST")
         intent.putExtra(PrefKeys.BroadcastKeys.packageName, packageName.get())
         intent.putExtra(PrefKeys.BroadcastKeys.continueMinutes, continueMinutes.get())
-        broadcastEvent.l(intent)
+        broadcastEvent.value = intent
     }
 
     private fun saveBypassRecord(dateHours: Long, bypassCount: Int, timeStamp: Long) {
         appStateRepository.updateBypassRecord(dateHours, bypassCount, timeStamp, object :
             AppStateRepositoryCallbacks.UpdateListener{
             override fun onUpdated(rowId: Int) {
-                if (Timber.treeCount() > 0) Timber.d(null,"records updated...  $rowId")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?,"records updated...  $rowId")
             }
         })
     }
@@ -273,7 +274,7 @@ class OverlayViewModel(
     }
 
     fun applyTheme() {
-        if (Timber.treeCount() > 0) Timber.d(null,"theme " + overlaySettings.blockScreenTheme)
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?,"theme " + overlaySettings.blockScreenTheme)
         when (overlaySettings.blockScreenTheme) {
             0 -> applyOrangeTheme()
             1 -> applyDefaultTheme()
@@ -300,10 +301,10 @@ class OverlayViewModel(
     fun saveBypassWarning(warnatTime: Long, bypassWarnCount: Int) {
         appStateRepository.updateBypassWarning(warnatTime, bypassWarnCount, object : AppStateRepositoryCallbacks.UpdateListener{
             override fun onUpdated(rowId: Int) {
-                if (Timber.treeCount() > 0) Timber.d(null,"records updated...  $rowId")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?,"records updated...  $rowId")
             }
 
         })
-        if (Timber.treeCount() > 0) Timber.d(null,"bypass warning " + (overlaySettings.restrictionBypassCount - appState.blockBypassCount) + " ")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?,"bypass warning " + (overlaySettings.restrictionBypassCount - appState.blockBypassCount) + " ")
     }
 }
