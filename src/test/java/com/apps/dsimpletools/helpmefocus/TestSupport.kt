@@ -42,10 +42,4 @@ fun resetSingletons() {
         InstantBlockRepository::class.java, AppStateRepository::class.java).forEach {
         it.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
-    // These hold the Application of the test that made them.
-    listOf("viewmodel.AppViewModelFactory" to "INSTANCE", "util.DevicePolicyHelper" to "instance",
-        "services.NotificationTrackService" to "instance").forEach { (name, field) ->
-        Class.forName("com.apps.dsimpletools.helpmefocus.$name").getDeclaredField(field)
-            .apply { isAccessible = true }.set(null, null)
-    }
 }
