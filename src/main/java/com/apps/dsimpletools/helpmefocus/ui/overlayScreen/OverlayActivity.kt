@@ -175,7 +175,7 @@ class OverlayActivity : BaseProActivity() {
     }
 
     private fun setNightMode(type: Int) {
-        AppCompatDelegate.setDefaultNightMode(type)
+        delegate.localNightMode = type
     }
 
     // Theme extra: 0 = dark, 1 = light, 2 = follow the time of day
