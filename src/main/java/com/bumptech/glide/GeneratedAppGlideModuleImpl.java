@@ -17,7 +17,7 @@ import java.util.Set;
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final ApplicationIconModule appGlideModule = new ApplicationIconModule();
 
-    public GeneratedAppGlideModuleImpl() {
+    public GeneratedAppGlideModuleImpl(Context context) {
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DateUtils
             return;
         }
 
-        final SimpleDateFormat nFmt = new SimpleDateFormat("ccccc", Locale.getDefault());
+        final SimpleDateFormat nFmt = new SimpleDateFormat("EEEEE", Locale.getDefault());
         final SimpleDateFormat dFmt = new SimpleDateFormat("EEEE", Locale.getDefault());
         final SimpleDateFormat sFmt = new SimpleDateFormat("E", Locale.getDefault());
 
