@@ -16,6 +16,7 @@ import android.view.WindowManager
 import android.view.WindowManager.LayoutParams
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -154,8 +155,8 @@ class AppBlockManager(
 		// Besides returning true, this opens the block screen for the first profile that trips the
 		// limit. Later profiles are not checked.
 		for (profile in profiles) {
-			if (profile.profile.enabled && DaysOfWeek(profile.profile.activeDays).isActiveOnThisWeekDay()) {
-				if (profile.profile.timeFrameType == TimeFrameType.USAGE_BASED.value && profile.profile.enabled) {
+			if (profile.profile.enabled && DaysOfWeek(profile.profile.daysOfWeek).isActiveOnThisWeekDay()) {
+				if (profile.profile.profileTimeFrameType == TimeFrameType.USAGE_BASED.value && profile.profile.enabled) {
 					val hasNotifyAndAppLaunchLimit =
 						profile.profile.restrictNotifications && includeNotification
 					// The usage limit is checked here when the profile restricts notifications and
@@ -249,7 +250,7 @@ class AppBlockManager(
 
 	fun isAppInInstantBlock(app: String): Boolean {
 		return instantBlockSettings?.let { settings ->
-			if (settings.isInstantBlockEnabled && settings.isBlockAppLaunch && settings.blockedApps.contains(
+			if (settings.instantBlockEnabled && settings.blockAppLaunch && settings.blockedApps.contains(
 					app
 				)
 			) {
@@ -258,7 +259,7 @@ class AppBlockManager(
 				if (settings.blockStartTime + 1 <= currentMillis && settings.blockEndTime > currentMillis) {
 					launchOverlay(
 						settings.instantBlockMotivationalQuote,
-						settings.isBlockAppPwdAccess,
+						settings.blockAppPwdAccess,
 						app
 					)
 					return true
@@ -270,7 +271,7 @@ class AppBlockManager(
 
 	fun isAppAllowedByInstantBlock(app: String): Boolean {
 		return instantBlockSettings?.let { settings ->
-			if (settings.isInstantBlockEnabled && settings.isBlockAppNotifications && settings.blockedApps.contains(
+			if (settings.instantBlockEnabled && settings.blockAppNotifications && settings.blockedApps.contains(
 					app
 				)
 			) {
@@ -304,7 +305,7 @@ class AppBlockManager(
 						activeState.set(state)
 						updateNotification()
 					} catch (e: Exception) {
-						if (Timber.treeCount() > 0) Timber.e(null, " Ignore this!! ${e.message}")
+						if (Timber.treeCount() > 0) Timber.e(null as Throwable?, " Ignore this!! ${e.message}")
 					}
 				}
 			}, 0L, 5000L, TimeUnit.MILLISECONDS
@@ -317,7 +318,7 @@ class AppBlockManager(
 			ActiveState.USAGE_BASED_APP_FOREGROUND -> {
 				context.resources.getString(
 					R.string.notification_app_allowed_time,
-					getInstalledAppLabel(context.packageManager, usageBasedPackage),
+					context.packageManager.getInstalledAppLabel(usageBasedPackage),
 					formatDuration(remainingUsageMillis)
 				)
 			}
@@ -345,8 +346,7 @@ class AppBlockManager(
 	private fun observeProfiles() {
 		profileDataRepository.getLiveProfiles(object : ProfileDataSource.LiveProfilesCallback {
 			override fun onLiveProfiles(profilesLiveData: LiveData<List<ProfileWithAppsTimeSlots>>) {
-				observeOnce(
-					profilesLiveData,
+				profilesLiveData.observeOnce(
 					createProfilesObserver()
 				)
 			}
@@ -356,7 +356,7 @@ class AppBlockManager(
 	private fun createProfilesObserver(): Observer<List<ProfileWithAppsTimeSlots>> {
 		return object : Observer<List<ProfileWithAppsTimeSlots>> {
 			override fun onChanged(profileList: List<ProfileWithAppsTimeSlots>?) {
-				if (Timber.treeCount() > 0) Timber.d(null, " onProfilesLoaded $profileList ")
+				if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " onProfilesLoaded $profileList ")
 				// Profiles are replaced wholesale. Clearing the states drops entries for deleted
 				// profiles, and until the next 5-second run every profile reads as not active.
 				profiles.clear()
@@ -370,7 +370,7 @@ class AppBlockManager(
 
 	private fun isPackageInUsageBasedProfile(packageName: String): Boolean {
 		for (profile in profiles) {
-			if (profile.profile.enabled && DaysOfWeek(profile.profile.activeDays).isActiveOnThisWeekDay() && profile.profile.timeFrameType == TimeFrameType.USAGE_BASED.value) {
+			if (profile.profile.enabled && DaysOfWeek(profile.profile.daysOfWeek).isActiveOnThisWeekDay() && profile.profile.profileTimeFrameType == TimeFrameType.USAGE_BASED.value) {
 				profile.applications.forEach {
 					if (packageName == it.applicationId) return profile.profile.enabled
 				}
@@ -381,7 +381,7 @@ class AppBlockManager(
 
 	private fun isInstantBlockActive(): Boolean {
 		return instantBlockSettings?.let { settings ->
-			if (settings.isInstantBlockEnabled) {
+			if (settings.instantBlockEnabled) {
 				val currentMillis = System.currentTimeMillis()
 				return settings.blockStartTime + 1 <= currentMillis && settings.blockEndTime > currentMillis
 			}
@@ -390,7 +390,7 @@ class AppBlockManager(
 	}
 
 	fun start(showNotification: Boolean) {
-		if (Timber.treeCount() > 0) Timber.d(null, " here we are @@@@@ ")
+		if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " here we are @@@@@ ")
 		observeProfiles()
 		observeInstantBlockSettings()
 		observeGeneralSettings()
@@ -411,14 +411,14 @@ class AppBlockManager(
 		notificationStateExecutor.shutdown()
 		appStatesExecutor.shutdown()
 		notificationManager.cancelAll()
-		if (Timber.treeCount() > 0) Timber.d(null, " shutDown !!")
+		if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " shutDown !!")
 	}
 
 	fun isAppLimitReached(app: String): Boolean {
 		var found = false
 		for (profile in profiles) {
 			if (profile.profile.restrictAppLaunch) {
-				if (profile.profile.enabled && DaysOfWeek(profile.profile.activeDays).isActiveOnThisWeekDay()) {
+				if (profile.profile.enabled && DaysOfWeek(profile.profile.daysOfWeek).isActiveOnThisWeekDay()) {
 					if (profile.profile.enabled) {
 						val profileAppStatTimes =
 							profile.applications
@@ -433,7 +433,7 @@ class AppBlockManager(
 						val appLaunchCount =
 							getAppLaunchCount(app)
 						if (Timber.treeCount() > 0) Timber.d(
-							null,
+							null as Throwable?,
 							" appLaunchCount $appLaunchCount , profile limit : ${profile.profile.profileDayLaunchCountLimit}"
 						)
 						// The limit counts as reached once today's launches equal it. With a limit
@@ -476,8 +476,7 @@ class AppBlockManager(
 	private fun observeInstantBlockSettings() {
 		instantBlockDataRepository.loadSettings(1, object : InstantBlockDataSource.Callback {
 			override fun onLoaded(instantBlockSettingsLiveData: LiveData<InstantBlockSettings>) {
-				observeOnce(
-					instantBlockSettingsLiveData,
+				instantBlockSettingsLiveData.observeOnce(
 					createInstantBlockObserver()
 				)
 			}
@@ -493,8 +492,7 @@ class AppBlockManager(
 	private fun observeGeneralSettings() {
 		settingsDataRepository.getSettings(SettingsDefault.GENERAL_SETTINGS_ROW_ID.value, object : SettingsDataSource.LiveSettingsCallback {
 			override fun onSettings(settings: LiveData<GeneralSettings>) {
-				observeOnce(
-					settings,
+				settings.observeOnce(
 					createGeneralSettingsObserver()
 				)
 			}
@@ -511,7 +509,7 @@ class AppBlockManager(
 	private fun createInstantBlockObserver(): Observer<InstantBlockSettings> {
 		return object : Observer<InstantBlockSettings> {
 			override fun onChanged(instantBlockSettingsValue: InstantBlockSettings?) {
-				if (Timber.treeCount() > 0) Timber.d(null, " instantBlockSettings $instantBlockSettingsValue ")
+				if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " instantBlockSettings $instantBlockSettingsValue ")
 				instantBlockSettingsValue?.let {
 					instantBlockSettings = it
 				}
@@ -522,13 +520,13 @@ class AppBlockManager(
 	private fun createGeneralSettingsObserver(): Observer<GeneralSettings> {
 		return object : Observer<GeneralSettings> {
 			override fun onChanged(generalSettingsValue: GeneralSettings?) {
-				if (Timber.treeCount() > 0) Timber.d(null, " generalSettings $generalSettingsValue ")
+				if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " generalSettings $generalSettingsValue ")
 				generalSettingsValue?.let { generalSettings ->
 					this@AppBlockManager.generalSettings = generalSettings
-					if (Timber.treeCount() > 0) Timber.d(null, """ generalSettings loaded. Pause service ? ${generalSettings.isAppPaused}""")
+					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, """ generalSettings loaded. Pause service ? ${generalSettings.appPaused}""")
 					// The pause broadcast is sent on every settings load while the flag is set,
 					// not only when it changes.
-					if (generalSettings.isAppPaused) {
+					if (generalSettings.appPaused) {
 						context.sendBroadcast(Intent("PAUSE_APP_BROADCAST"))
 					}
 				}
@@ -541,9 +539,8 @@ class AppBlockManager(
 			Date().startOfDay().time,
 			object : AppStateRepositoryCallbacks.AppStateListener {
 				override fun onAppState(appState: LiveData<AppState>) {
-					if (Timber.treeCount() > 0) Timber.d(null, "appStateObserver added App state ")
-					observeOnce(
-						appState,
+					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "appStateObserver added App state ")
+					appState.observeOnce(
 						createAppStateObserver()
 					)
 				}
@@ -553,9 +550,9 @@ class AppBlockManager(
 	private fun createAppStateObserver(): Observer<AppState> {
 		return object : Observer<AppState> {
 			override fun onChanged(appStateValue: AppState?) {
-				if (Timber.treeCount() > 0) Timber.d(null, " appState $appStateValue ")
+				if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " appState $appStateValue ")
 				appStateValue?.let { appState ->
-					if (Timber.treeCount() > 0) Timber.d(null, "appState updated App state ")
+					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "appState updated App state ")
 					onAppStateChanged(appState)
 				}
 			}
@@ -564,7 +561,7 @@ class AppBlockManager(
 
 	private val appStateReceiver = object : BroadcastReceiver() {
 		override fun onReceive(context: Context, intent: Intent) {
-			if (Timber.treeCount() > 0) Timber.d(null, "appStateDataChangeReceiver App state called")
+			if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "appStateDataChangeReceiver App state called")
 			observeAppState()
 		}
 	}
@@ -630,7 +627,7 @@ class AppBlockManager(
 						// Profiles with a null id get no state entry and therefore always read as
 						// not active.
 						profile.profile.id?.toLong()?.let { notificationStates.put(it, profileState) }
-						if (Timber.treeCount() > 0) Timber.d(null, " profileState : ${profile.profile.label} - ${profileState}")
+						if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " profileState : ${profile.profile.label} - ${profileState}")
 					}
 				}
 			}, 0L, 5000L, TimeUnit.MILLISECONDS
@@ -644,14 +641,14 @@ class AppBlockManager(
 	): Boolean {
 		val totalAppUsageTime = getAppUsageTime(packageName)
 		if (Timber.treeCount() > 0) Timber.d(
-			null,
+			null as Throwable?,
 			" totalAppUsageTime : ${TimeUnit.MILLISECONDS.toMinutes(totalAppUsageTime)}"
 		)
 		// The check is strictly greater, so usage exactly equal to the limit is still allowed.
 		val answer = if (totalAppUsageTime > defaultDailyUsageTimeMillis) true else {
 			val remainingTimeMillis = defaultDailyUsageTimeMillis.minus(totalAppUsageTime)
 			val remainingTime = formatDuration(remainingTimeMillis)
-			if (Timber.treeCount() > 0) Timber.d(null, " app usage time left : $remainingTime ")
+			if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " app usage time left : $remainingTime ")
 			// This fires only while 60 000–60 999 ms remain. Below a full minute, the next branch
 			// shows the toast only when showLowTimeToast is set.
 			if (TimeUnit.MILLISECONDS.toSeconds(remainingTimeMillis) == 60L) {
@@ -740,7 +737,7 @@ class AppBlockManager(
 			context.unregisterReceiver(generalSettingsReceiver)
 			context.unregisterReceiver(appStateReceiver)
 		} catch (e: Exception) {
-			if (Timber.treeCount() > 0) Timber.e(null, " some thing fishy!!! data change broadcasts are not registered properly ..  ")
+			if (Timber.treeCount() > 0) Timber.e(null as Throwable?, " some thing fishy!!! data change broadcasts are not registered properly ..  ")
 		}
 	}
 
@@ -754,23 +751,24 @@ class AppBlockManager(
 
 	fun createNotification(text: String): Notification {
 		val notificationIntent = Intent(context, ProfilesActivity::class.java)
-		PendingIntent.getActivity(context, 0, notificationIntent, 0)
+		val pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0)
 		val builder = NotificationCompat.Builder(
 			context, "helpmefocus_channel"
 		)
-		builder.i(text)
-		builder.j(context.getString(R.string.app_name))
-		builder.m(true)
-		builder.g(b.g.d.a_2.d(context, R.color.colorPrimary))
-		builder.o(NotificationManager.IMPORTANCE_LOW)
-		builder.q(R.drawable.ic_notification_icon)
-		builder.s(text)
-		builder.n(true)
-		builder.p(false)
+		builder.setContentIntent(pendingIntent)
+		builder.setContentText(text)
+		builder.setContentTitle(context.getString(R.string.app_name))
+		builder.setOngoing(true)
+		builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+		builder.setPriority(NotificationCompat.PRIORITY_LOW)
+		builder.setSmallIcon(R.drawable.ic_notification_icon)
+		builder.setTicker(text)
+		builder.setOnlyAlertOnce(true)
+		builder.setShowWhen(false)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			builder.f("helpmefocus_channel")
+			builder.setChannelId("helpmefocus_channel")
 		}
-		return builder.b()
+		return builder.build()
 	}
 
 	/**
