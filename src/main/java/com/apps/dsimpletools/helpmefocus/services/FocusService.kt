@@ -27,7 +27,8 @@ class FocusService : Service() {
     private lateinit var appBlockManager: AppBlockManager
     private lateinit var usageStatsManager: UsageStatsManager
     private val handler = Handler(Looper.getMainLooper())
-    // usage events are read from here on; the first read covers today
+    // usage events are read from here on: the first read covers today, later ones what came after
+    // the last event read
     private var lastEventTime = Date().startOfDay().time
     // packages let through by the block screen's bypass, with the time their access ends
     private val allowedPackages = HashMap<String, Long>()
@@ -78,8 +79,8 @@ class FocusService : Service() {
             if (event.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                 appBlockManager.monitoredPackage = event.packageName
             }
+            lastEventTime = event.timeStamp + 1
         }
-        lastEventTime = now
         val app = appBlockManager.monitoredPackage
         // Settings not loaded yet count as paused, as in NotificationTrackService; this app itself
         // is left to the launcher's own check.
