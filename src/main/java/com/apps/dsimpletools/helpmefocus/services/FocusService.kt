@@ -74,6 +74,7 @@ class FocusService : Service() {
         val now = System.currentTimeMillis()
         val usageEvents = usageStatsManager.queryEvents(lastEventTime, now)
         val event = UsageEvents.Event()
+        val previousApp = appBlockManager.monitoredPackage
         while (usageEvents.hasNextEvent()) {
             usageEvents.getNextEvent(event)
             if (event.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
@@ -86,8 +87,9 @@ class FocusService : Service() {
         // is left to the launcher's own check.
         if (appBlockManager.generalSettings?.appPaused != false || app.isEmpty() || app == packageName) return
         if ((allowedPackages[app] ?: 0L) > now) return
+        // the low-time toast is shown when the app comes to the front, not on every check after
         val blocked = appBlockManager.isAppInInstantBlock(app) || appBlockManager.isAppInActiveProfile(app)
-                || appBlockManager.isAppLimitReached(app) || appBlockManager.checkUsageBasedLimit(app, true)
+                || appBlockManager.isAppLimitReached(app) || appBlockManager.checkUsageBasedLimit(app, app != previousApp)
         if (blocked && Timber.treeCount() > 0) Timber.d(null as Throwable?, " blocked : $app")
     }
 
