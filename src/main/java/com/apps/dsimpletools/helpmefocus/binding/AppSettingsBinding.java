@@ -327,11 +327,11 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         if ((dirtyFlags & 0x1c1L) != 0) {
                 if ((dirtyFlags & 0x141L) != 0 && item != null) {
                     // read item.appPaused
-                    itemAppPaused = item.getAppPaused();
+                    itemAppPaused = item.isAppPaused();
                 }
                 if ((dirtyFlags & 0x181L) != 0 && item != null) {
                     // read item.uninstallPreventionEnabled
-                    itemUninstallPreventionEnabled = item.getUninstallPreventionEnabled();
+                    itemUninstallPreventionEnabled = item.isUninstallPreventionEnabled();
                 }
         }
         // With a null presenter this block is skipped and the listener locals stay null, so the
@@ -363,7 +363,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 ObservableBoolean viewRestrictAppsEnabled = null;
                 if (view != null) {
                     // read view.restrictAppsEnabled
-                    viewRestrictAppsEnabled = view.getRestrictAppsEnabled();
+                    viewRestrictAppsEnabled = view.getEmailVisible();
                 }
                 // Registers again on every pass, so a replaced ObservableBoolean is followed
                 // instead of the old one. A null view registers null here.

@@ -7,10 +7,10 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import c.a.a.MaterialDialog
-import c.a.a.m.c
-import c.a.a.o.b
-import c.a.a.o.c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.apps.dsimpletools.helpmefocus.R
 
 /**
@@ -40,7 +40,7 @@ class PasswordDialogHelper(
      */
     private fun configureDialog(dialog: MaterialDialog) {
         dialog.setCanceledOnTouchOutside(false)
-        dialog.t()
+        dialog.noAutoDismiss()
         dialog.setCancelable(false)
     }
 
@@ -52,13 +52,13 @@ class PasswordDialogHelper(
 
     fun show(listener: PasswordDialogListener) {
         var dialog = MaterialDialog(context)
-        dialog.G(titleRes)
-        dialog.o(messageRes)
-        dialog.b(R.layout.dialog_password_request)
-        dialog.w {
-            val editText = it.c()?.findViewById<EditText>(R.id.pwd_request_edit_text)
-            val errorView = it.c()?.findViewById<TextView>(R.id.pwd_request_error_view)
-            val forgotHint = it.c()?.findViewById<TextView>(R.id.forgot_password)
+        dialog.title(titleRes)
+        dialog.message(messageRes)
+        dialog.customView(R.layout.dialog_password_request)
+        dialog.positiveButton {
+            val editText = it.getCustomView()?.findViewById<EditText>(R.id.pwd_request_edit_text)
+            val errorView = it.getCustomView()?.findViewById<TextView>(R.id.pwd_request_error_view)
+            val forgotHint = it.getCustomView()?.findViewById<TextView>(R.id.forgot_password)
             editText?.apply {
                 hideKeyboard()
                 // Leading and trailing spaces are dropped before the exact, case-sensitive match.
@@ -86,18 +86,18 @@ class PasswordDialogHelper(
                     }
             }
         }
-        dialog.q {
+        dialog.negativeButton {
             listener.onWrongPassword()
             it.dismiss()
         }
 
         configureDialog(dialog)
-        dialog.c { hideKeyboard() }
+        dialog.onDismiss { hideKeyboard() }
         // The forgot-password click reads passwordDialog, so it is assigned here before the dialog
         // can be shown.
         passwordDialog = dialog
         if (showPassphrase) {
-            passwordDialog.c()?.let {
+            passwordDialog.getCustomView()?.let {
                 val passphraseView = it.findViewById<TextView>(R.id.random_passphrase)
                 passphraseView.visibility = View.VISIBLE
                 passphraseView.setText(passphrase)

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
-import c.a.a.MaterialDialog
-import c.a.a.m.b
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.util.PrefsHelper
 
@@ -86,21 +86,21 @@ class RateMeHelper(private val context: Context) {
 
     fun showRatingDialog(listener: RateMeListener) {
         val dialog = MaterialDialog(context).apply {
-            G(R.string.rate_me_dialog_title)
-            o(R.string.rate_me_dialog_content)
-            w(R.string.rate_me_btn_1) {
+            title(R.string.rate_me_dialog_title)
+            message(R.string.rate_me_dialog_content)
+            positiveButton(R.string.rate_me_btn_1) {
                 openStoreListing()
                 it.dismiss()
             }
-            q(R.string.rate_me_btn_2) {
+            negativeButton(R.string.rate_me_btn_2) {
                 sendFeedback()
                 it.dismiss()
             }
-            s(R.string.rate_me_btn_3) {
+            neutralButton(R.string.rate_me_btn_3) {
                 remindLater()
                 it.dismiss()
             }
-            this.b {
+            this.onCancel {
                 remindLater()
             }
             setCanceledOnTouchOutside(false)

@@ -15,9 +15,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object MailSender {
 
-    private val properties = Properties().apply {
-        put("mail.smtp.host", "smtp.gmail.com")
-        put("mail.smtp.port", "587")
+    // Read on each send: a run or test points the system properties mail.smtp.host/port elsewhere
+    private val properties get() = Properties().apply {
+        put("mail.smtp.host", System.getProperty("mail.smtp.host", "smtp.gmail.com"))
+        put("mail.smtp.port", System.getProperty("mail.smtp.port", "587"))
         put("mail.smtp.auth", "true")
         put("mail.smtp.starttls.enable", "true")
     }

@@ -30,7 +30,7 @@ class FaqFragment : DialogFragment() {
             // This throws ClassCastException unless the fragment is hosted by an
             // AppCompatActivity.
             val activity = this@FaqFragment.activity as AppCompatActivity
-            this@FaqFragment.viewModel = obtainViewModel(activity, FaqViewModel::class.java).also {
+            this@FaqFragment.viewModel = activity.obtainViewModel(FaqViewModel::class.java).also {
                 setViewModel(it)
             }
         }

@@ -67,7 +67,7 @@ class EmailPasswordSetupFragment : DialogFragment() {
         val parentActivity = activity as AppCompatActivity
         // The view model is scoped to the host activity, so form state outlives the dialog's view.
         // The cast throws if the fragment is not attached to an AppCompatActivity.
-        val passwordSetupViewModel = obtainViewModel(parentActivity, PasswordSetupViewModel::class.java)
+        val passwordSetupViewModel = parentActivity.obtainViewModel(PasswordSetupViewModel::class.java)
 
         binding.viewModel = passwordSetupViewModel
         binding.handler = passwordSetupViewModel
@@ -125,11 +125,11 @@ class EmailPasswordSetupFragment : DialogFragment() {
         // confirmation views, so that reset cannot undo what is restored here.
         passwordSetupViewModel.restoreSavedState()
 
-        return binding.y()
+        return binding.root
     }
 
     private fun dismissDialog() {
-        A1()
+        dismiss()
     }
 
     /** shows the confirmation code views
@@ -169,7 +169,7 @@ class EmailPasswordSetupFragment : DialogFragment() {
         // dialog would reopen with the old input.
         viewModel.resetForm()
         if (Timber.treeCount() > 0) {
-            Timber.d(null, "onDetach")
+            Timber.d(null as Throwable?, "onDetach")
         }
     }
 
@@ -178,9 +178,9 @@ class EmailPasswordSetupFragment : DialogFragment() {
         // A null or blank email hides the hint. A non-blank email that fails validation leaves the
         // hint visibility as it was.
         if (email.isNullOrBlank()) {
-            viewModel.emailHintVisibilityValue.i(View.GONE)
+            viewModel.emailHintVisibility.set(View.GONE)
         } else if (viewModel.isEmailValid()) {
-            viewModel.emailHintVisibilityValue.i(View.VISIBLE)
+            viewModel.emailHintVisibility.set(View.VISIBLE)
         }
 
         // The confirmation views always start hidden, whatever the email state.
@@ -197,7 +197,7 @@ class EmailPasswordSetupFragment : DialogFragment() {
                 Toast.LENGTH_SHORT
             ).show()
         }
-        A1()
+        dismiss()
     }
 
     private fun setupToolbar() {
@@ -207,7 +207,7 @@ class EmailPasswordSetupFragment : DialogFragment() {
         toolbar.setNavigationOnClickListener(object : android.view.View.OnClickListener {
             override fun onClick(v: View) {
                 if (Timber.treeCount() > 0) {
-                    Timber.d(null, "toolbar on click")
+                    Timber.d(null as Throwable?, "toolbar on click")
                 }
                 onCloseClicked(this@EmailPasswordSetupFragment)
             }
@@ -240,14 +240,14 @@ class EmailPasswordSetupFragment : DialogFragment() {
                                 // change refills it. An empty string leaves the typed text alone.
                                 viewModel.settings.userEmail?.let { email ->
                                     if (email.length > 0) {
-                                        viewModel.emailInput.i(email)
+                                        viewModel.emailInput.set(email)
                                     }
                                 }
                             }
                         }
 
                         if (Timber.treeCount() > 0) {
-                            Timber.d(null, " settings loaded : " + viewModel.settings)
+                            Timber.d(null as Throwable?, " settings loaded : " + viewModel.settings)
                         }
                     }
                 })
@@ -261,7 +261,7 @@ class EmailPasswordSetupFragment : DialogFragment() {
     class ShowCodeObserver(
         binding: DialogEmailPasswordSetupBinding,
         val fragment: EmailPasswordSetupFragment
-    ) : Observer<Void> {
+    ) : Observer<Void?> {
         override fun onChanged(t: Void?) {
             onShowCodeRequested(fragment)
         }
@@ -270,7 +270,7 @@ class EmailPasswordSetupFragment : DialogFragment() {
     class ShowErrorObserver(
         binding: DialogEmailPasswordSetupBinding,
         val fragment: EmailPasswordSetupFragment
-    ) : Observer<Void> {
+    ) : Observer<Void?> {
         override fun onChanged(t: Void?) {
             onShowErrorRequested(fragment)
         }
@@ -279,7 +279,7 @@ class EmailPasswordSetupFragment : DialogFragment() {
     class HideErrorObserver(
         binding: DialogEmailPasswordSetupBinding,
         val fragment: EmailPasswordSetupFragment
-    ) : Observer<Void> {
+    ) : Observer<Void?> {
         override fun onChanged(t: Void?) {
             onHideErrorRequested(fragment)
         }
@@ -288,7 +288,7 @@ class EmailPasswordSetupFragment : DialogFragment() {
     class HideCodeObserver(
         binding: DialogEmailPasswordSetupBinding,
         val fragment: EmailPasswordSetupFragment
-    ) : Observer<Void> {
+    ) : Observer<Void?> {
         override fun onChanged(t: Void?) {
             onHideCodeRequested(fragment)
         }
@@ -297,7 +297,7 @@ class EmailPasswordSetupFragment : DialogFragment() {
     class PasswordSetObserver(
         binding: DialogEmailPasswordSetupBinding,
         val fragment: EmailPasswordSetupFragment
-    ) : Observer<Void> {
+    ) : Observer<Void?> {
         override fun onChanged(t: Void?) {
             onPasswordSet(fragment)
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import c.a.a.b
+import com.afollestad.materialdialogs.MaterialDialog
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.binding.FragmentSettingsBinding
 import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
@@ -56,11 +56,11 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
      */
     private fun showPasswordDialog() {
         val activity = activity as SettingsActivity
-        val dialog = b(activity)
-        dialog.G(R.string.set_password)
-        dialog.o(R.string.set_password_desc)
-        dialog.q(R.string.cancel_string)
-        dialog.w(R.string.ok){
+        val dialog = MaterialDialog(activity)
+        dialog.title(R.string.set_password)
+        dialog.message(R.string.set_password_desc)
+        dialog.negativeButton(R.string.cancel_string)
+        dialog.positiveButton(R.string.ok){
             viewModel.emailMissingEvent.call()
         }
         dialog.show()
@@ -68,7 +68,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
 
     private fun restoreBlockScreenTheme(){
-        binding.blockScreenThemeSpinner.setSelection(viewModel.blockScreenThemeIndex)
+        binding.blockScreenThemeSpinner.setSelection(viewModel.getDeactivationTime())
     }
 
     /**
@@ -79,17 +79,17 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         if (viewModel.settings.superStrictModeActivated){
             binding.bypassCountSpinner.setEnabled(false)
         }
-        binding.bypassCountSpinner.setSelection(viewModel.bypassCountIndex)
+        binding.bypassCountSpinner.setSelection(viewModel.getBypassCountIndex())
     }
 
     private fun restoreTimer(isTurnOn : Boolean) {
         if(isTurnOn){
             binding.timerSpinner.setEnabled(false)
         }
-        binding.timerSpinner.setSelection(viewModel.deactivationTimeIndex)
+        binding.timerSpinner.setSelection(viewModel.getDeactivationTimeIndex())
     }
     private fun restorePasswordType() {
-        binding.passwordTypeSelectorSpinner.setSelection(viewModel.passwordTypeIndex)
+        binding.passwordTypeSelectorSpinner.setSelection(viewModel.getPasswordTypeIndex())
     }
 
     /**
@@ -107,7 +107,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         super.onActivityCreated(savedInstanceState)
 
         val  activity =  activity as AppCompatActivity
-        setupActionBar(activity,R.id.toolbar){
+        activity.setupActionBar(R.id.toolbar){
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             setTitle(activity.getString(R.string.settings_general_group_heading))
@@ -147,18 +147,18 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                             // A null or blank password shows the prompt to set one; any other
                             // value shows the normal description.
                             if(password.isNullOrBlank()){
-                                viewModel.emailLiveData.i(resources.getString(R.string.click_to_set_password))
+                                viewModel.emailLiveData.set(resources.getString(R.string.click_to_set_password))
                             }else{
-                                viewModel.emailLiveData.i(resources.getString(R.string.fragment_general_settings_pwd_desc))
+                                viewModel.emailLiveData.set(resources.getString(R.string.fragment_general_settings_pwd_desc))
                             }
 
                            val context = context
                             // Sent on every non-null load so other components re-read the
                             // settings.
-                            context?.sendBroadcast(Intent(PrefKeys.settingsChangedAction()))
+                            context?.sendBroadcast(Intent(PrefKeys.dataChangedGeneralSettings))
                         }
                         if (Timber.treeCount() > 0) {
-                            Timber.d(null, " settings loaded : ${viewModel.settings}")
+                            Timber.d(null as Throwable?, " settings loaded : ${viewModel.settings}")
                         }
                     }
                 } )
@@ -199,7 +199,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         fragmentSettingsBinding.setView(settingsViewModel)
         fragmentSettingsBinding.setItem(settingsViewModel.settings)
         fragmentSettingsBinding.setPresenter(settingsViewModel)
-        settingsViewModel.adminStateLiveData.observe(viewLifecycleOwner, Observer {
+        settingsViewModel.adminStateLiveData.observe(viewLifecycleOwner, Observer<Boolean?> {
             // A null admin state leaves the checkbox unchecked.
             fragmentSettingsBinding.uninstallPreventionEnableCheckbox.isChecked = it == true
         })
@@ -227,7 +227,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                         viewModel.onTimeSelected(deactivationTimes[position])
 
                         if (Timber.treeCount() > 0) {
-                            Timber.d(null, "Spinner Blocking time ${deactivationTimes[position]}")
+                            Timber.d(null as Throwable?, "Spinner Blocking time ${deactivationTimes[position]}")
                         }
                     }
                 }
@@ -239,7 +239,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                 if (bypassCountSelectionCount > 1) {
                     viewModel.onBypassCountSelected(bypassCount[position])
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null, "Spinner Bypass count ${bypassCount[position]}")
+                        Timber.d(null as Throwable?, "Spinner Bypass count ${bypassCount[position]}")
                     }
                 }
             }
@@ -250,7 +250,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                 if (themeSelectionCount > 1) {
                     viewModel.onThemeSelected(theme[position])
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null, "Spinner BlockScreen Theme ${theme[position]}")
+                        Timber.d(null as Throwable?, "Spinner BlockScreen Theme ${theme[position]}")
                     }
                 }
             }
@@ -264,7 +264,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                     // Entry 1 of password_type_array needs an email on file; without one the
                     // dialog asks for it and the spinner falls back to entry 0.
                     if(position == 1 ){
-                        if (viewModel.isEmailEmpty){
+                        if (viewModel.isEmailEmpty()){
                             showPasswordDialog()
                             //set selected item back to the first entry
                             binding.passwordTypeSelectorSpinner.setSelection(0)
@@ -274,7 +274,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                     }else{
                         // With an email present, choosing entry 0 fires the device admin event
                         // instead of saving the type.
-                        if (!viewModel.isEmailEmpty){
+                        if (!viewModel.isEmailEmpty()){
                             viewModel.deviceAdminLiveData.call()
 
                         }else{

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.SingleLiveEvent
 import com.apps.dsimpletools.helpmefocus.settings.SettingsRepository
-import com.apps.dsimpletools.helpmefocus.util.GeneralUtils
+import com.apps.dsimpletools.helpmefocus.util.DateUtils
 import com.apps.dsimpletools.helpmefocus.util.MailSender
 import com.apps.dsimpletools.helpmefocus.util.PrefsHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -20,7 +20,7 @@ import es.dmoral.toasty.Toasty
 class PasswordResetViewModel(
     private val appContext: Application,
     settingsDataRepository: SettingsRepository
-) : SettingsViewModel(appContext, settingsDataRepository), SettingsHandler {
+) : SettingsViewModel(appContext, settingsDataRepository), SettingsClickListener {
     // Sending code state
     private val pwdResetToken = ObservableField<String>()
     private val email = ObservableField<String>()
@@ -96,13 +96,13 @@ class PasswordResetViewModel(
     }
 
     private fun sendResetEmail(recipient: String) {
-        resetCode = GeneralUtils.randomUpperAlphanumeric(5)
+        resetCode = DateUtils.randomUpperAlphanumeric(5)
         storeResetToken(resetCode)
         val subject = appContext.getString(R.string.email_pwd_reset_sub)
         val emailBody = buildResetEmailBody(resetCode)
         loadEmail(object : PasswordChangeListener {
             override fun onPasswordSaved(savedEmail: String, savedPassword: String) {
-                val sent: Boolean = MailSender.instance.sendMail(
+                val sent: Boolean = MailSender.sendMail(
                     recipient,
                     subject,
                     emailBody,
@@ -110,7 +110,7 @@ class PasswordResetViewModel(
                     savedPassword
                 )
                 if (sent) {
-                    lastResetEmail = savedEmail
+                    lastResetEmail = recipient
                     Toasty.normal(
                         this@PasswordResetViewModel.appContext,
                         R.string.password_reset_token_sent

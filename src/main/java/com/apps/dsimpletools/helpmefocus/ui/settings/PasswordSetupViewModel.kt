@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.SingleLiveEvent
 import com.apps.dsimpletools.helpmefocus.settings.SettingsRepository
-import com.apps.dsimpletools.helpmefocus.util.GeneralUtils
+import com.apps.dsimpletools.helpmefocus.util.DateUtils
 import com.apps.dsimpletools.helpmefocus.util.MailSender
 import com.apps.dsimpletools.helpmefocus.util.PrefsHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -134,7 +134,7 @@ class PasswordSetupViewModel(
     private fun sendVerificationEmail(email: String) {
         // Five uppercase alphanumeric characters; the code is stored before the mail goes out, so
         // the two-minute window starts at generation.
-        verificationCode = GeneralUtils.randomUpperAlphanumeric(5)
+        verificationCode = DateUtils.randomUpperAlphanumeric(5)
         this.saveToken(verificationCode)
         val emailSubject = appContext.getString(R.string.email_verification_sub)
         val emailBody = buildEmailBody(verificationCode)
@@ -155,7 +155,7 @@ class PasswordSetupViewModel(
                 }
             }
 
-            override fun onPasswordRejected(error: String) {
+            override fun onPasswordRejected(error: String?) {
                 FirebaseCrashlytics.getInstance()
                     .recordException(Throwable(error))
                 Toasty.normal(
@@ -207,6 +207,7 @@ class PasswordSetupViewModel(
             emailValidEvent.call()
             requestToken = true
             emailInput.set(preferences.getString("EMAIL_ENTERED", "") as String)
+            email = emailInput.get()?.trim() ?: ""
         }
         if (showPasswordFields.get()) {
             disableButtons()
@@ -221,7 +222,7 @@ class PasswordSetupViewModel(
         val email = (emailInput.get() ?: "").trim()
         val pattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
         val isValid = pattern.toRegex().matches(email) && email.isNotEmpty()
-        val settingsEmail: CharSequence = settings.getEmailAddress() ?: ""
+        val settingsEmail: CharSequence = settings.userEmail ?: ""
         return email == settingsEmail && isValid
     }
 
@@ -296,7 +297,7 @@ class PasswordSetupViewModel(
                 passwordErrorVisibility.set(true)
             } else {
                 passwordErrorVisibility.set(false)
-                savePassword(p)
+                setPassword(p)
                 passwordSavedEvent.call()
             }
         }

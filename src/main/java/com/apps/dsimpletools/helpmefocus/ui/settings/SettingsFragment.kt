@@ -44,7 +44,7 @@ class SettingsFragment : DialogFragment() {
     override fun onDetach() {
         super.onDetach()
         viewModel.resetState()
-        if (Timber.treeCount() > 0) Timber.d(null, "onDetach")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "onDetach")
     }
 
     private fun setupExtras() {
@@ -62,14 +62,14 @@ class SettingsFragment : DialogFragment() {
                     override fun onChanged(t: GeneralSettings?) {
                         if (t != null) {
                             viewModel.settings.apply {
-                                isSuperStrictModeActivated = t.isSuperStrictModeActivated
-                                isScheduleSuperStrictModeDeactivation =
-                                    t.isScheduleSuperStrictModeDeactivation
+                                superStrictModeActivated = t.superStrictModeActivated
+                                scheduleSuperStrictModeDeactivation =
+                                    t.scheduleSuperStrictModeDeactivation
                                 superStrictModeDeactivationTimeStamp =
                                     t.superStrictModeDeactivationTimeStamp
                                 generalPassword = t.generalPassword
                                 restrictionBypassCount = t.restrictionBypassCount
-                                isUninstallPreventionEnabled = t.isUninstallPreventionEnabled
+                                uninstallPreventionEnabled = t.uninstallPreventionEnabled
                                 superStrictModeDefaultDeActivationTime =
                                     t.superStrictModeDefaultDeActivationTime
                                 blockScreenTheme= t.blockScreenTheme
@@ -77,13 +77,13 @@ class SettingsFragment : DialogFragment() {
                                 userEmail = t.userEmail
                             }
                         }
-                        if(t?.userEmail.isNullOrEmpty() || t?.isIgnoreUserEmail== true){
+                        if(t?.userEmail.isNullOrEmpty() || t?.ignoreUserEmail== true){
                             viewModel.getEmailErrorFlag().set(true)
                         }else{
                             viewModel.getEmailErrorFlag().set(false)
                             viewModel.getEmail().set(t?.userEmail)
                         }
-                        if (Timber.treeCount() > 0) Timber.d(null, " settings loaded : " + viewModel.settings)
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " settings loaded : " + viewModel.settings)
 
                     }
 
@@ -100,7 +100,7 @@ class SettingsFragment : DialogFragment() {
         toolbar.setNavigationIcon(R.drawable.ic_close)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (Timber.treeCount() > 0) Timber.d(null, "toolbar on click")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "toolbar on click")
                 dismissAndExit()
             }
 
@@ -124,7 +124,7 @@ class SettingsFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DialogEmailPasswordResetBinding.inflate(inflater, container, false)
-        viewModel = obtainViewModel(activity as AppCompatActivity,PasswordResetViewModel::class.java)
+        viewModel = (activity as AppCompatActivity).obtainViewModel(PasswordResetViewModel::class.java)
         binding.setSettingsHandler(viewModel)
         binding.setSettingsPresenter(viewModel)
         viewModel.getResetSuccessEvent().observe(this, ResetSuccessObserver(binding,this))
@@ -140,7 +140,7 @@ class SettingsFragment : DialogFragment() {
 
     private class ResetSuccessObserver(binding: DialogEmailPasswordResetBinding,
                                        private val fragment: SettingsFragment
-                                       ) : Observer<Void> {
+                                       ) : Observer<Void?> {
 
         override fun onChanged(t: Void?) {
             fragment.showPasswordUpdatedAndExit()

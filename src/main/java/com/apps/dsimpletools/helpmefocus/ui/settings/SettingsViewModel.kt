@@ -27,7 +27,7 @@ import java.util.Timer
 import java.util.TimerTask
 import timber.log.Timber
 
-class SettingsViewModel(private val appContext: Application, private val settingsDataRepository: SettingsRepository) : AndroidViewModel(appContext), SettingsViewListener{
+open class SettingsViewModel(private val appContext: Application, private val settingsDataRepository: SettingsRepository) : AndroidViewModel(appContext), SettingsViewListener{
 
     val toggleOnEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
     val enableTimerEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -116,17 +116,17 @@ class SettingsViewModel(private val appContext: Application, private val setting
             override fun onCancelled(databaseError: DatabaseError) {
                 // Failed to read value
                 if (Timber.treeCount() > 0) {
-                    Timber.w(null, "The read failed: " + databaseError.message)
+                    Timber.w(null as Throwable?, "The read failed: " + databaseError.message)
                 }
                 if (Timber.treeCount() > 0) {
-                    Timber.w(null, "The exception: " + databaseError.toException())
+                    Timber.w(null as Throwable?, "The exception: " + databaseError.toException())
                 }
                 detailsListener.onPasswordRejected(databaseError.toException().localizedMessage)
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val creds : EmailCreds? = dataSnapshot.getValue(EmailCreds::class.java)
-                val cipher = SecretHolder.cipher()
+                val cipher = SecretHolder.getCipher()
                 val decryptedPasswd = cipher?.decrypt(creds?.pwd) ?: ""
                 detailsListener.onPasswordSaved(creds?.email.orEmpty(),decryptedPasswd)
             }
@@ -140,7 +140,7 @@ class SettingsViewModel(private val appContext: Application, private val setting
     }
 
     fun isDeviceAdminActive(): Boolean {
-        return DevicePolicyHelper.getInstance(appContext).isAdminActive2
+        return DevicePolicyHelper.getInstance(appContext).isAdminActive2()
     }
 
     fun loadSettings(callBack: SettingsDataSource.LiveSettingsCallback){
@@ -149,13 +149,13 @@ class SettingsViewModel(private val appContext: Application, private val setting
 
     fun enableFocus(){
         settings.appPaused = true
-        settings.save()
+        settings.notifyChange()
         saveSettings()
     }
 
     fun disableFocus(){
         settings.appPaused = false
-        settings.save()
+        settings.notifyChange()
         saveSettings()
         Timer().schedule(object: TimerTask() {
             override fun run() {
@@ -182,7 +182,7 @@ class SettingsViewModel(private val appContext: Application, private val setting
                 passwordEnableEvent.call()
             }
         } else if (isAdminEnabled()) {
-            if(settings.isSuperStrictModeActivated()) {
+            if(settings.superStrictModeActivated) {
                 requestPasswordCheck()
                 setAdminState(true)
             }else {
@@ -203,7 +203,7 @@ class SettingsViewModel(private val appContext: Application, private val setting
         }
 
         if (isChecked) {
-            if(settings.isSuperStrictModeActivated()){
+            if(settings.superStrictModeActivated){
                 adminDisableEvent.call()
                 view.isChecked = false
             }else {
@@ -245,7 +245,7 @@ class SettingsViewModel(private val appContext: Application, private val setting
 
     fun onTimeSelected(selectedTime: String) {
         for (deactivationTime in deactivationTimes){
-            if(selectedTime.contains(deactivationTime.toString())){
+            if(selectedTime.split(" ").contains(deactivationTime.toString())){
                 settings.superStrictModeDefaultDeActivationTime = (deactivationTime)
                 saveSettings()
             }
@@ -253,14 +253,14 @@ class SettingsViewModel(private val appContext: Application, private val setting
     }
 
     fun setAdminState(adminState: Boolean){
-        settings.isUninstallPreventionEnabled =adminState
-        settings.save()
+        settings.uninstallPreventionEnabled =adminState
+        settings.notifyChange()
         adminStateLiveData.setValue(adminState)
         saveSettings()
     }
 
     fun setFocusProtection(ignoreEmail: Boolean){
-        settings.setIgnoreUserEmail(ignoreEmail)
+        settings.ignoreUserEmail = ignoreEmail
         settingsDataRepository.updateSettings(settings)
     }
 
@@ -277,7 +277,7 @@ class SettingsViewModel(private val appContext: Application, private val setting
     }
 
     fun setEmailAddress(emailAddress: String) {
-        settings.setUserEmail(emailAddress)
+        settings.userEmail = emailAddress
         settingsDataRepository.updateSettings(settings)
     }
 
@@ -286,7 +286,7 @@ class SettingsViewModel(private val appContext: Application, private val setting
     }
 
     fun setPassword(password: String) {
-        settings.setGeneralPassword(password)
+        settings.generalPassword = password
         settingsDataRepository.updateSettings(settings)
     }
 
