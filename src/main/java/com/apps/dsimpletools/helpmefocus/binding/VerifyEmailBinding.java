@@ -554,7 +554,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableInt backButtonVisibility = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getBackButtonVisibility()
-                    backButtonVisibility = settingsHandler.getSendCodeVisibility();
+                    backButtonVisibility = settingsHandler.getResetStepVisibility();
                 }
                 updateRegistration(5, backButtonVisibility);
                 if (backButtonVisibility != null) {
@@ -632,7 +632,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
                 ObservableInt passwordManagementVisibility = null;
                 if (settingsHandler != null) {
                     // read settingsHandler.getPasswordManagementVisibility()
-                    passwordManagementVisibility = settingsHandler.getResetStepVisibility();
+                    passwordManagementVisibility = settingsHandler.getSendCodeVisibility();
                 }
                 updateRegistration(12, passwordManagementVisibility);
                 if (passwordManagementVisibility != null) {
@@ -759,14 +759,14 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
         flag 2 (0x4L): settingsHandler.getEmail()
         flag 3 (0x8L): settingsHandler.getEmailInputVisibility()
         flag 4 (0x10L): settingsHandler.getPassword()
-        flag 5 (0x20L): settingsHandler.getSendCodeVisibility()
+        flag 5 (0x20L): settingsHandler.getResetStepVisibility()
         flag 6 (0x40L): settingsHandler.getSendButtonText()
         flag 7 (0x80L): settingsHandler.getPasswordFormVisibility()
         flag 8 (0x100L): settingsHandler.getTokenInputVisibility()
         flag 9 (0x200L): settingsHandler.getPwdResetToken()
         flag 10 (0x400L): settingsHandler.getPasswordErrorFlag()
         flag 11 (0x800L): settingsHandler.getInitialStateVisibility()
-        flag 12 (0x1000L): settingsHandler.getResetStepVisibility()
+        flag 12 (0x1000L): settingsHandler.getSendCodeVisibility()
         flag 13 (0x2000L): settingsPresenter
         flag 14 (0x4000L): settingsHandler
         flag 15 (0x8000L): null

@@ -236,6 +236,8 @@ class EmailPasswordSetupFragment : DialogFragment() {
 
                                 passwordType = it.passwordType
                                 userEmail = it.userEmail
+                                ignoreUserEmail = it.ignoreUserEmail
+                                appPaused = it.appPaused
                                 // Only a non-empty stored email fills the input, and each settings
                                 // change refills it. An empty string leaves the typed text alone.
                                 viewModel.settings.userEmail?.let { email ->

@@ -137,6 +137,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                                 this.passwordType = generalSettings.passwordType
                                 this.userEmail = generalSettings.userEmail
                                 this.appPaused = generalSettings.appPaused
+                                this.ignoreUserEmail = generalSettings.ignoreUserEmail
                             }
 
                                 // A scheduled deactivation locks the timer spinner. Super strict

@@ -242,7 +242,7 @@ class PasswordSetupViewModel(
         // isPressed is true only for touches on the switch or its row, so state changes made from
         // code do not change focus protection.
         if (view.isPressed || (view.parent as View).isPressed)
-            setFocusProtection(showPasswordFields.get())
+            setFocusProtection(isChecked)
     }
 
     private var requestToken = false

@@ -75,6 +75,8 @@ class SettingsFragment : DialogFragment() {
                                 blockScreenTheme= t.blockScreenTheme
                                 passwordType= t.passwordType
                                 userEmail = t.userEmail
+                                ignoreUserEmail = t.ignoreUserEmail
+                                appPaused = t.appPaused
                             }
                         }
                         if(t?.userEmail.isNullOrEmpty() || t?.ignoreUserEmail== true){
