@@ -7,17 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.dialogs.RateMeHelper
 import com.apps.dsimpletools.helpmefocus.resetSingletons
+import com.apps.dsimpletools.helpmefocus.settings.SettingsTest
 import com.apps.dsimpletools.helpmefocus.ui.faq.FaqFragment
 import com.apps.dsimpletools.helpmefocus.ui.settings.SettingsActivity
 import com.apps.dsimpletools.helpmefocus.waitFor
 import com.google.firebase.storage.FirebaseStorage
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -34,26 +38,38 @@ import java.util.concurrent.TimeUnit
 /** The FAQ opened from the settings screen, and the rate-me prompt. */
 @RunWith(RobolectricTestRunner::class)
 class FaqTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val prefs = app.getSharedPreferences("SHARED_PREFERENCES_KEY", Context.MODE_PRIVATE)
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("SHARED_PREFERENCES_KEY", Context.MODE_PRIVATE)
+
+    private var controller: ActivityController<SettingsActivity>? = null
+
+    @Before
+    fun setUp() {
+        System.setProperty(SettingsTest.REAL_SPINNER, "true")
+    }
 
     @After
     fun tearDown() {
+        System.clearProperty(SettingsTest.REAL_SPINNER)
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         FirebaseStorage::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         resetSingletons()
+        SettingsTest.resetFactories()
     }
 
     @Test
     fun faqShowsTheStoredQuestionsAndExpandsOneOnATap() {
         FirebaseStorage.getInstance().reference.child("hmf_faq/hmf-faq.json").putBytes(json("Q1" to "A1", "Q2" to "A2").toByteArray())
-        val rows = faqRows(openSettings(), 2)
-        assertEquals(listOf("Q1", "Q2"), rows.map { it.title.text.toString() })
-        assertEquals(View.GONE, rows[1].body.visibility)
+        val list = faqList(openSettings(), 2)
+        assertEquals(listOf("Q1", "Q2"), rows(list).map { it.title.text.toString() })
+        assertEquals(View.GONE, rows(list)[1].body.visibility)
 
-        rows[1].title.performClick()
-        waitFor { frame(); rows[1].body.visibility == View.VISIBLE }
-        assertEquals("A2", rows[1].answer.text.toString())
-        assertEquals(View.GONE, rows[0].body.visibility)
+        rows(list)[1].title.performClick()
+        // the row is drawn again (a new view once its change animation is over)
+        waitFor { frame(); rows(list).size == 2 && rows(list)[1].body.visibility == View.VISIBLE }
+        assertEquals("A2", rows(list)[1].answer.text.toString())
+        assertEquals(View.GONE, rows(list)[0].body.visibility)
         // kept for the next time
         assertEquals(json("Q1" to "A1", "Q2" to "A2"), prefs.getString("FAQ_PREF_KEY", null))
     }
@@ -61,8 +77,7 @@ class FaqTest {
     @Test
     fun withNothingStoredTheCachedQuestionsShow() {
         prefs.edit().putString("FAQ_PREF_KEY", json("Cached" to "Answer")).commit()
-        val rows = faqRows(openSettings(), 1)
-        assertEquals("Cached", rows[0].title.text.toString())
+        assertEquals("Cached", rows(faqList(openSettings(), 1))[0].title.text.toString())
     }
 
     @Test
@@ -92,21 +107,21 @@ class FaqTest {
 
     private class Row(view: View) {
         val title = (view as ViewGroup).getChildAt(0) as TextView
-        val body = view.getChildAt(1) as ViewGroup
+        val body = (view as ViewGroup).getChildAt(1) as ViewGroup
         val answer = body.getChildAt(0) as TextView
     }
 
     private fun openSettings(): SettingsActivity {
         val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java))
-            .setup().get()
+        controller = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup()
         // the app's crash handler ends the process: keep the test runner's
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+        val activity = controller!!.get()
         return activity
     }
 
-    /** Opens the FAQ from the settings screen's menu; its rows once [count] are shown. */
-    private fun faqRows(activity: SettingsActivity, count: Int): List<Row> {
+    /** Opens the FAQ from the settings screen's menu; its list once [count] rows are shown. */
+    private fun faqList(activity: SettingsActivity, count: Int): RecyclerView {
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         waitFor { frame(); menu.size() > 0 }
         val item = (0 until menu.size()).map { menu.getItem(it) }.single { it.title == app.getString(R.string.faq_title) }
@@ -115,11 +130,16 @@ class FaqTest {
         waitFor {
             frame()
             faq = activity.supportFragmentManager.findFragmentByTag(FaqFragment::class.java.simpleName) as FaqFragment?
-            faq?.view != null && faq!!.binding.faqList.childCount == count
+            faq?.dialog?.isShowing == true
         }
-        val list = faq!!.binding.faqList
-        return (0 until count).map { Row(list.getChildAt(it)) }
+        // a device gives the dialog window most of the screen's width (windowMinWidth); here it
+        // would wrap its content
+        faq!!.dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        waitFor { frame(); faq!!.binding.faqList.childCount == count }
+        return faq!!.binding.faqList
     }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { Row(list.getChildAt(it)) }
 
     private fun daysSinceFirstLaunch(days: Long) {
         prefs.edit().putLong("APP_FIRST_LAUNCH_DATE", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days) - 60_000).commit()

@@ -29,6 +29,7 @@ import com.apps.dsimpletools.helpmefocus.util.DevicePolicyHelper
 import com.apps.dsimpletools.helpmefocus.util.EmailCreds
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
 import com.apps.dsimpletools.helpmefocus.util.SecretHolder
+import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import com.apps.dsimpletools.helpmefocus.waitFor
 import com.google.firebase.database.FirebaseDatabase
 import com.icegreen.greenmail.util.GreenMail
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -55,11 +57,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
     private val greenMail = GreenMail(ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort())
 
     @Before
     fun setUp() {
+        System.setProperty(REAL_SPINNER, "true")
         greenMail.start()
         greenMail.setUser(SENDER, SENDER, SENDER_PASSWORD)
         System.setProperty("mail.smtp.host", "127.0.0.1")
@@ -69,22 +72,30 @@ class SettingsTest {
             .setValue(EmailCreds().apply { email = SENDER; pwd = SecretHolder.getCipher()!!.encrypt(SENDER_PASSWORD) })
     }
 
+    private var controller: ActivityController<SettingsActivity>? = null
+
     @After
     fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         greenMail.stop()
         System.clearProperty("mail.smtp.host")
         System.clearProperty("mail.smtp.port")
+        System.clearProperty(REAL_SPINNER)
         FirebaseDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         resetSingletons()
+        resetFactories()
     }
 
     @Test
     fun eachSettingChangedOnTheScreenIsStored() {
         val activity = openSettings()
         select(activity, R.id.block_screen_theme_spinner, 0)
+        stored { it.blockScreenTheme == 0 }
         select(activity, R.id.bypass_count_spinner, 4)
+        stored { it.restrictionBypassCount == 10 }
         select(activity, R.id.timer_spinner, 1)
-        stored { it.blockScreenTheme == 0 && it.restrictionBypassCount == 10 && it.superStrictModeDefaultDeActivationTime == 2 }
+        stored { it.superStrictModeDefaultDeActivationTime == 2 && it.blockScreenTheme == 0 && it.restrictionBypassCount == 10 }
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == PrefKeys.dataChangedGeneralSettings })
 
         // pause, then resume: resuming starts the blocking service again
@@ -206,10 +217,10 @@ class SettingsTest {
 
     private fun openSettings(): SettingsActivity {
         val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java))
-            .setup().get()
+        controller = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup()
         // the app's crash handler ends the process: keep the test runner's
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+        val activity = controller!!.get()
         // the screen shows the stored settings
         val stored = stored { true }
         waitFor { frame(); activity.findViewById<Spinner>(R.id.block_screen_theme_spinner).selectedItemPosition == stored.blockScreenTheme }
@@ -228,10 +239,8 @@ class SettingsTest {
 
     /** The user's choice on a spinner: the screen hears it on the next layout. */
     private fun select(activity: Activity, spinnerId: Int, position: Int) {
-        val spinner = activity.findViewById<Spinner>(spinnerId)
-        spinner.setSelection(position)
-        waitFor { frame(); spinner.selectedItemPosition == position }
-        repeat(5) { frame() }
+        activity.findViewById<Spinner>(spinnerId).setSelection(position)
+        repeat(10) { frame() }
     }
 
     /** A tap on a switch or checkbox: it is pressed while its click runs, as under a finger. */
@@ -276,8 +285,17 @@ class SettingsTest {
     private fun View.children(): List<View> = (0 until (this as ViewGroup).childCount).map { getChildAt(it) }
 
     companion object {
+        /** The singletons that hold the Application of the test that made them. */
+        fun resetFactories() {
+            listOf(AppViewModelFactory::class.java to "INSTANCE", DevicePolicyHelper::class.java to "instance").forEach { (type, field) ->
+                type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+            }
+        }
+
         private const val SENDER = "sender@sender.example"
         private const val SENDER_PASSWORD = "sender-secret"
         private const val USER_EMAIL = "me@mail.example"
+        /** A spinner hears a selection on layout and only when it changes, as on a device. */
+        const val REAL_SPINNER = "robolectric.useRealSpinnerSelection"
     }
 }
