@@ -119,7 +119,7 @@ public class InstantBlockBindingImpl extends InstantBlockBindingBase  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            viewModel.useApps(arg0);
+            viewModel.onCancelClick(arg0);
         }
     }
     @Override
@@ -302,7 +302,7 @@ public class InstantBlockBindingImpl extends InstantBlockBindingBase  {
             if ((dirtyFlags & 0x64L) != 0) {
 
                     // read viewModel::statusModel
-                    stateModel = (((viewModel) != (null)) ? (viewModel.getStatusModel()) : (null));
+                    stateModel = (((viewModel) != (null)) ? (viewModel.getSliderEnabled()) : (null));
                     updateRegistration(2, stateModel);
 
 

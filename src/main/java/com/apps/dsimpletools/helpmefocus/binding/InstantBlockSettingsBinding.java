@@ -22,7 +22,7 @@ import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockViewModel;
 
 /**
  * Binds an InstantBlockViewModel to the instant-block settings layout. It watches three
- * observables: the title at local field 0, the slider flag at 1 and the displayed apps at 2. Each
+ * observables: the title at local field 0, the loading flag at 1 and the displayed apps at 2. Each
  * has its own dirty bit, so only the views that depend on it are rebound.
  */
 public class InstantBlockSettingsBinding extends InstantBlockBinding {
@@ -31,7 +31,7 @@ public class InstantBlockSettingsBinding extends InstantBlockBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
-    // dirty bits: 0x1 title, 0x2 slider flag, 0x4 items, 0x8 block variable, 0x10 invalidate all
+    // dirty bits: 0x1 title, 0x2 loading flag, 0x4 items, 0x8 block variable, 0x10 invalidate all
     private long mDirtyFlags = -1;
 
     /**
@@ -166,12 +166,12 @@ public class InstantBlockSettingsBinding extends InstantBlockBinding {
                     Title = ViewModelTitle.get();
                 }
             }
-            // The slider flag and the item list are fetched and registered together. A change to
+            // The loading flag and the item list are fetched and registered together. A change to
             // either re-registers both.
             if ((dirtyFlags & 0x1eL) != 0) {
                 ObservableBoolean sliderEnabled = null;
                 if (Block != null) {
-                    sliderEnabled = Block.getSliderEnabled();
+                    sliderEnabled = Block.getLoading();
                     ViewModelItems = Block.getDisplayedApps();
                 }
                 updateRegistration(1, sliderEnabled);
@@ -225,7 +225,7 @@ public class InstantBlockSettingsBinding extends InstantBlockBinding {
             TextViewBindingAdapter.setText(this.titleText, Title);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
-            // The warning depends on both the item count and the slider flag, so it uses the mask
+            // The warning depends on both the item count and the loading flag, so it uses the mask
             // that covers both.
             EditProfileBindingAdapters.setWarningVisibility(this.warningText, itemsSize, ViewModelEnabled);
         }

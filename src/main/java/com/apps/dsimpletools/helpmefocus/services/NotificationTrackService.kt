@@ -48,7 +48,7 @@ class NotificationTrackService : NotificationListenerService() {
         }
 
         notificationData.notificationId = sbn.id
-        notificationData.tag = getInstalledAppLabel(packageManager, sbn.packageName)
+        notificationData.tag = packageManager.getInstalledAppLabel(sbn.packageName)
         // channelId holds the package name, which Icon.createWithResource below uses as the
         // package that owns the resource.
         notificationData.channelId = sbn.packageName
@@ -177,7 +177,7 @@ class NotificationTrackService : NotificationListenerService() {
      * use focusServiceDataHolder, so they need a bind to have happened first.
      */
     override fun onBind(intent: Intent): IBinder {
-        if (Timber.treeCount() > 0) Timber.d(null, " onBind ")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " onBind ")
 
         val i = super.onBind(intent)
         instance = this
@@ -207,7 +207,7 @@ class NotificationTrackService : NotificationListenerService() {
 
     override fun onListenerConnected() {
         super.onListenerConnected()
-        if (Timber.treeCount() > 0) Timber.d(null, " onListenerConnected ")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " onListenerConnected ")
         listenerConnected = true
     }
 
@@ -252,7 +252,7 @@ class NotificationTrackService : NotificationListenerService() {
      * manager's receivers.
      */
     override fun onUnbind(intent: Intent?): Boolean {
-        if (Timber.treeCount() > 0) Timber.d(null, " onUnbind ")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " onUnbind ")
         val b = super.onUnbind(intent)
         instance = null
 

@@ -34,7 +34,7 @@ class BlockedNotificationsActivity : AppCompatActivity() {
         replaceFragmentInActivity(
             fragment,
             R.id.blockedNotificationContentView,
-            fragmentTag = BlockedNotificationsFragment::class.java.simpleName
+            tag = BlockedNotificationsFragment::class.java.simpleName
         )
 
         // The fragment raises this event when the tracking service is not running, so the user is

@@ -21,7 +21,7 @@ class BlockedNotificationsViewModel(appContext: Application): AndroidViewModel(a
      */
     private val trackServiceListener = object: Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            if(NotificationTrackService.serviceRunningState.get()) {
+            if(NotificationTrackService.getServiceRunningState().get()) {
                 bindService()
             }
         }
@@ -45,7 +45,7 @@ class BlockedNotificationsViewModel(appContext: Application): AndroidViewModel(a
     }
 
     private fun registerTrackListener() {
-        NotificationTrackService.serviceRunningState.addOnPropertyChangedCallback(trackServiceListener)
+        NotificationTrackService.getServiceRunningState().addOnPropertyChangedCallback(trackServiceListener)
     }
 
     fun clearAll() {
@@ -59,7 +59,7 @@ class BlockedNotificationsViewModel(appContext: Application): AndroidViewModel(a
      * Both lists share one order, so removing the same index keeps them aligned.
      */
     fun removeNotification(position: Int) {
-        if(serviceAttached) {
+        if(serviceAttached && position >= 0) {
             notifications.removeAt(position)
             notificationTrackService.removeNotificationAt(position)
         }
@@ -72,7 +72,7 @@ class BlockedNotificationsViewModel(appContext: Application): AndroidViewModel(a
      */
     fun refresh() {
         // rebind
-        if(NotificationTrackService.serviceRunningState.get()) {
+        if(NotificationTrackService.getServiceRunningState().get()) {
             bindService()
         } else {
            serviceAttached = false
@@ -88,7 +88,7 @@ class BlockedNotificationsViewModel(appContext: Application): AndroidViewModel(a
      */
     override fun onCleared() {
         super.onCleared()
-        NotificationTrackService.serviceRunningState.removeOnPropertyChangedCallback(trackServiceListener)
+        NotificationTrackService.getServiceRunningState().removeOnPropertyChangedCallback(trackServiceListener)
 
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, " onCleared ")

@@ -39,7 +39,7 @@ class InstantBlockActivity : BaseProActivity() {
     }
 
     private fun loadSettings() {
-        viewModel.getInstantBlockSettings(object : InstantBlockDataSource.Callback {
+        viewModel.loadSettingsFromRepository(object : InstantBlockDataSource.Callback {
             override fun onLoaded(instantBlockSettingsLiveData: LiveData<InstantBlockSettings>) {
                 // Only emits the debug line when at least one Timber tree is planted.
                 if (Timber.treeCount() > 0)
@@ -50,7 +50,7 @@ class InstantBlockActivity : BaseProActivity() {
                 instantBlockSettingsLiveData.observe(this@InstantBlockActivity, Observer { instantBlockSettings ->
                     if (instantBlockSettings != null) {
                         viewModel.loadSettings(instantBlockSettings)
-                        sendBroadcast(Intent(PrefKeys.instance.getSettingsUpdatedAction()))
+                        sendBroadcast(Intent(PrefKeys.dataChangedInstantBlockSettings))
                     } else {
                         showInstantBlockScreen()
                     }
@@ -107,13 +107,13 @@ class InstantBlockActivity : BaseProActivity() {
      * Reuses a fragment already in the manager under this tag; otherwise creates a new one.
      */
     private fun getOverlayFragment(): Fragment {
-        return supportFragmentManager.findFragmentByTag(InstantBlockOverlayFragment::class.java.canonicalName)
+        return supportFragmentManager.findFragmentByTag(InstantBlockOverlayFragment::class.java.simpleName)
             ?: InstantBlockOverlayFragment.newInstance()
     }
 
     private fun getBlockFragment(): Fragment {
-        return supportFragmentManager.findFragmentByTag(InstantBlockFragment::class.java.canonicalName)
-            ?: InstantBlockFragment.newInstance()
+        return supportFragmentManager.findFragmentByTag(InstantBlockFragment::class.java.simpleName)
+            ?: InstantBlockFragment.create()
     }
 
     private fun showNoAppsWarningDialog() {
@@ -170,7 +170,7 @@ class InstantBlockActivity : BaseProActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_instant_block)
 
-        setupActionBar(this, R.id.toolbar) {
+        setupActionBar(R.id.toolbar) {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             title = getString(R.string.title_activity_instant_block)
@@ -197,6 +197,6 @@ class InstantBlockActivity : BaseProActivity() {
      * Fragments call this on their host activity to get their view model.
      */
     fun createViewModel(): InstantBlockViewModel {
-        return obtainViewModel(this, InstantBlockViewModel::class.java)
+        return obtainViewModel(InstantBlockViewModel::class.java)
     }
 }

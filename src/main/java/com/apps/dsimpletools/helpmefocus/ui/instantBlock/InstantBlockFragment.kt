@@ -79,7 +79,7 @@ class InstantBlockFragment : Fragment() {
                     getCustomView()!!.apply {
                         // If the custom view has no data binding, the dialog still shows, just
                         // without its view model.
-                        val dialogBinding = DataBindingUtil.getBinding<InstantBlockBindingBase>(this)
+                        val dialogBinding = DataBindingUtil.bind<InstantBlockBindingBase>(this)
                         dialogBinding?.viewModel = viewModel
                         dialogBinding?.item = viewModel
                     }
@@ -107,7 +107,7 @@ class InstantBlockFragment : Fragment() {
                     R.id.un_selected_apps_only -> FilterType.NON_SELECTED
                     else -> FilterType.ALL
                 }
-                refreshAppList()
+                updateFiltering()
             }
             true
         }
@@ -128,12 +128,12 @@ class InstantBlockFragment : Fragment() {
 
         menu.setOnMenuItemClickListener {item ->
             viewModel.apply {
-                setSortOrder( when(item.itemId) {
+                sortOrder = ( when(item.itemId) {
                     R.id.apps_sort_by_name -> SortType.ALPHABETICAL
                     R.id.apps_sort_by_usage -> SortType.USAGE_BASED
                     else -> SortType.ALPHABETICAL
                 })
-                refreshAppList()
+                updateFiltering()
             }
             true
         }
@@ -154,7 +154,7 @@ class InstantBlockFragment : Fragment() {
         // Heights are zero until the first layout pass, so the peek height is set from a global
         // layout listener. The listener stays attached and recomputes on every layout pass.
         val binding = FragmentInstantBlockBinding.inflate(inflater, container, false).apply {
-            bottomSheetBehavior = BottomSheetBehavior.from<View>(appSelectionLayout?.root)
+            bottomSheetBehavior = BottomSheetBehavior.from<View>(appSelectionLayout.root)
             contentBinding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {

@@ -3,11 +3,8 @@ package com.apps.dsimpletools.helpmefocus.ui.instantBlock
 import android.widget.CompoundButton
 import android.widget.SeekBar
 
-/**
- * Internal, so only code in this module can implement it.
- */
-internal interface InstantBlockListener {
-    fun onQueryChanged(query: String)
+interface InstantBlockListener {
+    fun onQueryChanged(query: String?)
     fun onSeekProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean)
     /**
      * Same parameters as onSeekProgressChanged, used as a separate callback.

@@ -33,6 +33,8 @@ class InstantBlockViewModel(
     val startEvent = SingleLiveEvent<Void>()
     val stopEvent = SingleLiveEvent<Void>()
     val cancelEvent = SingleLiveEvent<Void>()
+    val textInputEvent = SingleLiveEvent<String>()
+    val notificationAccessEvent = SingleLiveEvent<Void>()
 
     private val instantBlockEnabled = ObservableBoolean(false)
 
@@ -89,7 +91,7 @@ class InstantBlockViewModel(
     private fun updateAppSelection() {
         // Before the app list has loaded, the selection is applied on the first loading change,
         // and that callback then removes itself.
-        if (isLoaded()) {
+        if (isLoaded) {
             allApps.map {
                 it.isSelected = selectedApps.contains(it.packageId)
                 return@map
@@ -120,7 +122,7 @@ class InstantBlockViewModel(
             val progressValue = ((remainingTime * 100) / totalDuration).toInt()
              // This runs on the executor thread, so observable updates are posted to the main
              // thread.
-             appExecutors.mainThread().execute {
+             appExecutors.mainThread.execute {
                  countdownProgress.set(progressValue)
                  // For example, 3,723,000 ms left shows as "01h:02m:03s".
                  val hms = String.format (
@@ -138,7 +140,7 @@ class InstantBlockViewModel(
         } else {
             // Once time runs out, ticking stops and stopEvent fires on the main thread.
             scheduledExecutor.shutdown()
-            appExecutors.mainThread().execute {
+            appExecutors.mainThread.execute {
                 stopEvent.call()
             }
         }
@@ -150,8 +152,9 @@ class InstantBlockViewModel(
     }
 
     private fun scheduleCountdown() {
+        scheduledExecutor.shutdownNow()
         val diffDuration = endTime - System.currentTimeMillis()
-        if (Timber.treeCount() > 0) Timber.d(null, "diffDuration $diffDuration , instantBlockEnabled : $instantBlockEnabled")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "diffDuration $diffDuration , instantBlockEnabled : $instantBlockEnabled")
         // Ticking only starts for an enabled block whose end time is still in the future. Anything
         // else reports stopped.
         if (diffDuration > 0 && instantBlockEnabled.get()) {
@@ -168,7 +171,7 @@ class InstantBlockViewModel(
                     tickCountdown()
                 } catch (e : Exception) {
                     if (Timber.treeCount() > 0){
-                        Timber.e(null, " Ignore this!! " + e.message)
+                        Timber.e(null as Throwable?, " Ignore this!! " + e.message)
                     }
                 }
             }, 0, 1, TimeUnit.SECONDS)
@@ -178,16 +181,16 @@ class InstantBlockViewModel(
     }
 
     fun loadSettings(settings : InstantBlockSettings) {
-        instantBlockEnabled.set(settings.isInstantBlockEnabled)
-        strictMode.set(settings.isBlockAppLaunch)
-        restrictNotifications.set(settings.isBlockAppNotifications)
-        allowSkipping.set(settings.isBlockAppPwdAccess)
+        instantBlockEnabled.set(settings.instantBlockEnabled)
+        strictMode.set(settings.blockAppLaunch)
+        restrictNotifications.set(settings.blockAppNotifications)
+        allowSkipping.set(settings.blockAppPwdAccess)
         blockTitle.set(settings.instantBlockMotivationalQuote)
         // selectedApps must be filled before updateAppSelection, and start and end times set
         // before scheduleCountdown.
         selectedApps.clear()
         selectedApps.addAll(settings.blockedApps)
-        includeSystemApps.set(settings.isEnableStopOption)
+        includeSystemApps.set(settings.enableStopOption)
         startTime = settings.blockStartTime
         endTime = settings.blockEndTime
         hours.set(settings.defaultBlockHours)
@@ -197,7 +200,7 @@ class InstantBlockViewModel(
     }
 
     override fun onQueryChanged(query: String?) {
-        toastEvent.value = query
+        textInputEvent.value = query
     }
 
     override fun onSeekProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -261,18 +264,19 @@ class InstantBlockViewModel(
         repository.loadSettings(1, callBack)
     }
 
-    override fun onViewClick(view: View) {
+    fun onViewClick(view: View) {
         permissionClickEvent.value = view
     }
 
-    override fun onCancelClick(view: View) {
+    fun onCancelClick(view: View) {
         cancelEvent.call()
         sliderEnabled.set(false)
     }
 
     override fun onCleared() {
         super.onCleared()
-        setFiltering(false)
+        scheduledExecutor.shutdownNow()
+        isFiltering = false
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -281,7 +285,7 @@ class InstantBlockViewModel(
             // Turning this on without notification access only raises notificationClickEvent and
             // leaves the flag unchanged. Turning it off always applies.
             if (!isNotificationAccessEnabled(buttonView.context) && isChecked) {
-                notificationClickEvent.call()
+                notificationAccessEvent.call()
             } else {
                 restrictNotifications.set(isChecked)
             }
