@@ -8,8 +8,8 @@ import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.SingleLiveEvent
 import com.apps.dsimpletools.helpmefocus.model.InstalledApplication
@@ -37,8 +37,8 @@ open class AppListViewModel(private val appContext: Application) : AndroidViewMo
     // Filter state
     protected var isFiltering = false
     val filterState = AppsFilter()
-    val filterLabel = MutableLiveData<String>()
-    val sortLabel = MutableLiveData<String>()
+    val filterLabel = ObservableField<String>()
+    val sortLabel = ObservableField<String>()
     var sortOrder = SortType.USAGE_BASED // Default sorting order
     val displayedApps = ObservableArrayList<InstalledApplication>()
     val allApps = ObservableArrayList<InstalledApplication>()
@@ -60,7 +60,7 @@ open class AppListViewModel(private val appContext: Application) : AndroidViewMo
                     val appExecutors = AppExecutors()
                     // Loading and the usage query run on the disk I/O executor, not on the calling
                     // thread.
-                    appExecutors.diskIO().execute {
+                    appExecutors.diskIO.execute {
                         val packageManager = appContext.packageManager
                         val apps = InstalledAppsLoader.loadInstalledApps(packageManager)
                         allApps.addAll(apps)
@@ -125,13 +125,13 @@ open class AppListViewModel(private val appContext: Application) : AndroidViewMo
             FilterType.NON_SELECTED -> appContext.getString(R.string.un_selected_apps_only)
             FilterType.ALL -> appContext.getString(R.string.all_apps)
         }
-        filterLabel.value = filterLabelRes
+        filterLabel.set(filterLabelRes)
         // Set the sorting label
         val sortLabelRes = when (sortOrder) {
             SortType.ALPHABETICAL -> appContext.getString(R.string.sort_apps_list_by_name)
             SortType.USAGE_BASED -> appContext.getString(R.string.sort_apps_list_by_usage)
         }
-        sortLabel.value = sortLabelRes
+        sortLabel.set(sortLabelRes)
     }
 
     fun updateFiltering(resetFilters: Boolean = false) {
@@ -153,7 +153,7 @@ open class AppListViewModel(private val appContext: Application) : AndroidViewMo
         return if (DateUtils.isAtLeastLollipopMr1()) {
             context != null && NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
         } else {
-            NotificationTrackService.serviceRunningState.get()
+            NotificationTrackService.getServiceRunningState().get()
         }
     }
 

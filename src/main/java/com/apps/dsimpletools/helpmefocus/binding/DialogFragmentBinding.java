@@ -171,7 +171,7 @@ public class DialogFragmentBinding extends DialogFragmentAppsSelectionBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<String> ViewModelTitle1 = null;
                 if (ViewModel != null) {
-                    ViewModelTitle1 = ViewModel.getTitle();
+                    ViewModelTitle1 = ViewModel.getFilterLabel();
                 }
                 // Registering null drops the old title observable, so a replaced view model stops
                 // triggering rebinds.
@@ -208,7 +208,7 @@ public class DialogFragmentBinding extends DialogFragmentAppsSelectionBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableField<String> ViewModelSubtitle = null;
                 if (ViewModel != null) {
-                    ViewModelSubtitle = ViewModel.getSubtitle();
+                    ViewModelSubtitle = ViewModel.getSortLabel();
                 }
                 updateRegistration(2, ViewModelSubtitle);
 

@@ -212,7 +212,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
         // The number passed to each callback selects the case in handleClick or
         // handleCheckedChanged. This field name's digit differs from that number: mCallback1 uses
-        // 3, which calls onEditLimit.
+        // 3, which calls dismiss (the launch-count dialog).
         this.mCallback1 = new ClickCallback(this, 3);
         this.mCallback2 = new ClickCallback(this, 4);
         this.mCallback3 = new ClickCallback(this, 1);
@@ -473,7 +473,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
                     ObservableField<String> name = viewModel.getProfileName();
                     if (name != null) {
                         // Passes the name's value at click time, which may be null.
-                        profileHandler.onEditName(name.get());
+                        profileHandler.showTitle(name.get());
                     }
                 }
                 break;
@@ -481,7 +481,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             case 3: {
                 EditProfileView profileHandler = this.profileHandler;
                 if (profileHandler != null) {
-                    profileHandler.onEditLimit();
+                    profileHandler.dismiss();
                 }
                 break;
             }
@@ -491,7 +491,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
                 if (profileHandler != null && viewModel != null) {
                     ObservableField<String> motivationalText = viewModel.getMotivationalText();
                     if (motivationalText != null) {
-                        profileHandler.onEditMotivationalText(motivationalText.get());
+                        profileHandler.showMessage(motivationalText.get());
                     }
                 }
                 break;
@@ -506,7 +506,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             case 6: {
                 ProfileEditViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRestrictionsButtonClick();
+                    viewModel.onDismiss();
                 }
                 break;
             }
@@ -629,7 +629,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
             long restrictionsDirty = flags & 0x60020L;
             if (restrictionsDirty != 0L) {
-                ObservableBoolean restrictionsEnabledField = viewModel != null ? viewModel.getRestrictionsEnabled() : null;
+                ObservableBoolean restrictionsEnabledField = viewModel != null ? viewModel.getZeroDurationError() : null;
                 updateRegistration(5, restrictionsEnabledField);
                 boolean restrictionsEnabled = restrictionsEnabledField != null && restrictionsEnabledField.get();
                 if (restrictionsDirty != 0L) {

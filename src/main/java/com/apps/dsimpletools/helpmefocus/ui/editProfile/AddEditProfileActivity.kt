@@ -44,7 +44,7 @@ class AddEditProfileActivity : BaseProActivity() {
         // setup, so the isInitialized check keeps it from throwing
         // UninitializedPropertyAccessException.
         if (::viewModel.isInitialized) {
-            viewModel.setUsageLimitEnabled(isPro)
+            viewModel.usageLimitEnabled = isPro
             viewModel.zeroDurationError.set(false)
         }
     }
@@ -89,7 +89,7 @@ class AddEditProfileActivity : BaseProActivity() {
         }
     }
 
-    private fun showMotivationalDialog(motivationalText: String) {
+    private fun showMotivationalDialog(motivationalText: String?) {
         MaterialDialog(this).show {
             title(R.string.profile_restriction_motivational_text)
             // With waitForPositiveButton false, the callback runs on each edit and enables the
@@ -201,10 +201,10 @@ class AddEditProfileActivity : BaseProActivity() {
     }
 
     private fun getAppsSelectionFragment(): Fragment {
-        // An instance already registered under its canonical name is reused, otherwise a new one
-        // is created.
-        return supportFragmentManager.findFragmentByTag(AppsSelectionDialogFragment::class.java.canonicalName)
-                ?: AppsSelectionDialogFragment.newInstance()
+        // An instance already added over android.R.id.content is reused, otherwise a new one is
+        // created.
+        return supportFragmentManager.findFragmentById(android.R.id.content)
+                ?: AppsSelectionFragment.newInstance()
     }
 
     private fun getEditFragment(): Fragment {
@@ -212,7 +212,7 @@ class AddEditProfileActivity : BaseProActivity() {
         // copied into arguments only for a new instance. TimeFrameType falls back to TIME_FRAME
         // when the extra is missing.
         val editFragment: Fragment = supportFragmentManager.findFragmentById(R.id.contentFrame)
-                ?: AddEditProfileFragment.newInstance().also {
+                ?: AddEditProfileFragment.create().also {
                     it.arguments = Bundle().apply {
                         putString("PROFILE_ID", intent.getStringExtra("PROFILE_ID"))
                         putInt("TimeFrameType",
@@ -243,7 +243,7 @@ class AddEditProfileActivity : BaseProActivity() {
                 openNotificationSettings()
             }
             negativeButton(R.string.cancel_string) {
-                viewModel.restrictAppNotifications = false
+                viewModel.setRestrictAppNotifications(false)
             }
 
             // This listener runs after either button as well. After "enable", the settings screen
@@ -251,7 +251,7 @@ class AddEditProfileActivity : BaseProActivity() {
             // here; onActivityResult sets it again if access was granted.
             setOnDismissListener {
                 if (!viewModel.isNotificationAccessEnabled(this@AddEditProfileActivity)) {
-                    viewModel.restrictAppNotifications = false
+                    viewModel.setRestrictAppNotifications(false)
                 }
             }
         }
@@ -273,7 +273,7 @@ class AddEditProfileActivity : BaseProActivity() {
         val viewModel = createViewModel()
 
         viewModel.appsDialogEvent.observe(this, Observer {
-            addFragmentToActivity(getAppsSelectionFragment(), android.R.id.content)
+            getAppsSelectionFragment().let { if (!it.isAdded) addFragmentToActivity(it, android.R.id.content) }
         })
 
         viewModel.timeDialogEvent.observe(this, Observer { showTimeDialog() })
@@ -282,7 +282,7 @@ class AddEditProfileActivity : BaseProActivity() {
             showTimeDialog(it)
         })
 
-        viewModel.motivationalTextEvent.observe(this, Observer {
+        viewModel.toastEvent.observe(this, Observer {
             showMotivationalDialog(it)
         })
 
@@ -294,7 +294,7 @@ class AddEditProfileActivity : BaseProActivity() {
             showNameDialog(finishActivityOnDismiss = true)
         })
 
-        viewModel.notificationWarningEvent.observe(this, Observer {
+        viewModel.notificationAccessClickEvent.observe(this, Observer {
             showNotificationWarning()
         })
 
@@ -302,9 +302,9 @@ class AddEditProfileActivity : BaseProActivity() {
 
         viewModel.dismissEvent.observe(this, Observer { openBillingScreen() })
 
-        viewModel.launchCountEvent.observe(this, Observer { showLaunchCountDialog() })
+        viewModel.filterClickEvent.observe(this, Observer { showLaunchCountDialog() })
 
-        viewModel.setUsageLimitEnabled(isProUser())
+        viewModel.usageLimitEnabled = isProUser()
 
         // The property is assigned only after every observer is registered, so onProStatusChanged
         // skips its work until this point.
@@ -330,7 +330,7 @@ class AddEditProfileActivity : BaseProActivity() {
         // resultCode is ignored, and notification access is checked directly instead.
         if (requestCode == 112) {
             if (!viewModel.isNotificationAccessEnabled(this)) {
-                viewModel.restrictAppNotifications = false
+                viewModel.setRestrictAppNotifications(false)
 
                 MaterialDialog(this).show {
                     title(R.string.profile_notification_permission_not_enabled_title)
@@ -338,7 +338,7 @@ class AddEditProfileActivity : BaseProActivity() {
                     positiveButton { }
                 }
             } else {
-                viewModel.restrictAppNotifications = true
+                viewModel.setRestrictAppNotifications(true)
             }
         }
     }

@@ -19,7 +19,7 @@ import com.apps.dsimpletools.helpmefocus.binding.FragmentAddEditProfileBinding
 import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot
 import com.apps.dsimpletools.helpmefocus.model.TimeFrameType
 import com.apps.dsimpletools.helpmefocus.helpers.setupActionBar
-import com.apps.dsimpletools.helpmefocus.ui.HelpMeFocusBaseActivity
+import com.apps.dsimpletools.helpmefocus.applist.BaseProActivity
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileTimeFramesAdapter
 import com.dpro.widgets.OnWeekdaysChangeListener
 
@@ -45,11 +45,11 @@ class AddEditProfileFragment : Fragment() {
     ): View? {
         binding = FragmentAddEditProfileBinding.inflate(inflater, container, false)
 
-        val viewModelE = (activity as AddEditProfileActivity).obtainViewModel()
-        viewModelE.getTimeSlotUpdatedEvent().observe(viewLifecycleOwner, Observer {
+        val viewModelE = (activity as AddEditProfileActivity).createViewModel()
+        viewModelE.timeSlotUpdatedEvent.observe(viewLifecycleOwner, Observer {
             binding.profileTimeFrameList.adapter?.notifyDataSetChanged()
         })
-        viewModelE.getNoAppsEvent().observe(viewLifecycleOwner, Observer {
+        viewModelE.noAppsEvent.observe(viewLifecycleOwner, Observer {
             // Posted so the scroll runs after layout has taken the change.
             binding.contentScroll.post { binding.contentScroll.fullScroll(View.FOCUS_DOWN) }
         })
@@ -75,7 +75,7 @@ class AddEditProfileFragment : Fragment() {
             if (activity == null || activity!!.isDestroyed.or(isRemoving)) return@postDelayed
             try {
                 // Pro users never get an ad.
-                if ((activity!! as HelpMeFocusBaseActivity).isProUser)
+                if ((activity!! as BaseProActivity).isProUser())
                     return@postDelayed
                 // One AdManager is reused, so onDestroy releases the only instance.
                 if (nativeAd != null) {
@@ -93,7 +93,7 @@ class AddEditProfileFragment : Fragment() {
 
     private fun setupTimePicker() {
         binding.profileAddEditUsageTimePickerLayout.viewModel = binding.viewModel
-        binding.profileAddEditUsageTimePickerLayout.profileHandler = binding.viewModel
+        binding.profileAddEditUsageTimePickerLayout.callback = binding.viewModel
         binding.profileAddEditUsageTimePickerLayout.executePendingBindings()
     }
 
@@ -114,9 +114,9 @@ class AddEditProfileFragment : Fragment() {
             override fun onPositionChanged(position: Int) {
                 binding.viewModel?.removeTimeSlot(position)
             }
-        }, object: AppItemCallback<ProfileTimeSlot>{
+        }, object: AppItemCallback{
             override fun onItemChanged(timeFrame: ProfileTimeSlot) {
-                binding.viewModel?.getTimeSlotSelectEvent()?.value = timeFrame
+                binding.viewModel?.timeSlotSelectEvent?.value = timeFrame
             }
         })
     }
@@ -179,7 +179,7 @@ class AddEditProfileFragment : Fragment() {
         if (profileId != null) {
             // A non-numeric id makes toLong() throw NumberFormatException.
             binding.viewModel?.loadProfile(profileId.toLong())
-            binding.viewModel?.getTimeFrameType()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            binding.viewModel?.timeFrameType?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                    setupTimePicker()
                 }

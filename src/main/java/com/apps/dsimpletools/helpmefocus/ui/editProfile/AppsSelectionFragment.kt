@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.dsimpletools.helpmefocus.R
-import com.apps.dsimpletools.helpmefocus.applist.AppListViewModel
 import com.apps.dsimpletools.helpmefocus.binding.DialogFragmentAppsSelectionBinding
 import com.apps.dsimpletools.helpmefocus.helpers.obtainViewModel
 import com.arlib.floatingsearchview.FloatingSearchView
@@ -22,7 +21,7 @@ class AppsSelectionFragment : DialogFragment() {
 
     lateinit var binding: DialogFragmentAppsSelectionBinding
 
-    lateinit var viewModel: AppListViewModel
+    lateinit var viewModel: ProfileEditViewModel
 
     private fun setupRecyclerView() {
         // Reads binding.viewModel, so it must run after the view model is assigned to the binding.
@@ -79,19 +78,19 @@ class AppsSelectionFragment : DialogFragment() {
 
         binding.floatingSearchView.setOnHomeActionClickListener {
             // when back is clicked while its focused
-            if (Timber.treeCount() > 0) Timber.d(null, " onHomeActionClick ")
-            binding.floatingSearchView.T()
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " onHomeActionClick ")
+            binding.floatingSearchView.clearSearchFocus()
         }
 
         binding.floatingSearchView.setOnLeftMenuClickListener(object : FloatingSearchView.OnLeftMenuClickListener {
             override fun onMenuOpened() {
                 // when menu button is clicked
-                if (Timber.treeCount() > 0) Timber.d(null, " onMenuOpened ")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " onMenuOpened ")
             }
 
             override fun onMenuClosed() {
                 // when menu button is clicked
-                if (Timber.treeCount() > 0) Timber.d(null, " onMenuClosed ")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " onMenuClosed ")
             }
         })
     }
@@ -105,7 +104,7 @@ class AppsSelectionFragment : DialogFragment() {
 
             setNavigationIcon(R.drawable.ic_close)
             setNavigationOnClickListener {
-                if (Timber.treeCount() > 0) Timber.d(null, "toolbar on click")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "toolbar on click")
                 dismissFragment()
             }
         }
@@ -139,7 +138,7 @@ class AppsSelectionFragment : DialogFragment() {
         return true
     }
 
-    private fun showSortMenu(view: View?): Boolean {
+    private fun showSortMenu(view: View): Boolean {
         // Item ids that don't match fall back to USAGE_BASED, the same as choosing usage order.
         PopupMenu(context!!, view).run {
             menuInflater.inflate(R.menu.app_select_dialog_sort_menu, menu)
@@ -166,10 +165,10 @@ class AppsSelectionFragment : DialogFragment() {
 
         binding = DialogFragmentAppsSelectionBinding.inflate(inflater, container, false)
 
-        // Obtained with the host activity, not this fragment. The cast fails if the host isn't an
-        // AppCompatActivity.
-        viewModel = obtainViewModel(
-            activity as AppCompatActivity, AppListViewModel::class.java)
+        // Obtained with the host activity, not this fragment, so the selection reaches the
+        // activity's profile. The cast fails if the host isn't an AppCompatActivity.
+        viewModel = (activity as AppCompatActivity).obtainViewModel(
+            ProfileEditViewModel::class.java)
 
         binding.viewModel = viewModel
         // permissionClickEvent opens the filter menu and supportClickEvent the sort menu. Null
@@ -191,10 +190,10 @@ class AppsSelectionFragment : DialogFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        if (Timber.treeCount() > 0) Timber.d(null, "onDetach")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "onDetach")
         // Forces a filtering refresh however the dialog was left: done button, close icon or
         // otherwise.
-        viewModel.updateFiltering(forceRefresh = true)
+        viewModel.updateFiltering(resetFilters = true)
     }
 
     override fun onDestroyView() {

@@ -49,7 +49,7 @@ class EditProfileAppsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         private fun getAppLabel(appPackage: String): String {
-            return packageManager.getInstalledAppLabel(appPackage)
+            return packageManager.getInstalledAppLabel(appPackage) ?: ""
         }
 
         fun bind(item: ProfileApplication, listener: ItemPositionListener) {
@@ -61,7 +61,7 @@ class EditProfileAppsAdapter(
             binding.position = adapterPosition
             binding.profile = item
             // The RecyclerView will not reuse this holder while this flag stays false.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
     }
 }

@@ -37,7 +37,7 @@ object EditProfileBindingAdapters {
     @JvmStatic
     fun setWarningVisibility(textView: TextView, size: Int, isError: Boolean) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null, "show warning : $isError  $size")
+            Timber.d(null as Throwable?, "show warning : $isError  $size")
         }
         // An error hides this warning text.
         if (isError || size > 0) {
@@ -56,7 +56,7 @@ object EditProfileBindingAdapters {
     @BindingAdapter(value = ["setProfileApps"])
     @JvmStatic
     fun setProfileAppsList(recycleView: RecyclerView, profileApps: List<ProfileApplication>) {
-        (recycleView.adapter as ProfileEditAppsAdapter).setItems(profileApps)
+        (recycleView.adapter as EditProfileAppsAdapter).setItems(profileApps)
     }
 
     @BindingAdapter(value = ["showError"])

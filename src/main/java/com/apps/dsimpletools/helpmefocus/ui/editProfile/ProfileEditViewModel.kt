@@ -43,6 +43,7 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
     val deleteEvent = SingleLiveEvent<Long>()
     val dismissEvent = SingleLiveEvent<Void>()
     val noAppsEvent = SingleLiveEvent<Void>()
+    val notificationAccessClickEvent = SingleLiveEvent<Void>()
 
     val profileName = ObservableField<String>()
     val notificationsEnabled = ObservableBoolean()
@@ -226,8 +227,8 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
     }
 
     /**
-     * Does nothing unless validateInputs passes. finishEvent fires only after the repository call
-     * returns.
+     * Does nothing unless validateInputs passes. profileSavedEvent fires only after the repository
+     * call returns.
      */
     fun saveProfile() {
         if (validateInputs()) {
@@ -241,7 +242,7 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
             } else {
                 profileRepository.insertProfile(buildProfileSettings())
             }
-            finishEvent.call()
+            profileSavedEvent.call()
         }
     }
 
@@ -355,7 +356,7 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
         if (delete) {
             profileId?.let {
                 profileRepository.deleteProfile(it)
-                profileSavedEvent.call()
+                finishEvent.call()
             }
         } else {
             deleteEvent.postValue(profileId)
@@ -392,9 +393,9 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         when (button!!.id) {
             R.id.restrict_app_notifications_checkbox -> {
-                if (!button.context.isNotificationAccessEnabled() && isChecked) {
+                if (!isNotificationAccessEnabled(button.context) && isChecked) {
                     notificationAccessClickEvent.call()
-                } else if (button.context.isNotificationAccessEnabled() && isChecked) {
+                } else if (isNotificationAccessEnabled(button.context) && isChecked) {
                     restrictAppNotifications.set(isChecked)
                 } else if (!isChecked) {
                     restrictAppNotifications.set(isChecked)

@@ -16,7 +16,7 @@ class ScrollAwareFabBehavior(context: Context, attrs: AttributeSet) : FloatingAc
                                      , directTargetChild: View, target: View, nestedScrollAxes: Int, type: Int): Boolean {
         super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type)
         if (Timber.treeCount() > 0) {
-            Timber.d(null, " onStartNestedScroll : ${child.visibility} ")
+            Timber.d(null as Throwable?, " onStartNestedScroll : ${child.visibility} ")
         }
         if (child.visibility == View.VISIBLE) {
             child.hide()
@@ -30,7 +30,7 @@ class ScrollAwareFabBehavior(context: Context, attrs: AttributeSet) : FloatingAc
                                     target: View, type: Int) {
         super.onStopNestedScroll(coordinatorLayout, child, target, type)
         if (Timber.treeCount() > 0) {
-            Timber.d(null, " onStopNestedScroll : ${child.visibility}")
+            Timber.d(null as Throwable?, " onStopNestedScroll : ${child.visibility}")
         }
         // hide() leaves the button GONE, so only a button hidden here is shown again; an INVISIBLE
         // one stays hidden.
