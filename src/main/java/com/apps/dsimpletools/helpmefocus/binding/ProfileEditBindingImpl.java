@@ -69,7 +69,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             boolean checked = notificationsCheckBox.isChecked();
             ProfileEditViewModel viewModel = ProfileEditBindingImpl.this.viewModel;
             if (viewModel != null) {
-                ObservableBoolean notificationsEnabled = viewModel.getNotificationsEnabled();
+                ObservableBoolean notificationsEnabled = viewModel.getNotificationsBlocked();
                 if (notificationsEnabled != null) {
                     notificationsEnabled.set(checked);
                 }
@@ -666,7 +666,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60100L) != 0L) {
-                ObservableBoolean notificationsEnabledField = viewModel != null ? viewModel.getNotificationsEnabled() : null;
+                ObservableBoolean notificationsEnabledField = viewModel != null ? viewModel.getNotificationsBlocked() : null;
                 updateRegistration(8, notificationsEnabledField);
                 notificationsEnabled = notificationsEnabledField != null && notificationsEnabledField.get();
             } else {
