@@ -377,7 +377,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableBoolean observable = null;
                 if (viewModel2 != null) {
-                    observable = viewModel2.isDeactivatedTimerVisible();
+                    observable = viewModel2.getLoadingFlag();
                 }
 
                 // Subscribes slot 0 to the current observable, replacing any earlier one, so later
@@ -398,7 +398,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableBoolean observable = null;
                 if (viewModel2 != null) {
-                    observable = viewModel2.isPreconditionVisible();
+                    observable = viewModel2.getShowProHint();
                 }
 
                 updateRegistration(1, observable);
@@ -416,7 +416,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableField<String> textField = null;
                 if (viewModel2 != null) {
-                    textField = viewModel2.getFooterText();
+                    textField = viewModel2.getPromptText();
                 }
 
                 updateRegistration(2, textField);
@@ -443,7 +443,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableBoolean observable = null;
                 if (viewModel2 != null) {
-                    observable = viewModel2.isDetailsGroupVisible();
+                    observable = viewModel2.getNotifyFlag();
                 }
 
                 updateRegistration(3, observable);
@@ -465,7 +465,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableBoolean observable = null;
                 if (viewModel2 != null) {
-                    observable = viewModel2.isDeactivationTimerVisible();
+                    observable = viewModel2.getTimerSwitch();
                 }
 
                 updateRegistration(4, observable);
@@ -481,7 +481,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableField<String> textField = null;
                 if (viewModel2 != null) {
-                    textField = viewModel2.getButtonText();
+                    textField = viewModel2.getTitleText();
                 }
 
                 updateRegistration(6, textField);
@@ -493,7 +493,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableBoolean observable = null;
                 if (viewModel2 != null) {
-                    observable = viewModel2.isExpanded();
+                    observable = viewModel2.getToggled();
                 }
 
                 updateRegistration(7, observable);
@@ -512,7 +512,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableBoolean observable = null;
                 if (viewModel2 != null) {
-                    observable = viewModel2.isSubtitleError();
+                    observable = viewModel2.getNotifyShown();
                 }
 
                 updateRegistration(9, observable);
@@ -524,7 +524,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableBoolean observable = null;
                 if (viewModel2 != null) {
-                    observable = viewModel2.isButtonEnabled();
+                    observable = viewModel2.getTimerEnabled();
                 }
 
                 updateRegistration(10, observable);
@@ -536,7 +536,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableField<String> textField = null;
                 if (viewModel2 != null) {
-                    textField = viewModel2.getSubtitleText();
+                    textField = viewModel2.getStatusText();
                 }
 
                 updateRegistration(11, textField);
@@ -548,7 +548,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
                 ObservableBoolean observable = null;
                 if (viewModel2 != null) {
-                    observable = viewModel2.isSubtitleVisible();
+                    observable = viewModel2.getMinuteFlag();
                 }
 
                 updateRegistration(13, observable);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.apps.dsimpletools.helpmefocus.R;
-import com.apps.dsimpletools.helpmefocus.Styleables;
 
 /**
  * Custom View to build Progress view
@@ -47,8 +46,8 @@ public class CustomCircularProgressView extends View{
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         //retrieve and initialize values
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.CustomCircularProgressViewOptions);
-        // The numeric indices are positions in Styleables.CustomCircularProgressViewOptions;
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomCircularProgressViewOptions);
+        // The numeric indices are positions in R.styleable.CustomCircularProgressViewOptions;
         // reordering that array changes which attribute each read picks up. Each second argument
         // applies only when the attribute is missing from XML.
         strokeWidth = typedArray.getDimensionPixelSize(4, strokeWidth);
@@ -84,8 +83,8 @@ public class CustomCircularProgressView extends View{
         RectF backgroundRect = new RectF(
                 strokeWidth,
                 strokeWidth,
-                Math.min(viewWidth, viewHeight) - strokeWidth * 2,
-                Math.min(viewWidth, viewHeight) - strokeWidth * 2
+                Math.min(viewWidth, viewHeight) - strokeWidth,
+                Math.min(viewWidth, viewHeight) - strokeWidth
         );
         backgroundPaint.setColor(backgroundColor);
         backgroundPaint.setStrokeWidth(strokeWidth);
@@ -105,8 +104,8 @@ public class CustomCircularProgressView extends View{
         RectF progressRect = new RectF(
                 strokeWidth,
                 strokeWidth,
-                Math.min(viewWidth, viewHeight) - strokeWidth * 2,
-                Math.min(viewWidth, viewHeight) - strokeWidth * 2);
+                Math.min(viewWidth, viewHeight) - strokeWidth,
+                Math.min(viewWidth, viewHeight) - strokeWidth);
 
         progressPaint.setColor(progressColor);
         progressPaint.setStrokeWidth(strokeWidth);

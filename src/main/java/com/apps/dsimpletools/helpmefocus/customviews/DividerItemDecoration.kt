@@ -22,9 +22,8 @@ class DividerItemDecoration constructor(context: Context, private val leftMargin
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft + leftMargin
-        // rightMargin widens past the right padding. For example width 1080, paddings 16, margins
-        // 32 and 0 give left 48 and right 1064.
-        val right = parent.width - parent.paddingRight + rightMargin
+        // For example width 1080, paddings 16, margins 32 and 0 give left 48 and right 1064.
+        val right = parent.width - parent.paddingRight - rightMargin
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.apps.dsimpletools.helpmefocus.Styleables;
+import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot;
 
 /**
@@ -95,7 +95,7 @@ public class TimeFrameClockView extends View {
     private void readAttributes(AttributeSet attrs, int defStyle) {
         // Index 0 sets both the outline colour and the arc colour; index 1 sets only the overflow
         // colour.
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.TimeFrameClockView, defStyle, 0);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TimeFrameClockView, defStyle, 0);
         defaultColor = a.getColor(0, defaultColor);
         arcColor = a.getColor(0, defaultColor);
         overflowColor = a.getColor(1, defaultColor);

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileBindingAdaptersKt")
+
 package com.apps.dsimpletools.helpmefocus.ui.profiles
 
 import android.widget.ImageView
@@ -16,7 +18,7 @@ import timber.log.Timber
 @BindingAdapter("loadAppIcon")
 fun loadAppIcon(view: ImageView, appID: String) {
     // The id string itself is the model passed to GlideApp.
-    GlideApp.with(view.context).load(appID).into(view)
+    GlideApp.withContext(view.context).load(appID).into(view)
 }
 
 
@@ -64,14 +66,14 @@ fun setProfiles(recycleView: RecyclerView, items: List<ProfileWithAppsTimeSlots>
 }
 
 @BindingAdapter("timeFrames")
-fun setTimeFrames(recycleView: RecyclerView, profileTimeFrames: List<ProfileTimeSlot>) {
+fun setTimeFrames(recycleView: RecyclerView, profileTimeFrames: MutableList<ProfileTimeSlot>) {
     if (Timber.treeCount() > 0) {
-        Timber.d(null, " profileTimeFrames : $profileTimeFrames recycleView : ${recycleView.adapter}")
+        Timber.d(null as Throwable?, " profileTimeFrames : $profileTimeFrames recycleView : ${recycleView.adapter}")
     }
     // Rows that are not expanded have no time-slot adapter, so those are skipped instead of
     // failing.
     if (recycleView.adapter != null) {
-        (recycleView.adapter as ProfileListTimeSlotsAdapter).setItems(profileTimeFrames)
+        (recycleView.adapter as ProfileTimeFramesAdapter).setItems(profileTimeFrames)
     }
 }
 

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.util.DaysOfWeek
-import com.apps.dsimpletools.helpmefocus.util.getDayName
-import com.apps.dsimpletools.helpmefocus.util.getFirstDayIndex
-import com.apps.dsimpletools.helpmefocus.util.rotatedDayOrder
+import com.apps.dsimpletools.helpmefocus.util.DateUtils.getDayName
+import com.apps.dsimpletools.helpmefocus.util.DateUtils.getFirstDayIndex
+import com.apps.dsimpletools.helpmefocus.util.WeekdayOrder.rotatedDayOrder
 import java.util.LinkedList
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListItemBaseBinding
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
-import com.apps.dsimpletools.helpmefocus.util.getColumnCount
+import com.apps.dsimpletools.helpmefocus.util.DateUtils.getColumnCount
 import timber.log.Timber
 
 class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
@@ -37,7 +37,7 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
 
             selectedIndex = -1
             // Profiles without an id are ignored.
-            profile.profile.id?.let { profilesViewModel.onProfileSelected(it) }
+            profile.profile.id?.let { profilesViewModel.onProfileClicked(it) }
         }
 
         override fun onProfileEdit(profile: ProfileWithAppsTimeSlots) {
@@ -48,14 +48,14 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
         override fun onProfileDelete(profile: ProfileWithAppsTimeSlots) {
             Timber.d(" onProfileEdit $profile ")
 
-            profile.profile.id?.let { profilesViewModel.onProfileStatusSwitch(it, false) }
+            profile.profile.id?.let { profilesViewModel.onProfileAction(it, false) }
         }
 
         override fun onProfileToggled(profile: ProfileWithAppsTimeSlots, enabled: Boolean) {
             Timber.d(" onProfileActiveStateToggle Profile : $profile, state : $enabled ")
             // Forwarded only when the new state differs from the stored one, so a repeated state
             // is not sent again.
-            if (profile.profile.active != enabled) profile.profile.id?.let { profilesViewModel.onTimerToggle(it, enabled) }
+            if (profile.profile.enabled != enabled) profile.profile.id?.let { profilesViewModel.onTimerToggle(it, enabled) }
         }
     }
 
@@ -108,12 +108,12 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
             // adapterPosition serves both as the index reported on clicks and as the value
             // compared with selectedIndex.
             binding.position = adapterPosition
-            binding.selected = selectedIndex == adapterPosition
+            binding.isExpanded = selectedIndex == adapterPosition
 
             if (binding.isExpanded as Boolean) {
                 // Created only for expanded items, with no listener; setTimeFrames skips rows
                 // without this adapter.
-                binding.expendedLayoutView.profileTimeFrameList.adapter = ProfileListTimeSlotsAdapter(listener = null)
+                binding.expendedLayoutView?.profileTimeFrameList?.adapter = ProfileTimeFramesAdapter(timeFrameListener = null)
             }
             binding.profileStatusMap = profilesViewModel.profileStatusMap
             // Child adapters must be set before executePendingBindings, because the activeDays and

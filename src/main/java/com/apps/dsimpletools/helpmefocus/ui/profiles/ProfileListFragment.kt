@@ -18,7 +18,7 @@ class ProfileListFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         if (Timber.treeCount() > 0) {
-            Timber.d(null, " ProfileListFragment onCreateView  ")
+            Timber.d(null as Throwable?, " ProfileListFragment onCreateView  ")
         }
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.

@@ -19,7 +19,7 @@ import com.apps.dsimpletools.helpmefocus.binding.ProfileListBinding
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
 import com.apps.dsimpletools.helpmefocus.profile.ProfileDataSource
 import com.apps.dsimpletools.helpmefocus.helpers.observeOnce
-import com.apps.dsimpletools.helpmefocus.ui.HelpMeFocusBaseActivity
+import com.apps.dsimpletools.helpmefocus.applist.BaseProActivity
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import timber.log.Timber
@@ -47,7 +47,7 @@ class ProfileListFragment2 : Fragment() {
 
                     // Pro status is read again here because it may change during the wait after
                     // onResume checked it.
-                    if (!(activity as HelpMeFocusBaseActivity).isProUser) {
+                    if (!(activity as BaseProActivity).isProUser()) {
                         // Reuses the one AdManager kept in adManager, which onDestroy releases.
                         if (adManager != null) {
                             adManager!!.loadNativeBannerAd(binding.nativeBannerAdContainer, "YOUR_NATIVE_BANNER_PLACEMENT_ID")
@@ -115,14 +115,14 @@ class ProfileListFragment2 : Fragment() {
             // Runs for every emission, including null, so the profilesAction broadcast always goes
             // out.
             binding.viewModel?.autoTimeEnabled?.set(false)
-            context?.sendBroadcast(Intent(PrefKeys.instance.profilesAction))
+            context?.sendBroadcast(Intent(PrefKeys.dataChangedProfiles))
         }
         // With no view model nothing is loaded and no broadcast is sent.
         if(binding.viewModel!=null){
             binding.viewModel!!.loadProfiles(object : ProfileDataSource.LiveProfilesCallback {
                 override fun onLiveProfiles(profilesLiveData: LiveData<List<ProfileWithAppsTimeSlots>>) {
                     if (once)
-                        observeOnce(profilesLiveData,liveCallback)
+                        profilesLiveData.observeOnce(liveCallback)
                     else
                         profilesLiveData.observe(this@ProfileListFragment2, liveCallback)
                 }
@@ -141,7 +141,7 @@ class ProfileListFragment2 : Fragment() {
         // Each resume takes one fresh emission; the lasting observer is added in
         // onActivityCreated.
         observeProfiles(true)
-        if(!(activity as HelpMeFocusBaseActivity).isProUser){
+        if(!(activity as BaseProActivity).isProUser()){
             loadNativeAdDelayed()
         }
 
@@ -161,7 +161,7 @@ class ProfileListFragment2 : Fragment() {
         // get the same view model.
         val vm = (activity as ProfilesActivity).obtainViewModel()
         profileBinding.viewModel = vm
-        profileBinding.profileViewModel = vm
+        profileBinding.setListener(vm)
         // Observed with viewLifecycleOwner, so these stop when the view is destroyed.
         vm.notifyEvent.observe(
             viewLifecycleOwner,
@@ -170,7 +170,7 @@ class ProfileListFragment2 : Fragment() {
                 this
             )
         )
-        vm.dialogEvent.observe(viewLifecycleOwner,
+        vm.activateEvent.observe(viewLifecycleOwner,
             ProfileSheetObserver(
                 this
             )
@@ -191,7 +191,7 @@ class ProfileListFragment2 : Fragment() {
 
     private class ProfileRefreshObserver(var profileListBinding: ProfileListBinding,
                                          var fragment: ProfileListFragment2
-    ) : Observer<Void> {
+    ) : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             profileListBinding.executePendingBindings()
             // adapter is lateinit, so this throws if setupAdapter has not run yet.
@@ -200,7 +200,7 @@ class ProfileListFragment2 : Fragment() {
     }
 
     private class ProfileSheetObserver(var fragment: ProfileListFragment2
-    ) : Observer<Void> {
+    ) : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             fragment.showConfirmBottomSheet()
         }

@@ -117,9 +117,7 @@ class ProfileViewModel(
 
     private val isAutoTimeEnabled: Boolean
         get() {
-            // Settings.System.getInt without a default throws SettingNotFoundException when the
-            // value is absent.
-            return Settings.System.getInt(appContext.contentResolver, Settings.System.AUTO_TIME) == 1
+            return Settings.Global.getInt(appContext.contentResolver, Settings.Global.AUTO_TIME, 0) == 1
         }
 
     /**
@@ -181,12 +179,12 @@ class ProfileViewModel(
     private fun updateCountdown() {
         val currentMillis = System.currentTimeMillis()
         if (Timber.treeCount() > 0) {
-            Timber.d(null, "settings?.superStrictModeDeactivationTimeStamp : " + settings?.superStrictModeDeactivationTimeStamp)
+            Timber.d(null as Throwable?, "settings?.superStrictModeDeactivationTimeStamp : " + settings?.superStrictModeDeactivationTimeStamp)
         }
         val endMillis = settings?.superStrictModeDeactivationTimeStamp ?: currentMillis
         val diff = endMillis - currentMillis
         if (Timber.treeCount() > 0) {
-            Timber.d(null, "currentMillis : $currentMillis diff : $diff")
+            Timber.d(null as Throwable?, "currentMillis : $currentMillis diff : $diff")
         }
         // A past deadline is clamped to zero so the label never shows negative parts.
         val finalDiff = if (diff <= 0) {
@@ -239,7 +237,7 @@ class ProfileViewModel(
             }
         } catch (e: Exception) {
             if (Timber.treeCount() > 0) {
-                Timber.d(null, "ignore this..")
+                Timber.d(null as Throwable?, "ignore this..")
             }
         }
     }
@@ -264,7 +262,7 @@ class ProfileViewModel(
                         updateCountdown()
                     } catch (e: Exception) {
                         if (Timber.treeCount() > 0) {
-                            Timber.e(null, " Ignore this!! " + e.message)
+                            Timber.e(null as Throwable?, " Ignore this!! " + e.message)
                         }
                     }
                 }
@@ -287,7 +285,7 @@ class ProfileViewModel(
     fun activateSuperStrict() {
         settings?.run {
             superStrictModeActivated = true
-            isUninstallPreventionEnabled = true
+            uninstallPreventionEnabled = true
             settingsRepository.updateSettings(this)
             refreshSuperStrictState()
             showProHint.set(false)
@@ -296,26 +294,26 @@ class ProfileViewModel(
 
     fun loadProfiles(callBack: ProfileDataSource.LiveProfilesCallback) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null, " LoadProfiles ")
+            Timber.d(null as Throwable?, " LoadProfiles ")
         }
         scheduleHours.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if (Timber.treeCount() > 0) {
-                    Timber.d(null, " property :  " + scheduleHours.get())
+                    Timber.d(null as Throwable?, " property :  " + scheduleHours.get())
                 }
             }
         })
         profileRepository.getLiveProfiles(callBack)
     }
 
-    fun loadSettings(callBack: SettingsDataSource.LiveSettingsCallbacks) {
+    fun loadSettings(callBack: SettingsDataSource.LiveSettingsCallback) {
         Timber.d("load Settings")
         settingsRepository.getSettings(SettingsDefault.GENERAL_SETTINGS_ROW_ID.value, callBack)
     }
 
     fun onProfileClicked(profileId: Long) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null, "profileStatusMap : $profileStatusMap")
+            Timber.d(null as Throwable?, "profileStatusMap : $profileStatusMap")
         }
         // Profiles without a status entry, which polling fills, ignore the click.
         if (profileStatusMap[profileId] != null) {
@@ -329,7 +327,7 @@ class ProfileViewModel(
 
     fun onProfileAction(profileId: Long, toggle: Boolean) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null, "profileStatusMap : $profileStatusMap")
+            Timber.d(null as Throwable?, "profileStatusMap : $profileStatusMap")
         }
         // true raises switchEvent, false raises deactivateEvent; super strict mode blocks both.
         if (profileStatusMap[profileId] != null) {
@@ -349,7 +347,7 @@ class ProfileViewModel(
      */
     fun resetProfile(profile: ProfileWithAppsTimeSlots) {
         profile.profile.id = null
-        profile.profile.isEnabled = false
+        profile.profile.enabled = false
 
         for (timeApp in profile.applications) {
             timeApp.id = null
@@ -362,7 +360,9 @@ class ProfileViewModel(
 
     // Recomputes every profile's status every five seconds.
     fun startStatusPolling() {
-        // onCleared shuts this executor, so a new one is created if polling starts again.
+        // The last polling task is stopped first, so repeated calls do not pile up tasks.
+        scheduledExecutor.shutdown()
+        // A shut-down executor is replaced by a new one.
         if (scheduledExecutor.run {
                 val wasTerminated = isTerminated
                 val wasShutDown = isShutdown
@@ -380,9 +380,9 @@ class ProfileViewModel(
                                 // usage-based profile is ACTIVE on any enabled weekday regardless
                                 // of time slots; others go by the schedule checker.
                                 val adminStatus = when {
-                                    !profile.profile.isEnabled -> AdminStatus.DISABLED
-                                    profile.profile.getProfileTimeFrameType() == TimeFrameType.USAGE_BASED.value ->
-                                        if (profile.profile.isEnabled && isActiveOnThisWeekDay(DaysOfWeek(profile.profile.daysOfWeek)))
+                                    !profile.profile.enabled -> AdminStatus.DISABLED
+                                    profile.profile.profileTimeFrameType == TimeFrameType.USAGE_BASED.value ->
+                                        if (profile.profile.enabled && DaysOfWeek(profile.profile.daysOfWeek).isActiveOnThisWeekDay())
                                             AdminStatus.ACTIVE else AdminStatus.INACTIVE
                                     ProfileScheduleChecker.isProfileActive(profile) -> AdminStatus.ACTIVE
                                     else -> {
@@ -396,7 +396,7 @@ class ProfileViewModel(
                         }
                     } catch (e: Exception) {
                         if (Timber.treeCount() > 0) {
-                            Timber.e(null, " Ignore this!! " + e.message)
+                            Timber.e(null as Throwable?, " Ignore this!! " + e.message)
                         }
                     }
                 }
@@ -455,7 +455,7 @@ class ProfileViewModel(
             // redraw after a clamp that leaves the value unchanged.
             scheduleHours.notifyChange()
             if (Timber.treeCount() > 0) {
-                Timber.d(null, " selected schedule time in hours: " + scheduleHours.get())
+                Timber.d(null as Throwable?, " selected schedule time in hours: " + scheduleHours.get())
             }
         }
     }
@@ -480,7 +480,7 @@ class ProfileViewModel(
     fun checkAppStateUsage(callBack: AppStateRepositoryCallbacks.AppStateListener) {
         // Usage is counted from the start of the current day.
         val startOfDay = startOfDay(Date()).time
-        appStateRepository.checkUsage(startOfDay, callBack)
+        appStateRepository.getAppState(startOfDay, callBack)
     }
 
     /**
@@ -506,7 +506,7 @@ class ProfileViewModel(
             for (profile in profiles) {
                 if (profile != null && profile.profile != null && profileId == profile.profile?.id) {
                     // Only the cached list is changed; nothing is written to the repository.
-                    profile.profile?.isEnabled = true
+                    profile.profile?.enabled = true
                 }
             }
             notifyEvent.call()
@@ -518,7 +518,7 @@ class ProfileViewModel(
      */
     fun disableSuperStrict() {
         settings?.run {
-            isAppPaused = false
+            appPaused = false
             settingsRepository.updateSettings(this)
         }
     }
