@@ -93,6 +93,12 @@ class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        // Once access is granted, the app starts over on its own.
+        setUsageAccess(AppOpsManager.MODE_ALLOWED)
+        var restarted: Intent? = null
+        waitFor { restarted = restarted ?: shadowOf(app).nextStartedActivity; restarted != null }
+        assertEquals(LauncherActivity::class.java.name, restarted!!.component!!.className)
     }
 
     @Test
