@@ -1,9 +1,11 @@
 package com.apps.dsimpletools.helpmefocus
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,7 +22,8 @@ import java.time.Duration
 /**
  * Starts the app in Robolectric as the launcher does (README: `mvn -B test -Dtest=StartApp`): the
  * MAIN/LAUNCHER intent from the manifest, then each screen the app opens in turn; prints the texts
- * each screen shows and writes it as target/screen-N-<Activity>.png.
+ * each screen shows and writes it as target/screen-N-<Activity>.png. With -DusageAccess=granted the app
+ * has usage access and is started a second time, as after the first-run screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,13 +32,22 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val granted = System.getProperty("usageAccess") == "granted"
+        if (granted) {
+            shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var intent = launch
         var screen = 0
-        while (intent != null && screen < 5) {
+        while (intent != null && screen < 6) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            repeat(40) { // the app loads its data on its own threads
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
             val root = activity.window.decorView
             println("== ${type.simpleName}")
             texts(root).forEach { println("  $it") }
@@ -48,6 +60,7 @@ class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
             intent = shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }
+                ?: launch.takeIf { granted && screen == 0 }
             screen++
         }
     }
