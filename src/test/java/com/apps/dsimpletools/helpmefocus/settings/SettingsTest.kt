@@ -239,6 +239,8 @@ class SettingsTest {
 
     /** The user's choice on a spinner: the screen hears it on the next layout. */
     private fun select(activity: Activity, spinnerId: Int, position: Int) {
+        // the screen's own copy of the last change arrives first (as it would before a user's next tap)
+        repeat(20) { frame(); Thread.sleep(10) }
         activity.findViewById<Spinner>(spinnerId).setSelection(position)
         repeat(10) { frame() }
     }
