@@ -48,6 +48,13 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Hands the current value to the listener once; it is not kept for later changes. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        synchronized (database) {
+            new Registration(this, listener).post(read());
+        }
+    }
+
     /**
      * Writes the value (a bean, map, list, string, number or boolean; null deletes) at this location.
      */

@@ -112,7 +112,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
     }
 
     fun loadEmail(detailsListener: PasswordChangeListener) {
-        database.child("hmf_details").child("mail").addValueEventListener(object: ValueEventListener{
+        database.child("hmf_details").child("mail").addListenerForSingleValueEvent(object: ValueEventListener{
             override fun onCancelled(databaseError: DatabaseError) {
                 // Failed to read value
                 if (Timber.treeCount() > 0) {
