@@ -25,6 +25,7 @@ import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockActivity
 import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockFragment
 import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockOverlayFragment
 import com.apps.dsimpletools.helpmefocus.waitFor
+import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +63,8 @@ class InstantBlockTest {
         // destroying the activity clears its view model, which stops the countdown
         controller.pause().stop().destroy()
         resetSingletons()
+        // the view-model factory keeps the repositories of the closed database
+        AppViewModelFactory::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun idleFrames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -73,8 +76,8 @@ class InstantBlockTest {
     /** The bottom sheet's app rows, by package. */
     private fun appRows(): Map<String, View> {
         val list = (screen() as InstantBlockFragment).binding.appSelectionLayout.recyclerView
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .associateBy { DataBindingUtil.getBinding<ProfileItemBinding3>(it)!!.viewModel!!.packageId }
+        return (0 until list.childCount).map { DataBindingUtil.getBinding<ProfileItemBinding3>(list.getChildAt(it))!! }
+            .filter { !it.hasPendingBindings() }.associate { it.viewModel!!.packageId to it.root }
     }
 
     private fun openOptions() {

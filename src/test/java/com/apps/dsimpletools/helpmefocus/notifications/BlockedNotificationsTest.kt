@@ -10,19 +10,26 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.RepositoryFactory
+import com.apps.dsimpletools.helpmefocus.await
+import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
+import com.apps.dsimpletools.helpmefocus.model.InstantBlockSettings
 import com.apps.dsimpletools.helpmefocus.model.Profile
 import com.apps.dsimpletools.helpmefocus.model.ProfileApplication
 import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
+import com.apps.dsimpletools.helpmefocus.repository.InstantBlockDataSource
 import com.apps.dsimpletools.helpmefocus.resetSingletons
 import com.apps.dsimpletools.helpmefocus.services.NotificationTrackService
+import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
 import com.apps.dsimpletools.helpmefocus.ui.blockedNotifications.BlockedNotificationsActivity
 import com.apps.dsimpletools.helpmefocus.ui.blockedNotifications.BlockedNotificationsFragment
 import com.apps.dsimpletools.helpmefocus.waitFor
+import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,12 +52,21 @@ class BlockedNotificationsTest {
     fun tearDown() {
         serviceController?.unbind()?.destroy()
         resetSingletons()
+        // the view-model factory keeps the repositories of the closed database
+        AppViewModelFactory::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun idleFrames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     /** The listener as the system binds it, with a profile that mutes com.example.chat all day, every day. */
     private fun bindService(): NotificationTrackService {
+        // the app has run before: its database holds the general settings row
+        var live: LiveData<GeneralSettings>? = null
+        RepositoryFactory.provideSettingsRepository(app).getSettings(1, object : SettingsDataSource.LiveSettingsCallback {
+            override fun onSettings(settings: LiveData<GeneralSettings>) { live = settings }
+        })
+        waitFor { live != null }
+        live!!.await()
         RepositoryFactory.provideProfileRepository(app).updateProfile(ProfileWithAppsTimeSlots().apply {
             profile = Profile(daysOfWeek = 0b1111111, enabled = true, label = "Focus", restrictNotifications = true)
             timeSlots = listOf(ProfileTimeSlot(0, 0, 23, 59))
@@ -77,8 +93,10 @@ class BlockedNotificationsTest {
     private fun NotificationTrackService.activeKeys() = activeNotifications.map { it.key }
 
     /** Posts the first muted notification until the profile's state reads active (checked every 5 s). */
-    private fun NotificationTrackService.postUntilMuted(sbn: StatusBarNotification) =
-        waitFor { post(sbn); notifications.isNotEmpty() }
+    private fun NotificationTrackService.postUntilMuted(sbn: StatusBarNotification) {
+        shadowOf(this).addActiveNotification(sbn)
+        waitFor { onNotificationPosted(sbn); notifications.isNotEmpty() }
+    }
 
     @Test
     fun notificationOfAnAppInAnActiveMutingProfileIsCancelledAndKept_otherAppsStay() {
@@ -93,7 +111,27 @@ class BlockedNotificationsTest {
         assertEquals(listOf(other.key), service.activeKeys())
     }
 
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+    /** The rows laid out in [list] (not the ones on their way out). */
+    @Test
+    fun notificationOfAnAppInARunningInstantBlockThatMutesNotificationsIsKept() {
+        val now = System.currentTimeMillis()
+        val repository = RepositoryFactory.provideDataRepository(app)
+        repository.saveSettings(InstantBlockSettings(true, true, true, false, "", listOf("com.example.video"),
+            now - 1000, now + 60_000, false, 0, 1))
+        var live: LiveData<InstantBlockSettings>? = null
+        repository.loadSettings(1, object : InstantBlockDataSource.Callback {
+            override fun onLoaded(data: LiveData<InstantBlockSettings>) { live = data }
+        })
+        waitFor { live != null }
+        live!!.await()
+        val service = bindService()
+
+        service.postUntilMuted(notification("com.example.video", 3, "Clip"))
+        assertEquals(listOf("Clip"), service.notifications.map { it.contentTitle.toString() })
+        assertTrue(service.activeKeys().isEmpty())
+    }
+
+    private fun rows(list: RecyclerView) = list.layoutManager!!.let { lm -> (0 until lm.childCount).map { lm.getChildAt(it)!! } }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -120,19 +158,23 @@ class BlockedNotificationsTest {
 
         val activity = Robolectric.buildActivity(BlockedNotificationsActivity::class.java,
             Intent(app, BlockedNotificationsActivity::class.java)).setup().get()
-        fun list() = (activity.supportFragmentManager.findFragmentById(R.id.blockedNotificationContentView)
-            as BlockedNotificationsFragment).binding.list
-        waitFor { idleFrames(); list().childCount == 2 }
+        fun screen() = (activity.supportFragmentManager.findFragmentById(R.id.blockedNotificationContentView)
+            as BlockedNotificationsFragment).binding
+        fun list() = screen().list
+        waitFor { idleFrames(); rows(list()).size == 2 }
         // newest first
         assertEquals(listOf("Second", "First"), rows(list()).map { texts(it).first { t -> t == "First" || t == "Second" } })
 
         swipeLeft(list(), rows(list())[0])
-        waitFor { idleFrames(); list().childCount == 1 }
+        waitFor { idleFrames(); rows(list()).size == 1 }
         assertEquals(listOf("First"), service.notifications.map { it.contentTitle.toString() })
         assertTrue(texts(rows(list())[0]).contains("First"))
 
         shadowOf(activity).clickMenuItem(R.id.clear_all_notifications)
-        waitFor { idleFrames(); list().childCount == 0 }
+        // the empty list gives way to its empty text
+        waitFor { idleFrames(); list().visibility == View.GONE }
+        assertEquals(View.VISIBLE, screen().emptyText.visibility)
+        assertEquals(0, list().adapter!!.itemCount)
         assertTrue(service.notifications.isEmpty())
     }
 
