@@ -282,7 +282,7 @@ class InstantBlockViewModel(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (buttonView.id == R.id.restrict_app_notifications_checkbox) {
             Timber.d(" isNotifications Checked $isChecked ")
-            // Turning this on without notification access only raises notificationClickEvent and
+            // Turning this on without notification access only raises notificationAccessEvent and
             // leaves the flag unchanged. Turning it off always applies.
             if (!isNotificationAccessEnabled(buttonView.context) && isChecked) {
                 notificationAccessEvent.call()
