@@ -8,6 +8,8 @@ import com.apps.dsimpletools.helpmefocus.data.provider.HelpMeFocusDatabase
 import com.apps.dsimpletools.helpmefocus.profile.ProfileRepository
 import com.apps.dsimpletools.helpmefocus.repository.InstantBlockRepository
 import com.apps.dsimpletools.helpmefocus.settings.SettingsRepository
+import com.apps.dsimpletools.helpmefocus.util.DevicePolicyHelper
+import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -41,5 +43,9 @@ fun resetSingletons() {
     listOf(HelpMeFocusDatabase::class.java, ProfileRepository::class.java, SettingsRepository::class.java,
         InstantBlockRepository::class.java, AppStateRepository::class.java).forEach {
         it.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+    // These hold the Application of the test that made them.
+    listOf(AppViewModelFactory::class.java to "INSTANCE", DevicePolicyHelper::class.java to "instance").forEach { (type, field) ->
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 }

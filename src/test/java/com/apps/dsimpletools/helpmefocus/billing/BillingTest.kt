@@ -38,7 +38,6 @@ class BillingTest {
     fun tearDown() {
         BillingClient.setTestPurchase(null)
         resetSingletons()
-        BlockScreen.resetFactory()
     }
 
     private fun database() = HelpMeFocusDatabase.getDatabase(app)!!

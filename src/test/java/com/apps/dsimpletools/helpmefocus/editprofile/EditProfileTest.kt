@@ -33,7 +33,6 @@ import com.apps.dsimpletools.helpmefocus.resetSingletons
 import com.apps.dsimpletools.helpmefocus.ui.editProfile.AddEditProfileActivity
 import com.apps.dsimpletools.helpmefocus.ui.editProfile.AppsSelectionFragment
 import com.apps.dsimpletools.helpmefocus.util.DaysOfWeek
-import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import com.apps.dsimpletools.helpmefocus.waitFor
 import com.dpro.widgets.WeekdaysPicker
 import org.junit.After
@@ -64,7 +63,6 @@ class EditProfileTest {
     @After
     fun tearDown() {
         resetSingletons()
-        AppViewModelFactory::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

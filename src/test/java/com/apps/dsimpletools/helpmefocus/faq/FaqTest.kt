@@ -55,7 +55,6 @@ class FaqTest {
         shadowOf(Looper.getMainLooper()).idle()
         FirebaseStorage::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         resetSingletons()
-        SettingsTest.resetFactories()
     }
 
     @Test

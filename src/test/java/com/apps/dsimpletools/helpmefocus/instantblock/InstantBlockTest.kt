@@ -25,7 +25,6 @@ import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockActivity
 import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockFragment
 import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockOverlayFragment
 import com.apps.dsimpletools.helpmefocus.waitFor
-import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,8 +62,6 @@ class InstantBlockTest {
         // destroying the activity clears its view model, which stops the countdown
         controller.pause().stop().destroy()
         resetSingletons()
-        // the view-model factory keeps the repositories of the closed database
-        AppViewModelFactory::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun idleFrames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -11,7 +11,6 @@ import com.apps.dsimpletools.helpmefocus.resetSingletons
 import com.apps.dsimpletools.helpmefocus.ui.initialScreen.InitialSettingsFragment
 import com.apps.dsimpletools.helpmefocus.ui.initialScreen.LauncherActivity
 import com.apps.dsimpletools.helpmefocus.util.StartupSettings
-import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import com.apps.dsimpletools.helpmefocus.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +31,6 @@ class LaunchTest {
     @After
     fun tearDown() {
         resetSingletons()
-        AppViewModelFactory::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     /** The app started as the launcher starts it. */

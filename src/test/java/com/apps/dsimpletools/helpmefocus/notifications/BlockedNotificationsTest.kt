@@ -29,7 +29,6 @@ import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
 import com.apps.dsimpletools.helpmefocus.ui.blockedNotifications.BlockedNotificationsActivity
 import com.apps.dsimpletools.helpmefocus.ui.blockedNotifications.BlockedNotificationsFragment
 import com.apps.dsimpletools.helpmefocus.waitFor
-import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,8 +51,6 @@ class BlockedNotificationsTest {
     fun tearDown() {
         serviceController?.unbind()?.destroy()
         resetSingletons()
-        // the view-model factory keeps the repositories of the closed database
-        AppViewModelFactory::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun idleFrames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

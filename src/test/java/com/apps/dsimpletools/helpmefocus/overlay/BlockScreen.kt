@@ -18,7 +18,6 @@ import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
 import com.apps.dsimpletools.helpmefocus.ui.overlayScreen.OverlayActivity
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
 import com.apps.dsimpletools.helpmefocus.util2.startOfDay
-import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import com.apps.dsimpletools.helpmefocus.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -103,8 +102,4 @@ object BlockScreen {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     fun bypassBroadcasts() = shadowOf(app).broadcastIntents.filter { it.action == BYPASS_ACTION }
-
-    fun resetFactory() {
-        AppViewModelFactory::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
 }

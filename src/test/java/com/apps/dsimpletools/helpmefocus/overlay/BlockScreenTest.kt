@@ -32,7 +32,6 @@ class BlockScreenTest {
     @After
     fun tearDown() {
         resetSingletons()
-        BlockScreen.resetFactory()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -32,7 +32,6 @@ import com.apps.dsimpletools.helpmefocus.ui.editProfile.AddEditProfileActivity
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListAdapter
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfilesActivity
 import com.apps.dsimpletools.helpmefocus.util.DevicePolicyHelper
-import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import com.apps.dsimpletools.helpmefocus.waitFor
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
@@ -64,9 +63,6 @@ class ProfilesTest {
         controller?.pause()?.stop()?.destroy()
         BillingClient.setTestPurchase(null)
         resetSingletons()
-        listOf(AppViewModelFactory::class.java to "INSTANCE", DevicePolicyHelper::class.java to "instance").forEach { (type, name) ->
-            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
     }
 
     // --- the app's data, through its repositories ---

@@ -29,7 +29,6 @@ import com.apps.dsimpletools.helpmefocus.util.DevicePolicyHelper
 import com.apps.dsimpletools.helpmefocus.util.EmailCreds
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
 import com.apps.dsimpletools.helpmefocus.util.SecretHolder
-import com.apps.dsimpletools.helpmefocus.viewmodel.AppViewModelFactory
 import com.apps.dsimpletools.helpmefocus.waitFor
 import com.google.firebase.database.FirebaseDatabase
 import com.icegreen.greenmail.util.GreenMail
@@ -84,7 +83,6 @@ class SettingsTest {
         System.clearProperty(REAL_SPINNER)
         FirebaseDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         resetSingletons()
-        resetFactories()
     }
 
     @Test
@@ -287,13 +285,6 @@ class SettingsTest {
     private fun View.children(): List<View> = (0 until (this as ViewGroup).childCount).map { getChildAt(it) }
 
     companion object {
-        /** The singletons that hold the Application of the test that made them. */
-        fun resetFactories() {
-            listOf(AppViewModelFactory::class.java to "INSTANCE", DevicePolicyHelper::class.java to "instance").forEach { (type, field) ->
-                type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-            }
-        }
-
         private const val SENDER = "sender@sender.example"
         private const val SENDER_PASSWORD = "sender-secret"
         private const val USER_EMAIL = "me@mail.example"
