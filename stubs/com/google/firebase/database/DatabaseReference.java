@@ -1,7 +1,6 @@
 // Stand-in for com.google.firebase.database.DatabaseReference (firebase-database, not on Maven Central):
-// a path into the in-memory tree of FirebaseDatabase. Values are kept as a Gson JSON tree. A value
-// listener gets the current value when added and again after every setValue that changes the data at
-// its path; like the real SDK, events are delivered on the main looper.
+// a path into the in-memory tree of FirebaseDatabase. Values are kept as a Gson JSON tree. A single-value
+// listener gets the current value once; like the real SDK, it is delivered on the main looper.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -39,20 +38,18 @@ public class DatabaseReference {
         return new DatabaseReference(database, childPath.toArray(new String[0]));
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        final Registration registration = new Registration(this, listener);
-        synchronized (database) {
-            database.registrations.add(registration);
-            registration.post(read());
-        }
-        return listener;
-    }
-
     /** Hands the current value to the listener once; it is not kept for later changes. */
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
+        final JsonElement value;
         synchronized (database) {
-            new Registration(this, listener).post(read());
+            value = read();
         }
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onDataChange(new DataSnapshot(value));
+            }
+        });
     }
 
     /**
@@ -60,21 +57,7 @@ public class DatabaseReference {
      */
     public void setValue(Object value) {
         synchronized (database) {
-            List<Registration> affected = new ArrayList<>();
-            List<JsonElement> before = new ArrayList<>();
-            for (Registration registration : database.registrations) {
-                if (registration.reference.overlaps(this)) {
-                    affected.add(registration);
-                    before.add(registration.reference.read());
-                }
-            }
             write(value == null ? JsonNull.INSTANCE : GSON.toJsonTree(value));
-            for (int i = 0; i < affected.size(); i++) {
-                JsonElement after = affected.get(i).reference.read();
-                if (!after.equals(before.get(i))) {
-                    affected.get(i).post(after);
-                }
-            }
         }
     }
 
@@ -115,33 +98,4 @@ public class DatabaseReference {
         }
     }
 
-    /**
-     * True when one path lies on the other (equal, ancestor or descendant).
-     */
-    private boolean overlaps(DatabaseReference other) {
-        int common = Math.min(path.length, other.path.length);
-        for (int i = 0; i < common; i++) {
-            if (!path[i].equals(other.path[i])) return false;
-        }
-        return true;
-    }
-
-    static final class Registration {
-        final DatabaseReference reference;
-        final ValueEventListener listener;
-
-        Registration(DatabaseReference reference, ValueEventListener listener) {
-            this.reference = reference;
-            this.listener = listener;
-        }
-
-        void post(final JsonElement value) {
-            MAIN.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onDataChange(new DataSnapshot(value));
-                }
-            });
-        }
-    }
 }

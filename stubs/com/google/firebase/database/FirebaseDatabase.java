@@ -4,14 +4,10 @@ package com.google.firebase.database;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
     final JsonObject root = new JsonObject();
-    final List<DatabaseReference.Registration> registrations = new ArrayList<>();
 
     private FirebaseDatabase() {
     }
