@@ -3,6 +3,7 @@ package com.apps.dsimpletools.helpmefocus.profiles
 import android.app.admin.DevicePolicyManager
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -125,6 +126,15 @@ class ProfilesTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A finger down and up on the middle of [view], as its row passes a touch on the screen to it. */
+    private fun touch(view: View) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            (view.parent as View).dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, action, view.left + view.width / 2f, view.top + view.height / 2f, 0))
+        }
+        idle()
+    }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog()
 
@@ -287,9 +297,10 @@ class ProfilesTest {
         assertNull(latestDialog())
         assertFalse(settings().superStrictModeActivated)
 
-        panel.detailsInclude.proLayout.performClick()
+        // A touch on a disabled button reaches its row.
+        touch(panel.detailsInclude.proButton)
         assertEquals(BillingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        panel.detailsInclude.adminLayout.performClick()
+        touch(panel.detailsInclude.adminButton)
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(screen).nextStartedActivity.action)
     }
 
