@@ -36,6 +36,7 @@ class BillingTest {
 
     @After
     fun tearDown() {
+        BlockScreen.closeAll()
         BillingClient.setTestPurchase(null)
         resetSingletons()
     }

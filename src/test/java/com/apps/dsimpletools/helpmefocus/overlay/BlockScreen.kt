@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LiveData
 import com.apps.dsimpletools.helpmefocus.RepositoryFactory
 import com.apps.dsimpletools.helpmefocus.await
@@ -22,6 +23,7 @@ import com.apps.dsimpletools.helpmefocus.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
@@ -51,10 +53,19 @@ object BlockScreen {
             .putExtra(PrefKeys.blockScreenTheme, theme)
             .putExtra(PrefKeys.launchCount, 3)
             .putExtra(PrefKeys.totalUsageTime, 25 * 60_000L)
-        val screen = Robolectric.buildActivity(OverlayActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(OverlayActivity::class.java, intent).setup().also { opened += it }.get()
         // The day's counter and the settings have reached the view model.
         waitFor { screen.viewModel.appState.blockScreenShownCount > 0 && screen.viewModel.overlaySettings.restrictionBypassCount > 0 }
         return screen
+    }
+
+    private val opened = mutableListOf<ActivityController<OverlayActivity>>()
+
+    /** Ends the screens [open] opened, as leaving them does, and the night mode they set for the process. */
+    fun closeAll() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun settingsData(): LiveData<GeneralSettings> {

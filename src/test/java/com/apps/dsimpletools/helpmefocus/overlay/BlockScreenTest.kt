@@ -1,8 +1,9 @@
 package com.apps.dsimpletools.helpmefocus.overlay
 
+import android.content.Context
+import android.content.res.Configuration
 import android.os.Looper
 import android.widget.RadioGroup
-import androidx.appcompat.app.AppCompatDelegate
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.model.AppState
 import com.apps.dsimpletools.helpmefocus.overlay.BlockScreen.PACKAGE
@@ -19,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
@@ -31,6 +33,7 @@ class BlockScreenTest {
 
     @After
     fun tearDown() {
+        BlockScreen.closeAll()
         resetSingletons()
     }
 
@@ -115,10 +118,15 @@ class BlockScreenTest {
     }
 
     @Test
-    fun darkBlockScreenLeavesTheRestOfTheAppInItsOwnTheme() {
-        val screen = BlockScreen.open(passwordAccess = false, theme = 0)
+    fun eachOpeningTakesTheThemeFromSettingsAndIsCreatedAndCountedOnce() {
+        val launches = RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES_KEY", Context.MODE_PRIVATE)
+        for ((theme, night) in listOf(0 to true, 0 to true, 1 to false)) {
+            val before = launches.getLong("APP_LAUNCH_COUNT", 0)
+            val screen = BlockScreen.open(passwordAccess = false, theme = theme)
 
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, screen.delegate.localNightMode)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(night, screen.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES)
+            assertEquals(before + 1, launches.getLong("APP_LAUNCH_COUNT", 0))
+            BlockScreen.closeAll()
+        }
     }
 }

@@ -50,10 +50,10 @@ class OverlayActivity : BaseProActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // The night mode has to be set before setContentView so the layout is inflated with it.
+        // The night mode has to be set before setContentView so the layout is inflated with it,
+        // and before super.onCreate so that this screen is not recreated for it.
         applyTheme()
+        super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_overlay)
         val vm = createViewModel()
@@ -175,7 +175,7 @@ class OverlayActivity : BaseProActivity() {
     }
 
     private fun setNightMode(type: Int) {
-        delegate.localNightMode = type
+        AppCompatDelegate.setDefaultNightMode(type)
     }
 
     // Theme extra: 0 = dark, 1 = light, 2 = follow the time of day
