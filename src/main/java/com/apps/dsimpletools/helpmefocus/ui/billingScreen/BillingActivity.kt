@@ -64,7 +64,7 @@ class BillingActivity : BaseProActivity(), View.OnClickListener {
 
     private fun showBillingUnavailableDialog() {
         MaterialDialog(this).show {
-            title(R.string.billing_already_pro_user_title)
+            title(R.string.billing_unavailable_title)
             message(R.string.billing_unavailable_desc)
             positiveButton(R.string.ok)
 
