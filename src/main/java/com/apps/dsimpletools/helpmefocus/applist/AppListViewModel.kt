@@ -51,12 +51,12 @@ open class AppListViewModel(private val appContext: Application) : AndroidViewMo
     val filterClickEvent = SingleLiveEvent<View>()
 
     fun loadApps() {
-        loading.set(true)
-
         if (!isLoaded) {
             // double locking is important to avoid unnecessary blocking when it's already loaded.
             synchronized(this) {
-                if (!isLoaded) {
+                // A load already under way has set loading, and is left to finish.
+                if (!isLoaded && !loading.get()) {
+                    loading.set(true)
                     val appExecutors = AppExecutors()
                     // Loading and the usage query run on the disk I/O executor, not on the calling
                     // thread.

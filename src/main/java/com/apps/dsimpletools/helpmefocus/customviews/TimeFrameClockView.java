@@ -99,6 +99,7 @@ public class TimeFrameClockView extends View {
         defaultColor = a.getColor(0, defaultColor);
         arcColor = a.getColor(0, defaultColor);
         overflowColor = a.getColor(1, defaultColor);
+        a.recycle();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeWidth(dpToPx(2));

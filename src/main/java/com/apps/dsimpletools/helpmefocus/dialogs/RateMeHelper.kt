@@ -16,7 +16,11 @@ class RateMeHelper(private val context: Context) {
     private fun sendFeedback() {
         val emailIntent = Intent(Intent.ACTION_VIEW)
         emailIntent.data = Uri.parse("mailto:feedback@app.example?subject=" + context.getString(R.string.improvement_feedback))
-        context.startActivity(emailIntent)
+        try {
+            context.startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+            // no mail app: nothing opens
+        }
         // Sending feedback also turns the prompt off for good.
         PrefsHelper.putPreference(preferences, "DO_NOT_SHOW_AGAIN", true)
     }

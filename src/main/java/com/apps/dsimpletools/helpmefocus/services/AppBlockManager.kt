@@ -51,6 +51,7 @@ import timber.log.Timber
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.ConcurrentSkipListMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -69,8 +70,9 @@ class AppBlockManager(
 	private val notificationManager =
 		context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-	// live profiles
-	val profiles = ArrayList<ProfileWithAppsTimeSlots>()
+	// live profiles: reloaded on the main thread while the app-state task iterates them on its
+	// executor thread, so each iteration works on a snapshot
+	val profiles = CopyOnWriteArrayList<ProfileWithAppsTimeSlots>()
 	/**
 	 * This map is written on the app-state executor thread and read from the notification thread
 	 * and from callers, so it has to be a concurrent map.

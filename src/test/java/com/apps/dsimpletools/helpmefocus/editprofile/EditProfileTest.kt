@@ -16,6 +16,7 @@ import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.TimePicker
+import androidx.databinding.ObservableList
 import androidx.lifecycle.LiveData
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -23,7 +24,9 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.RepositoryFactory
+import com.apps.dsimpletools.helpmefocus.applist.AppListViewModel
 import com.apps.dsimpletools.helpmefocus.await
+import com.apps.dsimpletools.helpmefocus.model.InstalledApplication
 import com.apps.dsimpletools.helpmefocus.model.Profile
 import com.apps.dsimpletools.helpmefocus.model.ProfileApplication
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
@@ -48,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowUsageStatsManager
 import java.util.Calendar
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
@@ -300,5 +304,34 @@ class EditProfileTest {
 
         views<EditText>(binding.floatingSearchView).single().apply { requestFocus(); setText("ca") }
         assertEquals(listOf("Camera"), shownApps(activity))
+    }
+
+    @Test
+    fun appListLoadsOnceAndAskingAgainLeavesItLoaded() {
+        install("com.example.mail", "Mail", 30)
+        install("com.example.chat", "Chat", 20)
+        val model = AppListViewModel(app)
+        val secondCall = CountDownLatch(1)
+        // the first load waits, once its apps are in, until the list is asked for a second time
+        model.allApps.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<InstalledApplication>>() {
+            override fun onItemRangeInserted(sender: ObservableList<InstalledApplication>, start: Int, count: Int) {
+                secondCall.await(5, TimeUnit.SECONDS)
+            }
+            override fun onChanged(sender: ObservableList<InstalledApplication>) = Unit
+            override fun onItemRangeChanged(sender: ObservableList<InstalledApplication>, start: Int, count: Int) = Unit
+            override fun onItemRangeMoved(sender: ObservableList<InstalledApplication>, from: Int, to: Int, count: Int) = Unit
+            override fun onItemRangeRemoved(sender: ObservableList<InstalledApplication>, start: Int, count: Int) = Unit
+        })
+        model.loadApps()
+        model.loadApps()
+        secondCall.countDown()
+        waitFor { !model.loading.get() }
+        // time for a second load, if one was started, to add its apps
+        Thread.sleep(300)
+        assertEquals(listOf("Chat", "Mail"), model.allApps.map { it.appName }.filter { it in installed }.sorted())
+
+        // once loaded, asking again (as a recreated screen does) does not show it loading
+        model.loadApps()
+        assertFalse(model.loading.get())
     }
 }

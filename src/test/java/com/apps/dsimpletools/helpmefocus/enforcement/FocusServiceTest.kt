@@ -36,11 +36,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import timber.log.Timber
 import java.time.Duration
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class FocusServiceTest {
@@ -62,6 +65,7 @@ class FocusServiceTest {
     @After
     fun tearDown() {
         service?.destroy()
+        Timber.uprootAll()
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         TimeZone.setDefault(timeZone)
         resetSingletons()
@@ -213,5 +217,34 @@ class FocusServiceTest {
         foreground("com.example.game")
         assertNull(blockScreen(3))
         assertTrue(shadowOf(service!!.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun profilesReloadedWhileTheirStatesAreUpdatedStillBlock() {
+        val hour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
+        profiles(profile("com.example.video", TimeFrameType.TIME_FRAME, ProfileTimeSlot(hour, 0, hour, 59)),
+            profile("com.example.chat", TimeFrameType.TIME_FRAME, ProfileTimeSlot(hour, 0, hour, 59)))
+        val inUpdate = CountDownLatch(1)
+        val resume = CountDownLatch(1)
+        val loads = AtomicInteger()
+        // the service logs each profile's state as its 5-second task updates it: hold that task
+        // after the first profile until the profiles have been reloaded
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.contains("onProfilesLoaded")) loads.incrementAndGet()
+                if (message.contains("profileState") && inUpdate.count > 0) {
+                    inUpdate.countDown()
+                    resume.await(10, TimeUnit.SECONDS)
+                }
+            }
+        })
+        startService()
+        waitFor { inUpdate.count == 0L }
+        context.sendBroadcast(Intent(PrefKeys.dataChangedProfiles))
+        waitFor { loads.get() == 2 }
+        resume.countDown()
+
+        foreground("com.example.video")
+        assertBlockScreenFor("com.example.video")
     }
 }

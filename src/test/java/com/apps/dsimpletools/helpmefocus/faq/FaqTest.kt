@@ -104,6 +104,16 @@ class FaqTest {
         assertFalse(rateMe.maybeShowRating(listener))
     }
 
+    @Test
+    fun feedbackWithNoMailAppEndsThePrompt() {
+        val rateMe = RateMeHelper(openSettings())
+        // starting an activity that nothing handles throws, as on a device
+        shadowOf(app).checkActivities(true)
+        rateMe.showRatingDialog(object : RateMeHelper.RateMeListener {})
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.NEGATIVE).performClick()
+        assertTrue(prefs.getBoolean("DO_NOT_SHOW_AGAIN", false))
+    }
+
     private class Row(view: View) {
         val title = (view as ViewGroup).getChildAt(0) as TextView
         val body = (view as ViewGroup).getChildAt(1) as ViewGroup
