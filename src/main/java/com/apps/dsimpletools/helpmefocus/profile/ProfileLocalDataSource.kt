@@ -24,7 +24,7 @@ class ProfileLocalDataSource constructor(
     override fun removeProfile(id: Long) {
         appExecutors.diskIO.execute {
 
-            profileDao.countTimeSlots(id)
+            profileDao.disableProfile(id)
 
         }
 
@@ -32,13 +32,13 @@ class ProfileLocalDataSource constructor(
 
     override fun insertProfile(profile: ProfileWithAppsTimeSlots) {
         appExecutors.diskIO.execute {
-            profileDao.updateProfileWithRelations(profile)
+            profileDao.insertProfileWithRelations(profile)
         }
     }
 
     override fun updateProfile(profile: ProfileWithAppsTimeSlots) {
         appExecutors.diskIO.execute {
-            profileDao.insertProfileWithRelations(profile)
+            profileDao.updateProfileWithRelations(profile)
         }
     }
 
@@ -60,7 +60,7 @@ class ProfileLocalDataSource constructor(
     override fun removeProfileById(id: Long) {
         appExecutors.diskIO.execute {
 
-            profileDao.countProfileApps(id)
+            profileDao.enableProfile(id)
 
         }
 
@@ -69,7 +69,7 @@ class ProfileLocalDataSource constructor(
     override fun deleteProfile(id: Long) {
         appExecutors.diskIO.execute {
 
-            val i = profileDao.countApps(id)
+            val i = profileDao.deleteProfile(id)
 
             Timber.d("delete Profile : $i")
         }

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -70,8 +71,8 @@ class DataLayerTest {
     @Test
     fun profileWithSlotsAndAppsRoundTripsAndEachCallChangesOnlyItsProfile() {
         val repository = RepositoryFactory.provideProfileRepository(context)
-        repository.updateProfile(profile("Work", "com.example.mail", "com.example.chat"))
-        repository.updateProfile(profile("Evening", "com.example.video"))
+        repository.insertProfile(profile("Work", "com.example.mail", "com.example.chat"))
+        repository.insertProfile(profile("Evening", "com.example.video"))
         val saved = profiles(2)
         val work = saved.single { it.profile.label == "Work" }
         assertEquals(listOf("com.example.mail", "com.example.chat"), work.applications.map { it.applicationId })
@@ -91,6 +92,16 @@ class DataLayerTest {
         val left = profiles(1)
         assertEquals(evening.profile.id, left.single().profile.id)
         assertEquals(listOf("com.example.video"), left.single().applications.map { it.applicationId })
+    }
+
+    @Test
+    fun profileCountsReadWithoutChangingTheProfile() {
+        RepositoryFactory.provideProfileRepository(context).insertProfile(profile("Work", "com.example.mail", "com.example.chat"))
+        val id = profiles(1).single().profile.id!!
+        val dao = HelpMeFocusDatabase.getDatabase(context)!!.preferencesDao
+        val counts = CompletableFuture.supplyAsync { listOf(dao.countApps(id), dao.countTimeSlots(id), dao.countProfileApps(id)) }.get()
+        assertEquals(listOf(2, 2, 1), counts)
+        assertTrue(profiles(1).single().profile.enabled)
     }
 
     @Test

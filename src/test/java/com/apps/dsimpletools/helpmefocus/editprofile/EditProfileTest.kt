@@ -169,7 +169,7 @@ class EditProfileTest {
     }
 
     private fun saved(label: String, enabled: Boolean = true): Long {
-        RepositoryFactory.provideProfileRepository(app).updateProfile(ProfileWithAppsTimeSlots().apply {
+        RepositoryFactory.provideProfileRepository(app).insertProfile(ProfileWithAppsTimeSlots().apply {
             profile = Profile(daysOfWeek = 0b10, enabled = enabled, label = label)
             applications = listOf(ProfileApplication("com.example.mail"))
         })

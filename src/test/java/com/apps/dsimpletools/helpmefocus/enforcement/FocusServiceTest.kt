@@ -111,7 +111,7 @@ class FocusServiceTest {
 
     private fun profiles(vararg profiles: ProfileWithAppsTimeSlots) {
         val repository = RepositoryFactory.provideProfileRepository(context)
-        profiles.forEach { repository.updateProfile(it) }
+        profiles.forEach { repository.insertProfile(it) }
         var live: LiveData<List<ProfileWithAppsTimeSlots>>? = null
         repository.getLiveProfiles(object : ProfileDataSource.LiveProfilesCallback {
             override fun onLiveProfiles(data: LiveData<List<ProfileWithAppsTimeSlots>>) { live = data }

@@ -64,7 +64,7 @@ class BlockedNotificationsTest {
         })
         waitFor { live != null }
         live!!.await()
-        RepositoryFactory.provideProfileRepository(app).updateProfile(ProfileWithAppsTimeSlots().apply {
+        RepositoryFactory.provideProfileRepository(app).insertProfile(ProfileWithAppsTimeSlots().apply {
             profile = Profile(daysOfWeek = 0b1111111, enabled = true, label = "Focus", restrictNotifications = true)
             timeSlots = listOf(ProfileTimeSlot(0, 0, 23, 59))
             applications = listOf(ProfileApplication("com.example.chat"))

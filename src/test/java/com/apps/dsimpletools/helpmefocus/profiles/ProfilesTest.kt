@@ -68,7 +68,7 @@ class ProfilesTest {
 
     // --- the app's data, through its repositories ---
 
-    private fun addProfile(label: String, enabled: Boolean) = RepositoryFactory.provideProfileRepository(app).updateProfile(
+    private fun addProfile(label: String, enabled: Boolean) = RepositoryFactory.provideProfileRepository(app).insertProfile(
         ProfileWithAppsTimeSlots().apply {
             profile = Profile(daysOfWeek = 0b1111111, enabled = enabled, label = label)
             timeSlots = listOf(ProfileTimeSlot(0, 0, 23, 59))

@@ -37,6 +37,7 @@ abstract class HelpMeFocusDatabase : RoomDatabase() {
         /**
          * Shared by every caller. Assigned once, inside the lock.
          */
+        @Volatile
         private var INSTANCE: HelpMeFocusDatabase? = null
 
         /**
@@ -68,11 +69,14 @@ abstract class HelpMeFocusDatabase : RoomDatabase() {
         var callback: RoomDatabase.Callback = object : RoomDatabase.Callback() {
             override fun onCreate(db : SupportSQLiteDatabase) {
                 // Inserts the default general settings row into the freshly created database
-                Executors.newSingleThreadScheduledExecutor().execute {
-                    val dbInstance = INSTANCE
-                    if(dbInstance != null && dbInstance.generalSettingsDao != null ) {
-                        dbInstance.generalSettingsDao?.insert(GeneralSettings())
+                Executors.newSingleThreadScheduledExecutor().run {
+                    execute {
+                        val dbInstance = INSTANCE
+                        if(dbInstance != null && dbInstance.generalSettingsDao != null ) {
+                            dbInstance.generalSettingsDao?.insert(GeneralSettings())
+                        }
                     }
+                    shutdown()
                 }
             }
         }

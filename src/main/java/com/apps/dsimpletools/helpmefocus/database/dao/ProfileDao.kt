@@ -48,6 +48,15 @@ abstract class ProfileDao {
     @Query("DELETE FROM ProfileTimeSlot where profileId = :profId")
     abstract fun deleteTimeSlots(profId: Long)
 
+    @Query("DELETE FROM profile where id = :profileId")
+    abstract fun deleteProfile(profileId: Long): Int
+
+    @Query("UPDATE profile SET enabled = 1 where id = :profileId")
+    abstract fun enableProfile(profileId: Long): Int
+
+    @Query("UPDATE profile SET enabled = 0 where id = :profileId")
+    abstract fun disableProfile(profileId: Long): Int
+
     @Transaction
     open fun insertProfileWithRelations(profiles: ProfileWithAppsTimeSlots): Long {
         // Must run first, since children need this id; Room returns -1 if the conflict is ignored.

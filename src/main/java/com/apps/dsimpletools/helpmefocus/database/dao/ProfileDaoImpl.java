@@ -483,7 +483,7 @@ public final class ProfileDaoImpl extends ProfileDao {
   }
 
   @Override
-  public int countApps(final long profileId) {
+  public int deleteProfile(final long profileId) {
     __db.assertNotMainThread();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProfile.acquire();
     int _argIndex = 1;
@@ -516,7 +516,7 @@ public final class ProfileDaoImpl extends ProfileDao {
   }
 
   @Override
-  public int countTimeSlots(final long profileId) {
+  public int disableProfile(final long profileId) {
     __db.assertNotMainThread();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDisableProfile.acquire();
     int _argIndex = 1;
@@ -533,7 +533,7 @@ public final class ProfileDaoImpl extends ProfileDao {
   }
 
   @Override
-  public int countProfileApps(final long profileId) {
+  public int enableProfile(final long profileId) {
     __db.assertNotMainThread();
     final SupportSQLiteStatement _stmt = __preparedStmtOfEnableProfile.acquire();
     int _argIndex = 1;
@@ -546,6 +546,35 @@ public final class ProfileDaoImpl extends ProfileDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfEnableProfile.release(_stmt);
+    }
+  }
+
+  @Override
+  public int countApps(final long profileId) {
+    return count("SELECT count(*) FROM profile_applications WHERE profile_id = ? limit 1", profileId);
+  }
+
+  @Override
+  public int countTimeSlots(final long profileId) {
+    return count("SELECT count(*) FROM profile_time_slots WHERE profile_id = ? limit 1", profileId);
+  }
+
+  @Override
+  public int countProfileApps(final long profileId) {
+    return count("SELECT count(*) FROM profiles WHERE _id = ? limit 1", profileId);
+  }
+
+  // Runs a count query bound to one profile id; the table is left unchanged.
+  private int count(final String _sql, final long profileId) {
+    __db.assertNotMainThread();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, profileId);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 
