@@ -100,6 +100,23 @@ class LaunchTest {
     }
 
     @Test
+    fun grantTappedTwicePollsOnceAndStopsPollingOnceGranted() {
+        setUsageAccess(AppOpsManager.MODE_DEFAULT)
+        val earlier = Thread.getAllStackTraces().keys
+        fun polls() = Thread.getAllStackTraces().keys.filter { it.name == "permission_check" && it.isAlive && it !in earlier }
+        val activity = launch().get()
+
+        repeat(2) {
+            usageAccessScreen(activity)!!.binding.grantButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor { polls().size == 1 }
+
+        setUsageAccess(AppOpsManager.MODE_ALLOWED)
+        waitFor { polls().isEmpty() }
+    }
+
+    @Test
     fun skipButtonClosesTheApp() {
         setUsageAccess(AppOpsManager.MODE_DEFAULT)
         val activity = launch().get()

@@ -33,6 +33,7 @@ import com.apps.dsimpletools.helpmefocus.ui.editProfile.AddEditProfileActivity
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListAdapter
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfilesActivity
 import com.apps.dsimpletools.helpmefocus.util.DevicePolicyHelper
+import com.apps.dsimpletools.helpmefocus.util.PrefKeys
 import com.apps.dsimpletools.helpmefocus.waitFor
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
@@ -126,6 +127,9 @@ class ProfilesTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the app's own threads deliver for a second. */
+    private fun settle() = repeat(50) { idle(); Thread.sleep(20) }
 
     /** A finger down and up on the middle of [view], as its row passes a touch on the screen to it. */
     private fun touch(view: View) {
@@ -267,6 +271,27 @@ class ProfilesTest {
     }
 
     @Test
+    fun aRecreatedListViewStillSendsOneBroadcastPerChange() {
+        addProfile("Work", enabled = true)
+        val screen = open()
+        rows(screen, 1)
+        val list = screen.supportFragmentManager.findFragmentById(R.id.contentFrame)!!
+        repeat(2) {
+            screen.supportFragmentManager.beginTransaction().detach(list).commitNow()
+            screen.supportFragmentManager.beginTransaction().attach(list).commitNow()
+        }
+        rows(screen, 1)
+        settle()
+        shadowOf(app).clearBroadcastIntents()
+
+        addProfile("Evening", enabled = false)
+        rows(screen, 2)
+        settle()
+
+        assertEquals(1, shadowOf(app).broadcastIntents.count { it.action == PrefKeys.dataChangedProfiles })
+    }
+
+    @Test
     fun addAsksTheTypeAndOpensTheEditorWithIt() {
         val screen = open()
 
@@ -360,6 +385,26 @@ class ProfilesTest {
         val cleared = settings { !it.superStrictModeActivated }
         assertFalse(cleared.scheduleSuperStrictModeDeactivation)
         assertNull(cleared.superStrictModeDeactivationTimeStamp)
+    }
+
+    @Test
+    fun closingTheScreenStopsTheDeactivationCountdown() {
+        setAutoTime(true)
+        val screen = activateSuperStrictMode()
+        val viewModel = screen.obtainViewModel()
+        val panel = listBinding(screen).superStrictMode
+        panelButton(screen).performClick()
+        idle()
+        views(panel.statusInclude.root).filterIsInstance<Button>().single().performClick()
+        waitFor { viewModel.dialogText.get() != null }
+
+        controller!!.pause().stop().destroy()
+        controller = null
+        settle()
+        viewModel.dialogText.set(null)
+        settle()
+
+        assertNull(viewModel.dialogText.get())
     }
 
     private fun assertEquals(expected: Long, actual: Long, delta: Double) =

@@ -149,8 +149,8 @@ class AddEditProfileActivity : BaseProActivity() {
                 dialog.setActionButtonEnabled(WhichButton.POSITIVE, valid)
             }
             onShow {
-                // Start with the positive button disabled until a valid name is entered
-                it.setActionButtonEnabled(WhichButton.POSITIVE, false)
+                // Start with the positive button disabled unless the prefilled name is valid
+                it.setActionButtonEnabled(WhichButton.POSITIVE, !profileName.isNullOrBlank())
             }
             positiveButton {
                 viewModel.profileName.set(getInputField()?.text.toString())

@@ -40,15 +40,10 @@ class AppsSelectionFragment : DialogFragment() {
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Scrolling down hides the button. Scrolling up flips its visibility on each
-                // callback. A zero dy, such as a layout pass, shows it.
+                // Scrolling down hides the button. Scrolling up shows it, and so does a zero dy,
+                // such as a layout pass.
                 when {
                     dy > 0 -> binding.fabAppSelDone.hide()
-                    dy < 0 ->
-                        if (!binding.fabAppSelDone.isShown)
-                            binding.fabAppSelDone.show()
-                        else
-                            binding.fabAppSelDone.hide()
                     else -> binding.fabAppSelDone.show()
                 }
             }

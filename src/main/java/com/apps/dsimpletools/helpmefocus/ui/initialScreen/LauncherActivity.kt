@@ -36,6 +36,7 @@ import timber.log.Timber
 class LauncherActivity : AppCompatActivity() {
     lateinit var viewModel: InitialScreenViewModel
     lateinit var prefs: SharedPreferences
+    private var permissionTimer: Timer? = null
 
     /**
      * Runs from onResume, so the route is re-decided every time the activity comes back to the
@@ -132,10 +133,12 @@ class LauncherActivity : AppCompatActivity() {
             }
             startActivityForResult(intent, 111)
 
-            // check until permission granted
+            // check until permission granted; a timer left from an earlier tap is stopped first
+            permissionTimer?.cancel()
             val timer = Timer("permission_check", false)
+            permissionTimer = timer
             // After a 2000 ms delay this checks every 500 ms. Once access is granted, it
-            // relaunches this activity in a cleared task and cancels itself.
+            // relaunches this activity in a cleared task and stops the timer and its thread.
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     if (this@LauncherActivity.checkForPermission()) {
@@ -143,7 +146,7 @@ class LauncherActivity : AppCompatActivity() {
                         val intent = Intent(this@LauncherActivity, this@LauncherActivity.javaClass)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         this@LauncherActivity.startActivity(intent)
-                        cancel()
+                        timer.cancel()
                     }
                 }
             }, 2000, 500)
@@ -257,6 +260,11 @@ class LauncherActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         routeInitialScreen()
+    }
+
+    override fun onDestroy() {
+        permissionTimer?.cancel()
+        super.onDestroy()
     }
 
     /**

@@ -117,6 +117,9 @@ class ProfileListFragment2 : Fragment() {
             binding.viewModel?.autoTimeEnabled?.set(false)
             context?.sendBroadcast(Intent(PrefKeys.dataChangedProfiles))
         }
+        // Taken now, since the view may be gone when the profiles arrive; the lasting observer
+        // ends with this view.
+        val owner = viewLifecycleOwner
         // With no view model nothing is loaded and no broadcast is sent.
         if(binding.viewModel!=null){
             binding.viewModel!!.loadProfiles(object : ProfileDataSource.LiveProfilesCallback {
@@ -124,7 +127,7 @@ class ProfileListFragment2 : Fragment() {
                     if (once)
                         profilesLiveData.observeOnce(liveCallback)
                     else
-                        profilesLiveData.observe(this@ProfileListFragment2, liveCallback)
+                        profilesLiveData.observe(owner, liveCallback)
                 }
             })
         }
@@ -150,7 +153,7 @@ class ProfileListFragment2 : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setupAdapter()
-        // Observed with the fragment as lifecycle owner, not viewLifecycleOwner.
+        // Observed with viewLifecycleOwner, so a recreated view does not add a second observer.
         observeProfiles(false)
     }
 

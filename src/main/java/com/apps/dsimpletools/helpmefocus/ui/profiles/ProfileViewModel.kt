@@ -602,7 +602,8 @@ class ProfileViewModel(
     override fun onCleared() {
         super.onCleared()
         profileStatusMap.clear()
-        // Stops status polling when the view model goes away.
+        // Stops status polling and the super strict countdown when the view model goes away.
         scheduledExecutor.shutdown()
+        stopSsmTimer()
     }
 }
