@@ -238,9 +238,9 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
                 val settings = buildProfileSettings().apply {
                     this.profile.enabled = true
                 }
-                profileRepository.updateProfile(settings)
+                profileRepository.insertProfile(settings)
             } else {
-                profileRepository.insertProfile(buildProfileSettings())
+                profileRepository.updateProfile(buildProfileSettings())
             }
             profileSavedEvent.call()
         }

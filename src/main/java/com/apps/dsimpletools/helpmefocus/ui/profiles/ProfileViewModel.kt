@@ -343,7 +343,7 @@ class ProfileViewModel(
 
     /**
      * Ids of the profile, its apps and its time slots are cleared, and the profile is disabled,
-     * before it is handed to updateProfile.
+     * before it is handed to insertProfile.
      */
     fun resetProfile(profile: ProfileWithAppsTimeSlots) {
         profile.profile.id = null
@@ -355,7 +355,7 @@ class ProfileViewModel(
         for (timeSlot in profile.timeSlots) {
             timeSlot.id = null
         }
-        profileRepository.updateProfile(profile)
+        profileRepository.insertProfile(profile)
     }
 
     // Recomputes every profile's status every five seconds.
