@@ -1,8 +1,13 @@
 package com.apps.dsimpletools.helpmefocus.overlay
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.res.Configuration
+import android.graphics.Typeface
 import android.os.Looper
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.widget.RadioGroup
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.model.AppState
@@ -98,6 +103,32 @@ class BlockScreenTest {
         idle()
         enter(screen, PASSWORD)
         assertEquals(2, BlockScreen.bypassBroadcasts().single().getIntExtra(PrefKeys.BroadcastKeys.continueMinutes, 0))
+    }
+
+    @Test
+    fun choosingADurationKeepsTheTextOfTheStepShown() {
+        val screen = BlockScreen.open(passwordAccess = true)  // no user password: a passphrase is typed
+        screen.findViewById<android.view.View>(R.id.continue_5min_btn).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals("Game is blocked right now.", screen.binding.messageText.text.toString())
+
+        screen.binding.confirmButton.performClick()
+        idle()
+        screen.findViewById<android.view.View>(R.id.continue_5min_btn).performClick()
+        idle()
+        assertEquals("Type the passphrase shown to use Game for 2 minutes.", screen.binding.messageText.text.toString())
+    }
+
+    @Test
+    fun anAppWithAStyledLabelIsShownByThatLabel() {
+        val label = SpannableString("Game").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 4, 0) }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = PACKAGE
+            applicationInfo = ApplicationInfo().apply { packageName = PACKAGE; nonLocalizedLabel = label }
+        })
+        val screen = BlockScreen.open(passwordAccess = false)
+        assertEquals("Game is blocked right now.", screen.binding.messageText.text.toString())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.admin.DevicePolicyManager
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -167,6 +168,42 @@ class SettingsTest {
         setup.binding.pwdRecoveryEmailConfirmationCodeField.setText(code)
         click(setup.binding.cancelButton)
         assertEquals(USER_EMAIL, stored { !it.userEmail.isNullOrEmpty() }.userEmail)
+    }
+
+    @Test
+    fun settingsOpenedAgainWithACodePendingChecksThatCodeForTheEmailItWasSentTo() {
+        var activity = openSettings()
+        click(activity.findViewById<TextView>(R.id.app_password_title).parent as View)
+        var setup = setupDialog(activity)
+        press(setup.binding.showPasswordCheckBox)
+        setup.binding.passwordInput.setText(USER_EMAIL)
+        click(setup.binding.cancelButton)
+        val code = mailedCode(USER_EMAIL)
+
+        // the user leaves settings and comes back while the code is valid
+        click(setup.binding.toolbar.children().first { it is ImageButton })
+        controller!!.pause().stop().destroy()
+        activity = openSettings()
+        click(activity.findViewById<TextView>(R.id.app_password_title).parent as View)
+        setup = setupDialog(activity)
+        press(setup.binding.showPasswordCheckBox)
+        setup.binding.pwdRecoveryEmailConfirmationCodeField.setText(code)
+        click(setup.binding.cancelButton)
+        assertEquals(USER_EMAIL, stored { !it.userEmail.isNullOrEmpty() }.userEmail)
+        assertEquals(1, greenMail.receivedMessages.size)
+    }
+
+    @Test
+    fun turningTheScreenChangesNoSetting() {
+        storeSettings { userEmail = USER_EMAIL; generalPassword = "oldpassword"; passwordType = 0 }
+        val before = stored { true }
+        val activity = openSettings()
+        controller!!.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        controller!!.visible()  // the new views are laid out, as on a device
+        repeat(30) { frame(); Thread.sleep(10) }
+        // the spinners' own first callbacks are no choice: no setting is saved, no password asked for
+        assertEquals(before, stored { true })
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

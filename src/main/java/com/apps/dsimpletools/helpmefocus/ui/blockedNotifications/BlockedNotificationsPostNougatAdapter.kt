@@ -46,6 +46,7 @@ class BlockedNotificationsPostNougatAdapter(private val viewModel: BlockedNotifi
                 }
 
 
+                binding.iconView.setImageDrawable(null)
                 (this as IconNotificationData)
                     .icon?.run {
                         binding.iconView.setImageIcon(this)

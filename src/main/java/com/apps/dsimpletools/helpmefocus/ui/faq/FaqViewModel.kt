@@ -63,9 +63,10 @@ class FaqViewModel(context: Application) : AppListViewModel(context) {
             if (Timber.treeCount() > 0) {
                 Timber.d(null as Throwable?, " Loaded faq data ")
             }
-            parseFaqBytes(faqByteArray)
             errorState.set(false)
             loadingState.set(false)
+            // After the states above, so that a parse failure leaves errorState set.
+            parseFaqBytes(faqByteArray)
         }.addOnFailureListener { it ->
             errorState.set(true)
             loadingState.set(false)

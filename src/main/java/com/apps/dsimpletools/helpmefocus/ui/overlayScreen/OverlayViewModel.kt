@@ -105,7 +105,7 @@ class OverlayViewModel(
             // no bypasses left
             bypassCount.set(0)
             if (Timber.treeCount() > 0) Timber.d(null as Throwable?,"Bypass Count " + (overlaySettings.restrictionBypassCount - appState.blockBypassCount))
-            if (overlaySettings.restrictionBypassCount - appState.blockBypassCount >= 0) {
+            if (overlaySettings.restrictionBypassCount - appState.blockBypassCount <= 0) {
                 bypassAllowed.set(false)
             }
             exitEvent.call()
@@ -192,7 +192,7 @@ class OverlayViewModel(
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }
-        return ai?.let { pm.getApplicationLabel(it) as String } ?: "Unknown"
+        return ai?.let { pm.getApplicationLabel(it).toString() } ?: "Unknown"
     }
 
     fun onContinueTimeSelected(group: RadioGroup, checkedId: Int) {
@@ -217,8 +217,12 @@ class OverlayViewModel(
                 }
             }
         }
-        val descTemplate = appContext.getString(R.string.restriction_continue_with_app_desc)
-        overlayDescription.set(String.format(descTemplate, appLabel, continueMinutes.get()))
+        // Only the bypass step's text names the minutes, in the wording of its password mode.
+        if (restrictionActive.get()) {
+            val descTemplate = appContext.getString(if (overlaySettings.passwordType == PasswordMode.USER_SET_PASSWORD.value)
+                R.string.restriction_continue_with_app_desc else R.string.restriction_continue_with_app_desc_for_passphrase)
+            overlayDescription.set(String.format(descTemplate, appLabel, continueMinutes.get()))
+        }
     }
 
     fun dismissOverlay() {

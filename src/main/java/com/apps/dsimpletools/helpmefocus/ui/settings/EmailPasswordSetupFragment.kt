@@ -150,10 +150,10 @@ class EmailPasswordSetupFragment : DialogFragment() {
         binding.pwdRecoveryEmailVerifySendAgainBtn.visibility = View.GONE
     }
 
-    /** hide error views */
+    /** hide error views; the code field stays shown for the code just requested */
     private fun hideErrorViews() {
         binding.emailConfirmationCodeError.visibility = View.GONE
-        binding.pwdRecoveryEmailConfirmationCodeField.visibility = View.GONE
+        binding.pwdRecoveryEmailConfirmationCodeField.visibility = View.VISIBLE
     }
 
     /** show error views */

@@ -208,8 +208,8 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         viewModel = settingsViewModel
         binding = fragmentSettingsBinding
         setHasOptionsMenu(false)
-        // The instance, including its selection counters and view model, is kept across activity
-        // re-creation.
+        // The instance and its view model are kept across activity re-creation; the selection
+        // counters start again with each new view (onDestroyView).
         retainInstance = true
 
         return fragmentSettingsBinding.root
@@ -297,6 +297,11 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The next view's spinners fire their own first callbacks again.
+        themeSelectionCount = 0
+        passwordTypeSelectionCount = 0
+        timerSelectionCount = 0
+        bypassCountSelectionCount = 0
     }
 
 

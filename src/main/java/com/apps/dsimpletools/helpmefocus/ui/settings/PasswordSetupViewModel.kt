@@ -200,6 +200,11 @@ class PasswordSetupViewModel(
     }
 
     fun restoreSavedState() {
+        // Disabled first, since disableButtons resets the form and would clear what is restored
+        // below.
+        if (showPasswordFields.get()) {
+            disableButtons()
+        }
         // With an unexpired code pending, go straight to the token step and refill the email that
         // received it.
         if (getValidToken() != "INVALID_TOKEN") {
@@ -208,9 +213,6 @@ class PasswordSetupViewModel(
             requestToken = true
             emailInput.set(preferences.getString("EMAIL_ENTERED", "") as String)
             email = emailInput.get()?.trim() ?: ""
-        }
-        if (showPasswordFields.get()) {
-            disableButtons()
         }
     }
 

@@ -22,7 +22,9 @@ class SettingsFragment : DialogFragment() {
 
     lateinit var viewModel: PasswordResetViewModel
     lateinit var binding: DialogEmailPasswordResetBinding
-    private var args: Bundle? = null
+    // Kept in the fragment's arguments, which outlive its re-creation.
+    private val args: Bundle?
+        get() = arguments
 
     companion object FACTORY {
         fun newInstance(args: Bundle?): SettingsFragment {
@@ -137,7 +139,7 @@ class SettingsFragment : DialogFragment() {
     }
 
     fun setArgs(args: Bundle?) {
-        this.args = args
+        this.arguments = args
     }
 
     private class ResetSuccessObserver(binding: DialogEmailPasswordResetBinding,
