@@ -48,4 +48,6 @@ fun resetSingletons() {
     listOf(AppViewModelFactory::class.java to "INSTANCE", DevicePolicyHelper::class.java to "instance").forEach { (type, field) ->
         type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
+    // The app's crash handlers end the process: a thread left from this test must not end a later one.
+    Thread.setDefaultUncaughtExceptionHandler(null)
 }
