@@ -1,8 +1,8 @@
 package com.apps.dsimpletools.helpmefocus.profile
 
-import com.apps.dsimpletools.helpmefocus.database.dao.ProfileAppDao
+import com.apps.dsimpletools.helpmefocus.database.dao.ProfileApplicationDao
 import com.apps.dsimpletools.helpmefocus.database.dao.ProfileDao
-import com.apps.dsimpletools.helpmefocus.database.dao.PurchaseDao
+import com.apps.dsimpletools.helpmefocus.database.dao.DeletedProfileApplicationDao
 import com.apps.dsimpletools.helpmefocus.model.DeletedProfileApplication
 import com.apps.dsimpletools.helpmefocus.model.ProfileApplication
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
@@ -16,8 +16,8 @@ import timber.log.Timber
 class ProfileLocalDataSource constructor(
         private val appExecutors: AppExecutors,
         private val profileDao: ProfileDao,
-        private val profileApplicationsDAO: ProfileAppDao,
-        private val deletedProfileApplicationsDAO: PurchaseDao
+        private val profileApplicationsDAO: ProfileApplicationDao,
+        private val deletedProfileApplicationsDAO: DeletedProfileApplicationDao
 
 ) : ProfileDataSource {
 

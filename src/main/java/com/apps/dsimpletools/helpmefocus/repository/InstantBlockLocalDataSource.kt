@@ -1,13 +1,13 @@
 package com.apps.dsimpletools.helpmefocus.repository
 
 import androidx.lifecycle.LiveData
-import com.apps.dsimpletools.helpmefocus.database.dao.RuleDao
+import com.apps.dsimpletools.helpmefocus.database.dao.InstantBlockSettingsDao
 import com.apps.dsimpletools.helpmefocus.model.InstantBlockSettings
 import com.apps.dsimpletools.helpmefocus.util.AppExecutors
 
 class InstantBlockLocalDataSource(
     private val appExecutors: AppExecutors,
-    private val instantBlockSettingsDao: RuleDao
+    private val instantBlockSettingsDao: InstantBlockSettingsDao
     ) : InstantBlockDataSource {
 
     override fun saveSettings(instantBlockSettings: InstantBlockSettings) {

@@ -1,12 +1,12 @@
 package com.apps.dsimpletools.helpmefocus.settings
 
-import com.apps.dsimpletools.helpmefocus.database.dao.ScheduleDao
+import com.apps.dsimpletools.helpmefocus.database.dao.GeneralSettingsDao
 import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
 import com.apps.dsimpletools.helpmefocus.util.AppExecutors
 
 class SettingsLocalDataSource constructor(
         private val appExecutors: AppExecutors,
-        private val generalSettingsDao: ScheduleDao
+        private val generalSettingsDao: GeneralSettingsDao
 ) : SettingsDataSource {
 
     override fun insertSettings(settings: GeneralSettings) {

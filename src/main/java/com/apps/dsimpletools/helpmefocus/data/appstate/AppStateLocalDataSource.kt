@@ -1,6 +1,6 @@
 package com.apps.dsimpletools.helpmefocus.data.appstate
 
-import com.apps.dsimpletools.helpmefocus.database.dao.UsageDao
+import com.apps.dsimpletools.helpmefocus.database.dao.AppStateDao
 import com.apps.dsimpletools.helpmefocus.model.AppState
 import com.apps.dsimpletools.helpmefocus.util.AppExecutors
 
@@ -9,7 +9,7 @@ import com.apps.dsimpletools.helpmefocus.util.AppExecutors
  */
 class AppStateLocalDataSource(
     private val appExecutors: AppExecutors,
-    private val appStateDao: UsageDao
+    private val appStateDao: AppStateDao
 ) {
 
     fun getAppState(date: Long, callBack: AppStateRepositoryCallbacks.AppStateListener) {

@@ -6,13 +6,13 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.apps.dsimpletools.helpmefocus.billing.SkuDetailsCache
 import com.apps.dsimpletools.helpmefocus.database.dao.EntitlementStore
-import com.apps.dsimpletools.helpmefocus.database.dao.ProfileAppDao
+import com.apps.dsimpletools.helpmefocus.database.dao.ProfileApplicationDao
 import com.apps.dsimpletools.helpmefocus.database.dao.ProfileDao
-import com.apps.dsimpletools.helpmefocus.database.dao.PurchaseDao
+import com.apps.dsimpletools.helpmefocus.database.dao.DeletedProfileApplicationDao
 import com.apps.dsimpletools.helpmefocus.database.dao.PurchaseRepository
-import com.apps.dsimpletools.helpmefocus.database.dao.RuleDao
-import com.apps.dsimpletools.helpmefocus.database.dao.ScheduleDao
-import com.apps.dsimpletools.helpmefocus.database.dao.UsageDao
+import com.apps.dsimpletools.helpmefocus.database.dao.InstantBlockSettingsDao
+import com.apps.dsimpletools.helpmefocus.database.dao.GeneralSettingsDao
+import com.apps.dsimpletools.helpmefocus.database.dao.AppStateDao
 import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
 import java.util.concurrent.Executors
 
@@ -22,15 +22,15 @@ import java.util.concurrent.Executors
 abstract class HelpMeFocusDatabase : RoomDatabase() {
     /*Entity Dao */
 
-    abstract val settingsDao: ProfileAppDao
-    abstract val profileDao: RuleDao
+    abstract val settingsDao: ProfileApplicationDao
+    abstract val profileDao: InstantBlockSettingsDao
     abstract val preferencesDao : ProfileDao
     abstract val appDao: EntitlementStore
-    abstract val usageDao: PurchaseDao
-    abstract val generalSettingsDao: ScheduleDao
+    abstract val usageDao: DeletedProfileApplicationDao
+    abstract val generalSettingsDao: GeneralSettingsDao
     abstract val statsDao : SkuDetailsCache
     abstract val sessionDao : PurchaseRepository
-    abstract val profileAppDao : UsageDao
+    abstract val profileAppDao : AppStateDao
 
     companion object {
 

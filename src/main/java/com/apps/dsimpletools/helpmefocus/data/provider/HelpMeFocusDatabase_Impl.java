@@ -17,15 +17,15 @@ import com.apps.dsimpletools.helpmefocus.database.dao.EntitlementStore;
 import com.apps.dsimpletools.helpmefocus.database.dao.GeneralSettingsDao_Impl;
 import com.apps.dsimpletools.helpmefocus.database.dao.InstantBlockSettingsDao_Impl;
 import com.apps.dsimpletools.helpmefocus.database.dao.ProUserDaoImpl;
-import com.apps.dsimpletools.helpmefocus.database.dao.ProfileAppDao;
+import com.apps.dsimpletools.helpmefocus.database.dao.ProfileApplicationDao;
 import com.apps.dsimpletools.helpmefocus.database.dao.ProfileApplicationDao_Impl;
 import com.apps.dsimpletools.helpmefocus.database.dao.ProfileDao;
 import com.apps.dsimpletools.helpmefocus.database.dao.ProfileDaoImpl;
-import com.apps.dsimpletools.helpmefocus.database.dao.PurchaseDao;
+import com.apps.dsimpletools.helpmefocus.database.dao.DeletedProfileApplicationDao;
 import com.apps.dsimpletools.helpmefocus.database.dao.PurchaseRepository;
-import com.apps.dsimpletools.helpmefocus.database.dao.RuleDao;
-import com.apps.dsimpletools.helpmefocus.database.dao.ScheduleDao;
-import com.apps.dsimpletools.helpmefocus.database.dao.UsageDao;
+import com.apps.dsimpletools.helpmefocus.database.dao.InstantBlockSettingsDao;
+import com.apps.dsimpletools.helpmefocus.database.dao.GeneralSettingsDao;
+import com.apps.dsimpletools.helpmefocus.database.dao.AppStateDao;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,15 +43,15 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
    */
   private volatile ProfileDao profileDao;
 
-  private volatile RuleDao profileApplicationDao;
+  private volatile InstantBlockSettingsDao profileApplicationDao;
 
-  private volatile ProfileAppDao profileTimeSlotDao;
+  private volatile ProfileApplicationDao profileTimeSlotDao;
 
-  private volatile PurchaseDao instantBlockDao;
+  private volatile DeletedProfileApplicationDao instantBlockDao;
 
-  private volatile ScheduleDao deletedProfileApplicationDao;
+  private volatile GeneralSettingsDao deletedProfileApplicationDao;
 
-  private volatile UsageDao generalSettingsDao;
+  private volatile AppStateDao generalSettingsDao;
 
   private volatile PurchaseRepository appStateDao;
 
@@ -66,7 +66,7 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
    * same pattern.
    */
   @Override
-  public ScheduleDao getGeneralSettingsDao() {
+  public GeneralSettingsDao getGeneralSettingsDao() {
     if (deletedProfileApplicationDao != null) {
       return deletedProfileApplicationDao;
     } else {
@@ -80,7 +80,7 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
   }
 
   @Override
-  public RuleDao getProfileDao() {
+  public InstantBlockSettingsDao getProfileDao() {
     if (profileApplicationDao != null) {
       return profileApplicationDao;
     } else {
@@ -94,7 +94,7 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
   }
 
   @Override
-  public ProfileAppDao getSettingsDao() {
+  public ProfileApplicationDao getSettingsDao() {
     if (profileTimeSlotDao != null) {
       return profileTimeSlotDao;
     } else {
@@ -496,7 +496,7 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
   }
 
   @Override
-  public UsageDao getProfileAppDao() {
+  public AppStateDao getProfileAppDao() {
     if (generalSettingsDao != null) {
       return generalSettingsDao;
     } else {
@@ -510,7 +510,7 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
   }
 
   @Override
-  public PurchaseDao getUsageDao() {
+  public DeletedProfileApplicationDao getUsageDao() {
     if (instantBlockDao != null) {
       return instantBlockDao;
     } else {

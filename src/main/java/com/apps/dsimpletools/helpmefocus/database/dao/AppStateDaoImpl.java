@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 /**
  * Reads and writes app_state rows, which every query here picks out by their date column.
  */
-public final class AppStateDaoImpl extends UsageDao {
+public final class AppStateDaoImpl extends AppStateDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<AppState> insertionAdapter;
     private final SharedSQLiteStatement updateBypassCountStatement;

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Holds deleted_profile_applications rows, each with an application id, an _id and a profile id.
  */
-public final class DeletedProfileApplicationDaoImpl extends PurchaseDao {
+public final class DeletedProfileApplicationDaoImpl extends DeletedProfileApplicationDao {
     private final RoomDatabase database;
     private final SharedSQLiteStatement deleteStatement;
     private final EntityInsertionAdapter<DeletedProfileApplication> insertionAdapter;

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  * DAO for general_Settings rows. The insert SQL, the update SQL and the cursor reader all list the
  * same thirteen columns, so a new field must be added to all three.
  */
-public final class GeneralSettingsDao_Impl extends ScheduleDao {
+public final class GeneralSettingsDao_Impl extends GeneralSettingsDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<GeneralSettings> __insertionAdapterOfGeneralSettings;

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * DAO for instant_block_Settings rows. The blocked-app list is stored as a single string column
  * through Converters.
  */
-public final class InstantBlockSettingsDao_Impl extends RuleDao {
+public final class InstantBlockSettingsDao_Impl extends InstantBlockSettingsDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<InstantBlockSettings> __insertionAdapterOfInstantBlockSettings;

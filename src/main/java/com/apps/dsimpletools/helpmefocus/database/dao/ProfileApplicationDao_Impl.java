@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * DAO for profile_applications, which links an application id to a profile.
  */
-public final class ProfileApplicationDao_Impl extends ProfileAppDao {
+public final class ProfileApplicationDao_Impl extends ProfileApplicationDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<ProfileApplication> __insertionAdapterOfProfileApplication;

@@ -11,7 +11,7 @@ import com.apps.dsimpletools.helpmefocus.model.AppState
  * Data access object for app usage records.
  */
 @Dao
-abstract class UsageDao {
+abstract class AppStateDao {
     /**
      * A conflicting row is kept and the new one dropped.
      */

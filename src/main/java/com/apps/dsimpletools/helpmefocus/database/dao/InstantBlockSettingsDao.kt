@@ -11,7 +11,7 @@ import com.apps.dsimpletools.helpmefocus.model.InstantBlockSettings
  * Data access object for the instant block settings.
  */
 @Dao
-abstract class RuleDao {
+abstract class InstantBlockSettingsDao {
     /**
      * An existing row with the same key is kept unchanged.
      */

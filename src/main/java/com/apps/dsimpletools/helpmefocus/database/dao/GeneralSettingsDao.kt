@@ -12,7 +12,7 @@ import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
  * Data access object for the general settings.
  */
 @Dao
-abstract class ScheduleDao {
+abstract class GeneralSettingsDao {
     /**
      * Returns -1 when an existing row blocks the insert.
      */

@@ -7,7 +7,7 @@ import com.apps.dsimpletools.helpmefocus.model.DeletedProfileApplication
 import com.apps.dsimpletools.helpmefocus.model.ProfileApplication
 
 @Dao
-abstract class PurchaseDao {
+abstract class DeletedProfileApplicationDao {
 
     /**
      * Default conflict strategy aborts, so a duplicate key throws.

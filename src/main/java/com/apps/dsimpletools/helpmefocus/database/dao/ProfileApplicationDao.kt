@@ -6,7 +6,7 @@ import androidx.room.Query
 import com.apps.dsimpletools.helpmefocus.model.ProfileApplication
 
 @Dao
-abstract class ProfileAppDao {
+abstract class ProfileApplicationDao {
 
     @Insert
     abstract fun insert(appState: ProfileApplication): Long
