@@ -18,31 +18,32 @@ import com.apps.dsimpletools.helpmefocus.util.AppExecutors
  */
 object RepositoryFactory {
     /**
-     * Returns the AppStateRepository, backed by profileAppDao.
+     * Returns the AppStateRepository, backed by appStateDao.
      */
     fun provideAppStateRepository(context: Context): AppStateRepository {
         val db = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
-        return AppStateRepository.getInstance(AppStateLocalDataSource(AppExecutors(),db.profileAppDao))
+        return AppStateRepository.getInstance(AppStateLocalDataSource(AppExecutors(),db.appStateDao))
     }
 
     /**
-     * Returns the InstantBlockRepository, backed by profileDao.
+     * Returns the InstantBlockRepository, backed by instantBlockSettingsDao.
      */
     fun provideDataRepository(context: Context): InstantBlockRepository {
         val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
-        return InstantBlockRepository.getInstance(InstantBlockLocalDataSource(AppExecutors(),localDataSource.profileDao))
+        return InstantBlockRepository.getInstance(InstantBlockLocalDataSource(AppExecutors(),localDataSource.instantBlockSettingsDao))
     }
 
     /**
-     * Returns the ProfileRepository, backed by preferencesDao, settingsDao and usageDao.
+     * Returns the ProfileRepository, backed by profileDao, profileApplicationDao and
+     * deletedProfileApplicationDao.
      */
     fun provideProfileRepository(context: Context): ProfileRepository {
         val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
         return ProfileRepository
                 .getInstance(ProfileLocalDataSource(
                                 AppExecutors(),
-                                localDataSource.preferencesDao,localDataSource.settingsDao,
-                        localDataSource.usageDao
+                                localDataSource.profileDao,localDataSource.profileApplicationDao,
+                        localDataSource.deletedProfileApplicationDao
                         ))
     }
 

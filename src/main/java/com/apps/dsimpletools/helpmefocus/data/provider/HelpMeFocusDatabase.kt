@@ -22,15 +22,15 @@ import java.util.concurrent.Executors
 abstract class HelpMeFocusDatabase : RoomDatabase() {
     /*Entity Dao */
 
-    abstract val settingsDao: ProfileApplicationDao
-    abstract val profileDao: InstantBlockSettingsDao
-    abstract val preferencesDao : ProfileDao
+    abstract val profileApplicationDao: ProfileApplicationDao
+    abstract val instantBlockSettingsDao: InstantBlockSettingsDao
+    abstract val profileDao : ProfileDao
     abstract val appDao: EntitlementStore
-    abstract val usageDao: DeletedProfileApplicationDao
+    abstract val deletedProfileApplicationDao: DeletedProfileApplicationDao
     abstract val generalSettingsDao: GeneralSettingsDao
     abstract val statsDao : SkuDetailsCache
     abstract val sessionDao : PurchaseRepository
-    abstract val profileAppDao : AppStateDao
+    abstract val appStateDao : AppStateDao
 
     companion object {
 

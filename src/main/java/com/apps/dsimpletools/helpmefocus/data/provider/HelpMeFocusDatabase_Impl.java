@@ -43,15 +43,15 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
    */
   private volatile ProfileDao profileDao;
 
-  private volatile InstantBlockSettingsDao profileApplicationDao;
+  private volatile InstantBlockSettingsDao instantBlockSettingsDao;
 
-  private volatile ProfileApplicationDao profileTimeSlotDao;
+  private volatile ProfileApplicationDao profileApplicationDao;
 
-  private volatile DeletedProfileApplicationDao instantBlockDao;
+  private volatile DeletedProfileApplicationDao deletedProfileApplicationDao;
 
-  private volatile GeneralSettingsDao deletedProfileApplicationDao;
+  private volatile GeneralSettingsDao generalSettingsDao;
 
-  private volatile AppStateDao generalSettingsDao;
+  private volatile AppStateDao _appStateDao;
 
   private volatile PurchaseRepository appStateDao;
 
@@ -67,26 +67,40 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
    */
   @Override
   public GeneralSettingsDao getGeneralSettingsDao() {
-    if (deletedProfileApplicationDao != null) {
-      return deletedProfileApplicationDao;
+    if (generalSettingsDao != null) {
+      return generalSettingsDao;
     } else {
       synchronized(this) {
-        if(deletedProfileApplicationDao == null) {
-          deletedProfileApplicationDao = new GeneralSettingsDao_Impl(this);
+        if(generalSettingsDao == null) {
+          generalSettingsDao = new GeneralSettingsDao_Impl(this);
         }
-        return deletedProfileApplicationDao;
+        return generalSettingsDao;
       }
     }
   }
 
   @Override
-  public InstantBlockSettingsDao getProfileDao() {
+  public InstantBlockSettingsDao getInstantBlockSettingsDao() {
+    if (instantBlockSettingsDao != null) {
+      return instantBlockSettingsDao;
+    } else {
+      synchronized(this) {
+        if(instantBlockSettingsDao == null) {
+          instantBlockSettingsDao = new InstantBlockSettingsDao_Impl(this);
+        }
+        return instantBlockSettingsDao;
+      }
+    }
+  }
+
+  @Override
+  public ProfileApplicationDao getProfileApplicationDao() {
     if (profileApplicationDao != null) {
       return profileApplicationDao;
     } else {
       synchronized(this) {
         if(profileApplicationDao == null) {
-          profileApplicationDao = new InstantBlockSettingsDao_Impl(this);
+          profileApplicationDao = new ProfileApplicationDao_Impl(this);
         }
         return profileApplicationDao;
       }
@@ -94,21 +108,7 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
   }
 
   @Override
-  public ProfileApplicationDao getSettingsDao() {
-    if (profileTimeSlotDao != null) {
-      return profileTimeSlotDao;
-    } else {
-      synchronized(this) {
-        if(profileTimeSlotDao == null) {
-          profileTimeSlotDao = new ProfileApplicationDao_Impl(this);
-        }
-        return profileTimeSlotDao;
-      }
-    }
-  }
-
-  @Override
-  public ProfileDao getPreferencesDao() {
+  public ProfileDao getProfileDao() {
     if (profileDao != null) {
       return profileDao;
     } else {
@@ -496,29 +496,29 @@ public final class HelpMeFocusDatabase_Impl extends HelpMeFocusDatabase {
   }
 
   @Override
-  public AppStateDao getProfileAppDao() {
-    if (generalSettingsDao != null) {
-      return generalSettingsDao;
+  public AppStateDao getAppStateDao() {
+    if (_appStateDao != null) {
+      return _appStateDao;
     } else {
       synchronized(this) {
-        if(generalSettingsDao == null) {
-          generalSettingsDao = new AppStateDaoImpl(this);
+        if(_appStateDao == null) {
+          _appStateDao = new AppStateDaoImpl(this);
         }
-        return generalSettingsDao;
+        return _appStateDao;
       }
     }
   }
 
   @Override
-  public DeletedProfileApplicationDao getUsageDao() {
-    if (instantBlockDao != null) {
-      return instantBlockDao;
+  public DeletedProfileApplicationDao getDeletedProfileApplicationDao() {
+    if (deletedProfileApplicationDao != null) {
+      return deletedProfileApplicationDao;
     } else {
       synchronized(this) {
-        if(instantBlockDao == null) {
-          instantBlockDao = new DeletedProfileApplicationDaoImpl(this);
+        if(deletedProfileApplicationDao == null) {
+          deletedProfileApplicationDao = new DeletedProfileApplicationDaoImpl(this);
         }
-        return instantBlockDao;
+        return deletedProfileApplicationDao;
       }
     }
   }
