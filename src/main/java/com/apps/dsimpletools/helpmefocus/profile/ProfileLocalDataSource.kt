@@ -45,7 +45,7 @@ class ProfileLocalDataSource constructor(
     override fun getDeletedProfileApplications(appId: String, callBack: ProfileDataSource.ProfileApplicationsCallback) {
         appExecutors.diskIO.execute {
 
-            val customApps = deletedProfileApplicationsDAO.findByToken(appId)
+            val customApps = deletedProfileApplicationsDAO.findByApplicationId(appId)
 
             // The query runs on diskIO and the result is posted through mainThread, so the
             // callback never runs on the disk executor. getProfile, getProfileApplications and
@@ -103,7 +103,7 @@ class ProfileLocalDataSource constructor(
 
     override fun clearDeletedProfileApplications(appId: String) {
         appExecutors.diskIO.execute {
-            deletedProfileApplicationsDAO.deleteByToken(appId)
+            deletedProfileApplicationsDAO.deleteByApplicationId(appId)
         }
     }
 

@@ -13,14 +13,14 @@ abstract class DeletedProfileApplicationDao {
      * Default conflict strategy aborts, so a duplicate key throws.
      */
     @Insert
-    abstract fun insert(appState: DeletedProfileApplication): Long
+    abstract fun insert(application: DeletedProfileApplication): Long
 
-    @Query("SELECT * FROM DeletedProfileApplication where purchaseToken = :token")
-    abstract fun findByToken(token: String): List<ProfileApplication>
+    @Query("SELECT * FROM DeletedProfileApplication where purchaseToken = :applicationId")
+    abstract fun findByApplicationId(applicationId: String): List<ProfileApplication>
 
     /**
-     * Removes every row carrying this token, not just one.
+     * Removes every row carrying this application id, not just one.
      */
-    @Query("DELETE FROM DeletedProfileApplication where purchaseToken = :token")
-    abstract fun deleteByToken(token: String)
+    @Query("DELETE FROM DeletedProfileApplication where purchaseToken = :applicationId")
+    abstract fun deleteByApplicationId(applicationId: String)
 }

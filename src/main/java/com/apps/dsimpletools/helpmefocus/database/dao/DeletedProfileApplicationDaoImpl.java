@@ -61,14 +61,14 @@ public final class DeletedProfileApplicationDaoImpl extends DeletedProfileApplic
     }
 
     @Override
-    public void deleteByToken(String applicationName) {
+    public void deleteByApplicationId(String applicationId) {
         this.database.assertNotMainThread();
         SupportSQLiteStatement stmt = this.deleteStatement.acquire();
-        // A null name binds NULL, and application_id = NULL matches no row, so nothing is deleted.
-        if (applicationName == null) {
+        // A null id binds NULL, and application_id = NULL matches no row, so nothing is deleted.
+        if (applicationId == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindString(1, applicationName);
+            stmt.bindString(1, applicationId);
         }
         this.database.beginTransaction();
         try {
@@ -97,16 +97,16 @@ public final class DeletedProfileApplicationDaoImpl extends DeletedProfileApplic
     }
 
     @Override
-    public List<ProfileApplication> findByToken(String profileId) {
+    public List<ProfileApplication> findByApplicationId(String applicationId) {
         Long valueOf;
         Long valueOf2;
-        // Despite its name, profileId is compared with application_id. Each matching row becomes a
+        // applicationId is compared with application_id. Each matching row becomes a
         // ProfileApplication built from the same three columns.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM deleted_profile_applications where application_id = ?", 1);
-        if (profileId == null) {
+        if (applicationId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, profileId);
+            statement.bindString(1, applicationId);
         }
         this.database.assertNotMainThread();
         Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);

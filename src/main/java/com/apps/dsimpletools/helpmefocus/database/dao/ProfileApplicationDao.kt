@@ -9,7 +9,7 @@ import com.apps.dsimpletools.helpmefocus.model.ProfileApplication
 abstract class ProfileApplicationDao {
 
     @Insert
-    abstract fun insert(appState: ProfileApplication): Long
+    abstract fun insert(application: ProfileApplication): Long
 
     /**
      * Spans every profile, so one package may return several rows.
