@@ -11,11 +11,11 @@ import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
  */
 interface ProfileDataSource {
 
-    interface DeletedApplicationsCallback {
+    interface ProfileApplicationsCallback {
         fun onApplications(applications: List<ProfileApplication>)
     }
 
-    interface ProfileApplicationsCallback {
+    interface DeletedApplicationsCallback {
         fun onApplications(applications: List<ProfileApplication>)
     }
 
@@ -30,15 +30,15 @@ interface ProfileDataSource {
         fun onLiveProfiles(data: LiveData<List<ProfileWithAppsTimeSlots>>)
     }
 
-    fun removeProfile(id: Long)
+    fun disableProfile(id: Long)
 
     fun insertProfile(profile: ProfileWithAppsTimeSlots)
 
     fun updateProfile(profile: ProfileWithAppsTimeSlots)
 
-    fun getDeletedProfileApplications(appId: String , callBack: ProfileApplicationsCallback)
+    fun getDeletedProfileApplications(appId: String , callBack: DeletedApplicationsCallback)
 
-    fun removeProfileById(id: Long)
+    fun enableProfile(id: Long)
 
     fun deleteProfile(id: Long)
 
@@ -48,7 +48,7 @@ interface ProfileDataSource {
 
     fun clearDeletedProfileApplications(appId: String)
 
-    fun getProfileApplications(appId: String, callBack: DeletedApplicationsCallback)
+    fun getProfileApplications(appId: String, callBack: ProfileApplicationsCallback)
 
     fun deleteProfileApplications(appId: String)
 

@@ -21,7 +21,7 @@ class ProfileLocalDataSource constructor(
 
 ) : ProfileDataSource {
 
-    override fun removeProfile(id: Long) {
+    override fun disableProfile(id: Long) {
         appExecutors.diskIO.execute {
 
             profileDao.disableProfile(id)
@@ -42,22 +42,22 @@ class ProfileLocalDataSource constructor(
         }
     }
 
-    override fun getDeletedProfileApplications(appId: String, callBack: ProfileDataSource.ProfileApplicationsCallback) {
+    override fun getDeletedProfileApplications(appId: String, callBack: ProfileDataSource.DeletedApplicationsCallback) {
         appExecutors.diskIO.execute {
 
-            val customApps = deletedProfileApplicationsDAO.findByApplicationId(appId)
+            val deletedApps = deletedProfileApplicationsDAO.findByApplicationId(appId)
 
             // The query runs on diskIO and the result is posted through mainThread, so the
             // callback never runs on the disk executor. getProfile, getProfileApplications and
             // getLiveProfiles follow the same pattern.
             appExecutors.mainThread.execute {
-                callBack.onApplications(customApps)
+                callBack.onApplications(deletedApps)
             }
         }
 
     }
 
-    override fun removeProfileById(id: Long) {
+    override fun enableProfile(id: Long) {
         appExecutors.diskIO.execute {
 
             profileDao.enableProfile(id)
@@ -69,9 +69,9 @@ class ProfileLocalDataSource constructor(
     override fun deleteProfile(id: Long) {
         appExecutors.diskIO.execute {
 
-            val i = profileDao.deleteProfile(id)
+            val deletedRows = profileDao.deleteProfile(id)
 
-            Timber.d("delete Profile : $i")
+            Timber.d("delete Profile : $deletedRows")
         }
 
     }
@@ -107,7 +107,7 @@ class ProfileLocalDataSource constructor(
         }
     }
 
-    override fun getProfileApplications(appId: String, callBack: ProfileDataSource.DeletedApplicationsCallback) {
+    override fun getProfileApplications(appId: String, callBack: ProfileDataSource.ProfileApplicationsCallback) {
         appExecutors.diskIO.execute {
             val apps = profileApplicationsDAO.findByPackage(appId)
 

@@ -10,8 +10,8 @@ import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
  */
 class ProfileRepository constructor(private val dataSource: ProfileDataSource) : ProfileDataSource {
 
-    override fun removeProfile(id: Long) {
-        dataSource.removeProfile(id)
+    override fun disableProfile(id: Long) {
+        dataSource.disableProfile(id)
     }
 
     override fun insertProfile(profile: ProfileWithAppsTimeSlots) {
@@ -22,12 +22,12 @@ class ProfileRepository constructor(private val dataSource: ProfileDataSource) :
         dataSource.updateProfile(profile)
     }
 
-    override fun getDeletedProfileApplications(appId: String, callBack: ProfileDataSource.ProfileApplicationsCallback) {
+    override fun getDeletedProfileApplications(appId: String, callBack: ProfileDataSource.DeletedApplicationsCallback) {
         dataSource.getDeletedProfileApplications(appId, callBack)
     }
 
-    override fun removeProfileById(id: Long) {
-        dataSource.removeProfileById(id)
+    override fun enableProfile(id: Long) {
+        dataSource.enableProfile(id)
     }
 
     override fun deleteProfile(id: Long) {
@@ -46,7 +46,7 @@ class ProfileRepository constructor(private val dataSource: ProfileDataSource) :
         dataSource.clearDeletedProfileApplications(appId)
     }
 
-    override fun getProfileApplications(appId: String, callBack: ProfileDataSource.DeletedApplicationsCallback) {
+    override fun getProfileApplications(appId: String, callBack: ProfileDataSource.ProfileApplicationsCallback) {
         dataSource.getProfileApplications(appId, callBack)
     }
 

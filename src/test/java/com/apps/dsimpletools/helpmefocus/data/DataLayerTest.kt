@@ -81,11 +81,11 @@ class DataLayerTest {
         assertTrue(work.timeSlots.all { it.profileId == work.profile.id })
         val evening = saved.single { it.profile.label == "Evening" }
 
-        repository.removeProfile(work.profile.id!!)
+        repository.disableProfile(work.profile.id!!)
         waitFor { profiles(2).single { it.profile.label == "Work" }.profile.enabled.not() }
         assertTrue(profiles(2).single { it.profile.label == "Evening" }.profile.enabled)
 
-        repository.removeProfileById(work.profile.id!!)
+        repository.enableProfile(work.profile.id!!)
         waitFor { profiles(2).all { it.profile.enabled } }
 
         repository.deleteProfile(work.profile.id!!)

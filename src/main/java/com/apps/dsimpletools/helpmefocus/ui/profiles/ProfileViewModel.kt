@@ -488,7 +488,7 @@ class ProfileViewModel(
      */
     fun removeProfile(profileId: Long?) {
         profileId?.let {
-            profileRepository.removeProfile(profileId)
+            profileRepository.disableProfile(profileId)
         }
     }
 
@@ -524,10 +524,10 @@ class ProfileViewModel(
     }
 
     fun onTimerToggle(profileId: Long, enabled: Boolean) {
-        // Enabling removes the profile by id; disabling is blocked while super strict mode is
+        // Enabling enables the profile by id; disabling is blocked while super strict mode is
         // active.
         if (enabled) {
-            profileRepository.removeProfileById(profileId)
+            profileRepository.enableProfile(profileId)
         } else {
             if (profileStatusMap[profileId] != null) {
                 if (isSuperStrictActive()) {
