@@ -99,7 +99,7 @@ class DataLayerTest {
         RepositoryFactory.provideProfileRepository(context).insertProfile(profile("Work", "com.example.mail", "com.example.chat"))
         val id = profiles(1).single().profile.id!!
         val dao = HelpMeFocusDatabase.getDatabase(context)!!.profileDao
-        val counts = CompletableFuture.supplyAsync { listOf(dao.countApps(id), dao.countTimeSlots(id), dao.countProfileApps(id)) }.get()
+        val counts = CompletableFuture.supplyAsync { listOf(dao.countApps(id), dao.countTimeSlots(id), dao.countProfiles(id)) }.get()
         assertEquals(listOf(2, 2, 1), counts)
         assertTrue(profiles(1).single().profile.enabled)
     }

@@ -108,5 +108,5 @@ abstract class ProfileDao {
     abstract fun countApps(profileId: Long): Int
 
     @Query("SELECT count(*) FROM Profile WHERE id = :profileId limit 1")
-    abstract fun countProfileApps(profileId: Long): Int
+    abstract fun countProfiles(profileId: Long): Int
 }

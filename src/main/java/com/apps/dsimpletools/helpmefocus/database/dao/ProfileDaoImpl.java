@@ -560,7 +560,7 @@ public final class ProfileDaoImpl extends ProfileDao {
   }
 
   @Override
-  public int countProfileApps(final long profileId) {
+  public int countProfiles(final long profileId) {
     return count("SELECT count(*) FROM profiles WHERE _id = ? limit 1", profileId);
   }
 
