@@ -37,8 +37,8 @@ public final class AppStateDaoImpl extends AppStateDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, AppState value) {
                 stmt.bindLong(1, value.getDate());
-                stmt.bindLong(2, (long) value.getBlockBypassCount());
-                stmt.bindLong(3, (long) value.getBlockScreenShownCount());
+                stmt.bindLong(2, value.getBlockBypassCount());
+                stmt.bindLong(3, value.getBlockScreenShownCount());
                 // Only the timestamp may be null, and it is then stored as SQL NULL.
                 if (value.getLastBypassTimestamp() == null) {
                     stmt.bindNull(4);
@@ -67,8 +67,8 @@ public final class AppStateDaoImpl extends AppStateDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, AppState value) {
                 stmt.bindLong(1, value.getDate());
-                stmt.bindLong(2, (long) value.getBlockBypassCount());
-                stmt.bindLong(3, (long) value.getBlockScreenShownCount());
+                stmt.bindLong(2, value.getBlockBypassCount());
+                stmt.bindLong(3, value.getBlockScreenShownCount());
                 if (value.getLastBypassTimestamp() == null) {
                     stmt.bindNull(4);
                 } else {
@@ -111,27 +111,27 @@ public final class AppStateDaoImpl extends AppStateDao {
             @Override
             public AppState call() {
                 AppState appState = null;
-                Long valueOf;
+                Long lastBypassTimestamp;
                 Cursor cursor = androidx.room.util.DBUtil.query(AppStateDaoImpl.this.database, statement, false, null);
                 try {
-                    int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
-                    int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "block_bypass_count");
-                    int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "block_screen_shown_count");
-                    int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_bypass_timestamp");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int blockBypassCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "block_bypass_count");
+                    int blockScreenShownCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "block_screen_shown_count");
+                    int lastBypassTimestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_bypass_timestamp");
                     // With no row for that date the value delivered is null, so observers must
                     // handle a missing date.
                     if (cursor.moveToFirst()) {
-                        long j = cursor.getLong(columnIndexOrThrow);
-                        int i = cursor.getInt(columnIndexOrThrow2);
-                        int i2 = cursor.getInt(columnIndexOrThrow3);
+                        long storedDate = cursor.getLong(dateIndex);
+                        int blockBypassCount = cursor.getInt(blockBypassCountIndex);
+                        int blockScreenShownCount = cursor.getInt(blockScreenShownCountIndex);
                         // isNull is checked first so that a stored NULL comes back as a null Long
                         // rather than as a number.
-                        if (cursor.isNull(columnIndexOrThrow4)) {
-                            valueOf = null;
+                        if (cursor.isNull(lastBypassTimestampIndex)) {
+                            lastBypassTimestamp = null;
                         } else {
-                            valueOf = Long.valueOf(cursor.getLong(columnIndexOrThrow4));
+                            lastBypassTimestamp = Long.valueOf(cursor.getLong(lastBypassTimestampIndex));
                         }
-                        appState = new AppState(j, i, i2, valueOf);
+                        appState = new AppState(storedDate, blockBypassCount, blockScreenShownCount, lastBypassTimestamp);
                     }
                     return appState;
                 } finally {
@@ -139,8 +139,8 @@ public final class AppStateDaoImpl extends AppStateDao {
                 }
             }
 
-            // The statement outlives each call() and is shared by all of them, so v() waits for
-            // finalization.
+            // The statement outlives each call() and is shared by all of them, so release() waits
+            // for finalization.
             @Override
             protected void finalize() {
                 statement.release();
@@ -154,7 +154,7 @@ public final class AppStateDaoImpl extends AppStateDao {
         SupportSQLiteStatement stmt = this.updateScreenShownCountStatement.acquire();
         // The count is written as given, not incremented, so callers pass the new total. No row is
         // created here: when none exists for date, 0 rows change and 0 is returned.
-        stmt.bindLong(1, (long) numberOfTimes);
+        stmt.bindLong(1, numberOfTimes);
         stmt.bindLong(2, date);
         this.database.beginTransaction();
         try {
@@ -163,8 +163,8 @@ public final class AppStateDaoImpl extends AppStateDao {
             return result;
         } finally {
             this.database.endTransaction();
-            // f(stmt) sits in finally so every statement taken with a() is passed back, even when
-            // the update throws.
+            // release(stmt) sits in finally so every statement taken with acquire() is passed back,
+            // even when the update throws.
             this.updateScreenShownCountStatement.release(stmt);
         }
     }
@@ -175,7 +175,7 @@ public final class AppStateDaoImpl extends AppStateDao {
         SupportSQLiteStatement stmt = this.updateBypassCountStatement.acquire();
         // Binding order follows the SQL: the count, then the timestamp, then the date in the WHERE
         // clause. With no row for date the method returns 0.
-        stmt.bindLong(1, (long) bypassCount);
+        stmt.bindLong(1, bypassCount);
         stmt.bindLong(2, lastTimestamp);
         stmt.bindLong(3, date);
         this.database.beginTransaction();

@@ -34,7 +34,7 @@ public final class DeletedProfileApplicationDaoImpl extends DeletedProfileApplic
             @Override
             public void bind(SupportSQLiteStatement stmt, DeletedProfileApplication value) {
                 // Any of the three fields may be null and is then bound as SQL NULL. Positions
-                // follow the column list in d().
+                // follow the column list in createQuery().
                 if (value.getApplicationId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -76,8 +76,8 @@ public final class DeletedProfileApplicationDaoImpl extends DeletedProfileApplic
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            // f(stmt) sits in finally so the statement from a() is passed back even when the
-            // delete throws.
+            // release(stmt) sits in finally so the statement from acquire() is passed back even
+            // when the delete throws.
             this.deleteStatement.release(stmt);
         }
     }
@@ -87,7 +87,8 @@ public final class DeletedProfileApplicationDaoImpl extends DeletedProfileApplic
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The long from i() is returned only after t() has run.
+            // The long from insertAndReturnId() is returned only after setTransactionSuccessful()
+            // has run.
             long insertionId = this.insertionAdapter.insertAndReturnId(deletedProfileApplication);
             this.database.setTransactionSuccessful();
             return insertionId;
@@ -98,8 +99,8 @@ public final class DeletedProfileApplicationDaoImpl extends DeletedProfileApplic
 
     @Override
     public List<ProfileApplication> findByApplicationId(String applicationId) {
-        Long valueOf;
-        Long valueOf2;
+        Long recordId;
+        Long profileId;
         // applicationId is compared with application_id. Each matching row becomes a
         // ProfileApplication built from the same three columns.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM deleted_profile_applications where application_id = ?", 1);
@@ -111,27 +112,27 @@ public final class DeletedProfileApplicationDaoImpl extends DeletedProfileApplic
         this.database.assertNotMainThread();
         Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
-            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "application_id");
-            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
-            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
-            ArrayList<ProfileApplication> arrayList = new ArrayList<>(cursor.getCount());
+            int applicationIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "application_id");
+            int recordIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int profileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
+            ArrayList<ProfileApplication> applications = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                String string = cursor.getString(columnIndexOrThrow);
+                String storedApplicationId = cursor.getString(applicationIdIndex);
                 // _id and profile_id are read through isNull so that stored NULLs stay null
                 // instead of becoming numbers.
-                if (cursor.isNull(columnIndexOrThrow2)) {
-                    valueOf = null;
+                if (cursor.isNull(recordIdIndex)) {
+                    recordId = null;
                 } else {
-                    valueOf = Long.valueOf(cursor.getLong(columnIndexOrThrow2));
+                    recordId = Long.valueOf(cursor.getLong(recordIdIndex));
                 }
-                if (cursor.isNull(columnIndexOrThrow3)) {
-                    valueOf2 = null;
+                if (cursor.isNull(profileIdIndex)) {
+                    profileId = null;
                 } else {
-                    valueOf2 = Long.valueOf(cursor.getLong(columnIndexOrThrow3));
+                    profileId = Long.valueOf(cursor.getLong(profileIdIndex));
                 }
-                arrayList.add(new ProfileApplication(string, valueOf, valueOf2));
+                applications.add(new ProfileApplication(storedApplicationId, recordId, profileId));
             }
-            return arrayList;
+            return applications;
         } finally {
             cursor.close();
             statement.release();
