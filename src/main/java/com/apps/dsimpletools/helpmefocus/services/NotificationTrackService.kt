@@ -48,14 +48,14 @@ class NotificationTrackService : NotificationListenerService() {
         }
 
         notificationData.notificationId = sbn.id
-        notificationData.tag = packageManager.getInstalledAppLabel(sbn.packageName)
-        // channelId holds the package name, which Icon.createWithResource below uses as the
-        // package that owns the resource.
-        notificationData.channelId = sbn.packageName
-        // ticker holds the unique notification key, used both for cancelNotification and to find
+        notificationData.appLabel = packageManager.getInstalledAppLabel(sbn.packageName)
+        // packageName is the package that Icon.createWithResource below uses as the owner of the
+        // resource.
+        notificationData.packageName = sbn.packageName
+        // key holds the unique notification key, used both for cancelNotification and to find
         // duplicates.
-        notificationData.ticker = sbn.key
-        notificationData.number = notification.color
+        notificationData.key = sbn.key
+        notificationData.color = notification.color
         notificationData.group = notification.group
         notificationData.contentIntent = notification.contentIntent
         notificationData.timestamp = sbn.postTime
@@ -91,7 +91,7 @@ class NotificationTrackService : NotificationListenerService() {
                         // A resource id of zero or less is not usable, so no icon is set.
                         if (smallIcon > 0) {
                             (notificationData as IconNotificationData).icon =
-                                Icon.createWithResource(notificationData.channelId, smallIcon)
+                                Icon.createWithResource(notificationData.packageName, smallIcon)
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class NotificationTrackService : NotificationListenerService() {
         if (title == null) {
             title = notification.tickerText
         }
-        notificationData.number = notification.color
+        notificationData.color = notification.color
         notificationData.contentTitle = title
         notificationData.contentText = text
         notificationData.subText = subText
@@ -110,7 +110,7 @@ class NotificationTrackService : NotificationListenerService() {
 
         // The original is dismissed by its key before the copy is stored, so the notification only
         // shows in this app's list.
-        cancelNotification(notificationData.ticker)
+        cancelNotification(notificationData.key)
         addOrReplaceNotification(notificationData)
     }
 
@@ -144,9 +144,9 @@ class NotificationTrackService : NotificationListenerService() {
                 // The same key means the notification was posted again. The same id, package and
                 // non-null group means it was updated in place. Null groups never match under the
                 // second rule.
-                if (notificationData.ticker == tnd.ticker) {
+                if (notificationData.key == tnd.key) {
                     it.remove() // remove duplicate posts of notification
-                } else if (notificationData.notificationId == tnd.notificationId && notificationData.group != null && tnd.group != null && notificationData.channelId == tnd.channelId && notificationData.group == tnd.group) {
+                } else if (notificationData.notificationId == tnd.notificationId && notificationData.group != null && tnd.group != null && notificationData.packageName == tnd.packageName && notificationData.group == tnd.group) {
                     it.remove() // remove replacement notifications
                 }
             }

@@ -31,7 +31,7 @@ class BlockedNotificationsPostNougatAdapter(private val viewModel: BlockedNotifi
 
         override fun bind(item: NotificationData) {
             binding.notificationTitle.text = item.contentTitle
-            binding.notificationSenderAppView.text = item.tag
+            binding.notificationSenderAppView.text = item.appLabel
             binding.notificationInfoText.text = item.contentText
 
             // Items on this path must be IconNotificationData, because of the cast below. Holders
@@ -63,14 +63,14 @@ class BlockedNotificationsPostNougatAdapter(private val viewModel: BlockedNotifi
                     binding.root.context
                 )
 
-                // Grey is the default on every bind. A number other than 0 or 1 is used as the
+                // Grey is the default on every bind. A color other than 0 or 1 is used as the
                 // colour value.
                 binding.iconView.setColorFilter(Color.GRAY)
                 binding.notificationSenderAppView.setTextColor(Color.GRAY)
 
-                if (this.number != 0 && this.number != 1) {
-                    binding.notificationSenderAppView.setTextColor(this.number)
-                    binding.iconView.setColorFilter(this.number)
+                if (this.color != 0 && this.color != 1) {
+                    binding.notificationSenderAppView.setTextColor(this.color)
+                    binding.iconView.setColorFilter(this.color)
                 }
             }
 
