@@ -59,7 +59,7 @@ class AppBlockManager(
     private val profileDataRepository: ProfileRepository,
     private val instantBlockDataRepository: InstantBlockRepository,
     private val settingsDataRepository: SettingsRepository,
-    private val mAppStateDataRepository: AppStateRepository,
+    private val appStateDataRepository: AppStateRepository,
     private val context: Context
 ) {
 
@@ -70,20 +70,20 @@ class AppBlockManager(
 	private val notificationManager =
 		context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-	// live profiles: reloaded on the main thread while the app-state task iterates them on its
+	// live profiles: reloaded on the main thread while the profile-state task iterates them on its
 	// executor thread, so each iteration works on a snapshot
 	val profiles = CopyOnWriteArrayList<ProfileWithAppsTimeSlots>()
 	/**
-	 * This map is written on the app-state executor thread and read from the notification thread
+	 * This map is written on the profile-state executor thread and read from the notification thread
 	 * and from callers, so it has to be a concurrent map.
 	 */
-	val notificationStates = ConcurrentSkipListMap<Long, AdminStatus>()
+	val profileStates = ConcurrentSkipListMap<Long, AdminStatus>()
 	val activeState = ObservableField(ActiveState.NONE_ACTIVE)
 
 	var instantBlockSettings: InstantBlockSettings? = null
 	var generalSettings: GeneralSettings? = null
 
-	private var appStatesExecutor = Executors.newScheduledThreadPool(1)
+	private var profileStatesExecutor = Executors.newScheduledThreadPool(1)
 	private var notificationStateExecutor = Executors.newScheduledThreadPool(1)
 	var monitoredPackage = ""
 	private var usageBasedPackage = ""
@@ -165,22 +165,22 @@ class AppBlockManager(
 					// the caller asked to include them. Otherwise it is checked only for profiles
 					// that restrict app launch.
 					if (hasNotifyAndAppLaunchLimit) {
-						val appStateTimeSlot =
+						val profileApp =
 							profile.applications.firstOrNull {
 								it.applicationId == app
 							}
-						if (appStateTimeSlot != null) {
+						if (profileApp != null) {
 							result = checkUsageTimeLimit(
 								app,
 								profile.profile.profileDayUsageLimit, showLowTimeToast
 							)
 						}
 					} else if (profile.profile.restrictAppLaunch) {
-						val appStateTimeSlot =
+						val profileApp =
 							profile.applications.firstOrNull {
 								it.applicationId == app
 							}
-						if (appStateTimeSlot != null) {
+						if (profileApp != null) {
 							result = checkUsageTimeLimit(
 								app,
 								profile.profile.profileDayUsageLimit, showLowTimeToast
@@ -206,14 +206,14 @@ class AppBlockManager(
 		for (profile in profiles) {
 			if (profile.profile.enabled) {
 				if (profile.profile.restrictAppLaunch) {
-					val appStateTimeSlot =
+					val profileApp =
 						profile.applications.firstOrNull {
 							it.applicationId == app
 						}
-					if (appStateTimeSlot != null) {
-						// States are filled by the app-state task every 5 s. A profile with no
+					if (profileApp != null) {
+						// States are filled by the profile-state task every 5 s. A profile with no
 						// entry yet reads as not active.
-						val active = notificationStates[profile.profile.id]
+						val active = profileStates[profile.profile.id]
 						result = active == AdminStatus.ACTIVE
 					}
 				}
@@ -236,12 +236,12 @@ class AppBlockManager(
 			// This does not test enabled itself. Disabled profiles are stored as DISABLED, so they
 			// never match ACTIVE.
 			if (profile.profile.restrictNotifications) {
-				val appStateTimeSlot =
+				val profileApp =
 					profile.applications.firstOrNull {
 						it.applicationId == app
 					}
-				if (appStateTimeSlot != null) {
-					val active = notificationStates[profile.profile.id]
+				if (profileApp != null) {
+					val active = profileStates[profile.profile.id]
 					result = active == AdminStatus.ACTIVE
 					if (result) break
 				}
@@ -271,7 +271,7 @@ class AppBlockManager(
 		} ?: false
 	}
 
-	fun isAppAllowedByInstantBlock(app: String): Boolean {
+	fun isAppBlockedByInstantBlock(app: String): Boolean {
 		return instantBlockSettings?.let { settings ->
 			if (settings.instantBlockEnabled && settings.blockAppNotifications && settings.blockedApps.contains(
 					app
@@ -301,7 +301,7 @@ class AppBlockManager(
 						val state = when {
 							isUsageBasedAppActive() -> ActiveState.USAGE_BASED_APP_FOREGROUND
 							isInstantBlockActive() -> ActiveState.INSTANT_BLOCK_ACTIVE
-							hasActiveNotificationState() -> ActiveState.PROFILE_ACTIVE
+							hasActiveProfileState() -> ActiveState.PROFILE_ACTIVE
 							else -> ActiveState.NONE_ACTIVE
 						}
 						activeState.set(state)
@@ -335,7 +335,7 @@ class AppBlockManager(
 		notificationManager.notify(654123, notification)
 	}
 
-	private fun hasActiveNotificationState() = notificationStates.values.contains(AdminStatus.ACTIVE)
+	private fun hasActiveProfileState() = profileStates.values.contains(AdminStatus.ACTIVE)
 
 	private fun isUsageBasedAppActive(): Boolean {
 		// This holds only while the app in the foreground is the one last passed through
@@ -362,7 +362,7 @@ class AppBlockManager(
 				// Profiles are replaced wholesale. Clearing the states drops entries for deleted
 				// profiles, and until the next 5-second run every profile reads as not active.
 				profiles.clear()
-				notificationStates.clear()
+				profileStates.clear()
 				profileList?.let {
 					profiles.addAll(it)
 				}
@@ -398,7 +398,7 @@ class AppBlockManager(
 		observeGeneralSettings()
 		observeAppState()
 		registerReceivers()
-		startAppStateUpdates()
+		startProfileStateUpdates()
 		if (showNotification) {
 			startNotificationUpdates()
 		}
@@ -411,7 +411,7 @@ class AppBlockManager(
 	 */
 	fun shutdown() {
 		notificationStateExecutor.shutdown()
-		appStatesExecutor.shutdown()
+		profileStatesExecutor.shutdown()
 		notificationManager.cancelAll()
 		if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " shutDown !!")
 	}
@@ -422,9 +422,9 @@ class AppBlockManager(
 			if (profile.profile.restrictAppLaunch) {
 				if (profile.profile.enabled && DaysOfWeek(profile.profile.daysOfWeek).isActiveOnThisWeekDay()) {
 					if (profile.profile.enabled) {
-						val profileAppStatTimes =
+						val profileApps =
 							profile.applications
-						profileAppStatTimes.forEach { application ->
+						profileApps.forEach { application ->
 							if (application.applicationId == app) {
 								found = true
 								return@forEach
@@ -537,7 +537,7 @@ class AppBlockManager(
 	}
 
 	private fun observeAppState() {
-		mAppStateDataRepository.getAppState(
+		appStateDataRepository.getAppState(
 			Date().startOfDay().time,
 			object : AppStateRepositoryCallbacks.AppStateListener {
 				override fun onAppState(appState: LiveData<AppState>) {
@@ -597,7 +597,7 @@ class AppBlockManager(
 		return launchCount
 	}
 
-	private fun startAppStateUpdates() {
+	private fun startProfileStateUpdates() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			val name = context.getString(R.string.running_state_channel_name)
 			val importance = NotificationManager.IMPORTANCE_LOW
@@ -610,11 +610,11 @@ class AppBlockManager(
 		}
 		// An executor that is still running is reused; a new one is created only after shutdown or
 		// termination.
-		if (!appStatesExecutor.isTerminated) {
-			if (appStatesExecutor.isShutdown) appStatesExecutor = Executors.newScheduledThreadPool(1)
-		} else appStatesExecutor =
+		if (!profileStatesExecutor.isTerminated) {
+			if (profileStatesExecutor.isShutdown) profileStatesExecutor = Executors.newScheduledThreadPool(1)
+		} else profileStatesExecutor =
 			Executors.newScheduledThreadPool(1)
-		appStatesExecutor?.scheduleAtFixedRate(
+		profileStatesExecutor?.scheduleAtFixedRate(
 			object : Runnable {
 				override fun run() {
 					profiles.forEach { profile ->
@@ -628,7 +628,7 @@ class AppBlockManager(
 							}
 						// Profiles with a null id get no state entry and therefore always read as
 						// not active.
-						profile.profile.id?.toLong()?.let { notificationStates.put(it, profileState) }
+						profile.profile.id?.toLong()?.let { profileStates.put(it, profileState) }
 						if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " profileState : ${profile.profile.label} - ${profileState}")
 					}
 				}
@@ -778,14 +778,11 @@ class AppBlockManager(
 	 * and 90 000 000 ms gives "25:00:00".
 	 */
 	private fun formatDuration(duration: Long): String {
-		var result = ""
 		val duration: Long = if (duration > 0) duration else 0
 		val seconds = duration / 1000 % 60
 		val minutes = duration / (1000 * 60) % 60
 		val hours = duration / (1000 * 60 * 60)
-		val string = String.format("%02d:%02d:%02d", hours, minutes, seconds)
-		result = string
-		return result
+		return String.format("%02d:%02d:%02d", hours, minutes, seconds)
 	}
 
 	enum class ActiveState { PROFILE_ACTIVE, INSTANT_BLOCK_ACTIVE, NONE_ACTIVE, USAGE_BASED_APP_FOREGROUND

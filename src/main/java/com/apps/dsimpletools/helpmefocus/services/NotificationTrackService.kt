@@ -27,7 +27,7 @@ class NotificationTrackService : NotificationListenerService() {
     private lateinit var mSettingsDataRepository: SettingsRepository
     private lateinit var mAppStateDataRepository: AppStateRepository
     private lateinit var mProfileDataRepository: ProfileRepository
-    private lateinit var focusServiceDataHolder: AppBlockManager
+    private lateinit var appBlockManager: AppBlockManager
     val notifications: MutableList<NotificationData> = ArrayList()
     val notificationsLiveData = MutableLiveData<List<NotificationData>>()
     private var listenerConnected = false
@@ -138,16 +138,16 @@ class NotificationTrackService : NotificationListenerService() {
                 return
             }
 
-            val it = notifications.listIterator()
-            while (it.hasNext()) {
-                val tnd = it.next()
+            val iterator = notifications.listIterator()
+            while (iterator.hasNext()) {
+                val existing = iterator.next()
                 // The same key means the notification was posted again. The same id, package and
                 // non-null group means it was updated in place. Null groups never match under the
                 // second rule.
-                if (notificationData.ticker == tnd.ticker) {
-                    it.remove() // remove duplicate posts of notification
-                } else if (notificationData.notificationId == tnd.notificationId && notificationData.group != null && tnd.group != null && notificationData.channelId == tnd.channelId && notificationData.group == tnd.group) {
-                    it.remove() // remove replacement notifications
+                if (notificationData.ticker == existing.ticker) {
+                    iterator.remove() // remove duplicate posts of notification
+                } else if (notificationData.notificationId == existing.notificationId && notificationData.group != null && existing.group != null && notificationData.channelId == existing.channelId && notificationData.group == existing.group) {
+                    iterator.remove() // remove replacement notifications
                 }
             }
 
@@ -174,12 +174,12 @@ class NotificationTrackService : NotificationListenerService() {
 
     /**
      * Repositories and AppBlockManager are only created here. onNotificationPosted and onUnbind
-     * use focusServiceDataHolder, so they need a bind to have happened first.
+     * use appBlockManager, so they need a bind to have happened first.
      */
     override fun onBind(intent: Intent): IBinder {
         if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " onBind ")
 
-        val i = super.onBind(intent)
+        val binder = super.onBind(intent)
         instance = this
 
         mProfileDataRepository =
@@ -197,12 +197,12 @@ class NotificationTrackService : NotificationListenerService() {
             mAppStateDataRepository,
             this)
         appBlockManager.start(false)
-        focusServiceDataHolder = appBlockManager
+        this.appBlockManager = appBlockManager
 
         serviceRunningState.set(true)
 
         // The result of super.onBind is asserted non-null.
-        return i!!
+        return binder!!
     }
 
     override fun onListenerConnected() {
@@ -224,24 +224,23 @@ class NotificationTrackService : NotificationListenerService() {
         if (sbn.packageName != this.packageName
             && listenerConnected
         ) {
-            val localLogger = focusServiceDataHolder
             // Skip when the settings are missing or the app is paused
-            val paused = focusServiceDataHolder.generalSettings?.appPaused
+            val paused = appBlockManager.generalSettings?.appPaused
             // Settings that are null (not loaded) are treated the same as paused.
             if (paused != false) {
                 return
             }
 
             // Check instant block and scheduled profile rules
-            var allowed = localLogger.isAppAllowedByInstantBlock(sbn.packageName)
+            var blocked = appBlockManager.isAppBlockedByInstantBlock(sbn.packageName)
             // The three checks are OR'ed, so if any one is true the notification is tracked.
             // Non-clearable notifications are never tracked.
-            allowed = allowed or localLogger.isAppBlockedByScheduledProfile(sbn.packageName)
+            blocked = blocked or appBlockManager.isAppBlockedByScheduledProfile(sbn.packageName)
 
             // Check for app usage time conditions
-            allowed = allowed or localLogger.checkUsageBasedLimit(sbn.packageName, false)
+            blocked = blocked or appBlockManager.checkUsageBasedLimit(sbn.packageName, false)
 
-            if (allowed && sbn.isClearable) {
+            if (blocked && sbn.isClearable) {
                 trackNotification(sbn)
             }
         }
@@ -253,14 +252,14 @@ class NotificationTrackService : NotificationListenerService() {
      */
     override fun onUnbind(intent: Intent?): Boolean {
         if (Timber.treeCount() > 0) Timber.d(null as Throwable?, " onUnbind ")
-        val b = super.onUnbind(intent)
+        val rebind = super.onUnbind(intent)
         instance = null
 
-        focusServiceDataHolder.unregisterReceivers()
+        appBlockManager.unregisterReceivers()
 
         serviceRunningState.set(false)
         listenerConnected = false
-        return b
+        return rebind
     }
 
     companion object {
