@@ -28,21 +28,21 @@ object RepositoryFactory {
     /**
      * Returns the InstantBlockRepository, backed by profileDao.
      */
-    fun provideDataRepository(context: Context): InstantBlockRepository {
-        val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
-        return InstantBlockRepository.getInstance(InstantBlockLocalDataSource(AppExecutors(),localDataSource.profileDao))
+    fun provideInstantBlockRepository(context: Context): InstantBlockRepository {
+        val db = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
+        return InstantBlockRepository.getInstance(InstantBlockLocalDataSource(AppExecutors(),db.profileDao))
     }
 
     /**
      * Returns the ProfileRepository, backed by preferencesDao, settingsDao and usageDao.
      */
     fun provideProfileRepository(context: Context): ProfileRepository {
-        val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
+        val db = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
         return ProfileRepository
                 .getInstance(ProfileLocalDataSource(
                                 AppExecutors(),
-                                localDataSource.preferencesDao,localDataSource.settingsDao,
-                        localDataSource.usageDao
+                                db.preferencesDao,db.settingsDao,
+                        db.usageDao
                         ))
     }
 
@@ -51,10 +51,10 @@ object RepositoryFactory {
      * getDatabase yields null.
      */
     fun provideSettingsRepository(context: Context): SettingsRepository {
-        val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
+        val db = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
         return SettingsRepository
                 .getInstance(SettingsLocalDataSource(
                                 AppExecutors(),
-                                localDataSource.generalSettingsDao))
+                                db.generalSettingsDao))
     }
 }

@@ -46,7 +46,7 @@ class FocusService : Service() {
         usageStatsManager = getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         appBlockManager = AppBlockManager(
             RepositoryFactory.provideProfileRepository(applicationContext),
-            RepositoryFactory.provideDataRepository(applicationContext),
+            RepositoryFactory.provideInstantBlockRepository(applicationContext),
             RepositoryFactory.provideSettingsRepository(applicationContext),
             RepositoryFactory.provideAppStateRepository(applicationContext),
             this)

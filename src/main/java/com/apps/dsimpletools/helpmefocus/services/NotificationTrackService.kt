@@ -187,7 +187,7 @@ class NotificationTrackService : NotificationListenerService() {
         mSettingsDataRepository =
             RepositoryFactory.provideSettingsRepository(this.application.applicationContext)
         mInstantBlockDataRepository =
-            RepositoryFactory.provideDataRepository(this.application.applicationContext)
+            RepositoryFactory.provideInstantBlockRepository(this.application.applicationContext)
         mAppStateDataRepository =
             RepositoryFactory.provideAppStateRepository(this.application.applicationContext)
 

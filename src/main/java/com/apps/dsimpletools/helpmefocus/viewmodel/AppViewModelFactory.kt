@@ -28,7 +28,7 @@ class AppViewModelFactory private constructor(private val application: Applicati
         val profiles = { RepositoryFactory.provideProfileRepository(application) }
         val settings = { RepositoryFactory.provideSettingsRepository(application) }
         val appState = { RepositoryFactory.provideAppStateRepository(application) }
-        val instantBlock = { RepositoryFactory.provideDataRepository(application) }
+        val instantBlock = { RepositoryFactory.provideInstantBlockRepository(application) }
         return when (modelClass) {
             ProfileViewModel::class.java -> ProfileViewModel(application, profiles(), settings(), appState())
             ProfilesAndroidViewModel::class.java -> ProfilesAndroidViewModel(application, profiles())

@@ -106,7 +106,7 @@ class DataLayerTest {
 
     @Test
     fun instantBlockSettingsAndTheDaysAppStateRoundTrip() {
-        val instantBlock = RepositoryFactory.provideDataRepository(context)
+        val instantBlock = RepositoryFactory.provideInstantBlockRepository(context)
         val saved = InstantBlockSettings(true, true, false, true, "Focus", listOf("com.example.a", "com.example.b"),
             1000L, 2000L, true, 1, 15)
         instantBlock.saveSettings(saved)

@@ -102,7 +102,7 @@ class FocusServiceTest {
     }
 
     private fun instantBlock(vararg apps: String) {
-        val repository = RepositoryFactory.provideDataRepository(context)
+        val repository = RepositoryFactory.provideInstantBlockRepository(context)
         repository.saveSettings(InstantBlockSettings(true, true, false, true, "Focus", apps.toList(),
             now - 60_000, now + 3_600_000, true, 1, 0))
         var live: LiveData<InstantBlockSettings>? = null

@@ -87,7 +87,7 @@ class InstantBlockTest {
 
     private fun savedSettings(done: (InstantBlockSettings?) -> Boolean): InstantBlockSettings? {
         var live: LiveData<InstantBlockSettings>? = null
-        RepositoryFactory.provideDataRepository(app).loadSettings(1, object : InstantBlockDataSource.Callback {
+        RepositoryFactory.provideInstantBlockRepository(app).loadSettings(1, object : InstantBlockDataSource.Callback {
             override fun onLoaded(data: LiveData<InstantBlockSettings>) { live = data }
         })
         waitFor { live != null }

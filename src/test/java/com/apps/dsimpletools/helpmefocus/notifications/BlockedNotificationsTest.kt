@@ -112,7 +112,7 @@ class BlockedNotificationsTest {
     @Test
     fun notificationOfAnAppInARunningInstantBlockThatMutesNotificationsIsKept() {
         val now = System.currentTimeMillis()
-        val repository = RepositoryFactory.provideDataRepository(app)
+        val repository = RepositoryFactory.provideInstantBlockRepository(app)
         repository.saveSettings(InstantBlockSettings(true, true, true, false, "", listOf("com.example.video"),
             now - 1000, now + 60_000, false, 0, 1))
         var live: LiveData<InstantBlockSettings>? = null
