@@ -166,7 +166,7 @@ public class DateUtils
      */
     public static final int firstDayOfWeek = Calendar.getInstance().getFirstDayOfWeek();
 
-    public static int getFirstDayOfWeek2()
+    public static int getFirstDayOfWeek()
     {
         return Integer.parseInt(String.valueOf(firstDayOfWeek));
     }
@@ -185,7 +185,7 @@ public class DateUtils
 
         // Converts Calendar's 1-based day into a 0-based index for a Sunday-first array, e.g.
         // MONDAY (2) gives 1.
-        return (int)getFirstDayOfWeek2() - 1;
+        return getFirstDayOfWeek() - 1;
     }
     public static boolean isAtLeastLollipopMr1() 
     {

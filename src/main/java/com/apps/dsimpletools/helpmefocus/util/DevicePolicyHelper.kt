@@ -36,5 +36,5 @@ class DevicePolicyHelper private constructor(app: Application) {
 
      fun removeAdmin() = devicePolicyManager.removeActiveAdmin(adminComponent)
 
-     fun isAdminActive2() = devicePolicyManager.isAdminActive(adminComponent)
+     fun isAdminActive() = devicePolicyManager.isAdminActive(adminComponent)
 }

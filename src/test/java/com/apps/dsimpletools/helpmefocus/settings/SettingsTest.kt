@@ -116,7 +116,7 @@ class SettingsTest {
         // unchecking it (no super strict mode) gives the admin up
         press(activity.findViewById(R.id.uninstall_prevention_checkbox))
         stored { !it.uninstallPreventionEnabled }
-        assertFalse(DevicePolicyHelper.getInstance(app).isAdminActive2())
+        assertFalse(DevicePolicyHelper.getInstance(app).isAdminActive())
     }
 
     @Test

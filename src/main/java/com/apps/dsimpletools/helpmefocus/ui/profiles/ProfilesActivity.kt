@@ -75,7 +75,7 @@ class ProfilesActivity : BaseProActivity() {
     override fun onResume() {
         super.onResume()
         // Device admin may have been granted or removed while this screen was away.
-        obtainViewModel().hasProLicense.set(DevicePolicyHelper.getInstance(application).isAdminActive2())
+        obtainViewModel().hasProLicense.set(DevicePolicyHelper.getInstance(application).isAdminActive())
         obtainViewModel().updateTimerEnabled()
     }
 

@@ -140,7 +140,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
     }
 
     fun isDeviceAdminActive(): Boolean {
-        return DevicePolicyHelper.getInstance(appContext).isAdminActive2()
+        return DevicePolicyHelper.getInstance(appContext).isAdminActive()
     }
 
     fun loadSettings(callBack: SettingsDataSource.LiveSettingsCallback){
