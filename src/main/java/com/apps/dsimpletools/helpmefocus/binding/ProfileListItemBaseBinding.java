@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apps.dsimpletools.helpmefocus.customviews.InterceptTouchConstraintLayout;
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener;
-import com.apps.dsimpletools.helpmefocus.util.AdminStatus;
+import com.apps.dsimpletools.helpmefocus.util.ProfileState;
 
 /**
  * Base for one row of the profile list. barrier, expandedLayoutStubChild and usageLimitTextLayout
@@ -45,7 +45,7 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
     protected Boolean mExpanded;
     protected ProfileWithAppsTimeSlots mProfile;
     protected ProfileActionListener mViewModel;
-    protected androidx.databinding.ObservableMap<Long, AdminStatus> mProfiles;
+    protected androidx.databinding.ObservableMap<Long, ProfileState> mProfiles;
 
     protected ProfileListItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Barrier barrier
@@ -76,7 +76,7 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
     public abstract void setExpanded(@Nullable Boolean expanded);
     public abstract void setListener(@Nullable ProfileActionListener listener);
     public abstract void setProfile(@Nullable ProfileWithAppsTimeSlots profile);
-    public abstract void setProfileStatusMap(@Nullable androidx.databinding.ObservableMap<Long, AdminStatus> profileStatusMap);
+    public abstract void setProfileStatusMap(@Nullable androidx.databinding.ObservableMap<Long, ProfileState> profileStatusMap);
     @Nullable
     public Boolean isExpanded() {
         return mExpanded;
@@ -98,7 +98,7 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public androidx.databinding.ObservableMap<Long, AdminStatus> getProfileStatusMap() {
+    public androidx.databinding.ObservableMap<Long, ProfileState> getProfileStatusMap() {
         return mProfiles;
     }
 }

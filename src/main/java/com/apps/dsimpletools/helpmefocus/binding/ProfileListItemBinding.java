@@ -138,7 +138,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
      * map arrive through onFieldChange case 0, not only through this setter.
      */
     @Override
-    public void setProfileStatusMap(androidx.databinding.ObservableMap<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.AdminStatus> Profiles) {
+    public void setProfileStatusMap(androidx.databinding.ObservableMap<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.ProfileState> Profiles) {
         updateRegistration(0, Profiles);
         this.mProfiles = Profiles;
         synchronized(this) {
@@ -152,7 +152,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProfiles((androidx.databinding.ObservableMap<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.AdminStatus>) object, fieldId);
+                return onChangeProfiles((androidx.databinding.ObservableMap<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.ProfileState>) object, fieldId);
             case 1 :
                 return onChangeStub((com.apps.dsimpletools.helpmefocus.binding.ProfileListItemExpandedLayoutStubBinding) object, fieldId);
         }
@@ -161,7 +161,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
     /**
      * Only fieldId 0 marks the map dirty. Any other id returns false and triggers no rebind.
      */
-    private boolean onChangeProfiles(androidx.databinding.ObservableMap<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.AdminStatus> Profiles, int fieldId) {
+    private boolean onChangeProfiles(androidx.databinding.ObservableMap<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.ProfileState> Profiles, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -198,7 +198,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         int profileBooleanVisibilityGoneTrueViewVISIBLEViewGONE = 0;
         int profileApplicationsIsEmptyBooleanVisibilityGoneProfileApplicationsIsEmptyTrueViewVISIBLEViewGONE = 0;
         java.lang.String profileLabel = null;
-        com.apps.dsimpletools.helpmefocus.util.AdminStatus profilesProfileId = null;
+        com.apps.dsimpletools.helpmefocus.util.ProfileState profilesProfileId = null;
         java.util.List<com.apps.dsimpletools.helpmefocus.model.ProfileApplication> profileApplications = null;
         boolean profileEnabled = false;
         int profileBooleanVisibilityGoneTrueViewVISIBLEViewGONEMboundView0AndroidColorTransparent = 0;
@@ -208,7 +208,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         java.lang.Long profileId = null;
         boolean profileApplicationsIsEmpty = false;
         com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener viewModel = mViewModel;
-        java.util.Map<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.AdminStatus> profiles = mProfiles;
+        java.util.Map<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.ProfileState> profiles = mProfiles;
         com.apps.dsimpletools.helpmefocus.model.Profile profileProfile = null;
         int profileBooleanVisibilityGoneProfileApplicationsIsEmptyTrueViewVISIBLEViewGONE = 0;
         java.lang.Boolean booleanBoxExpanded1 = mExpanded;

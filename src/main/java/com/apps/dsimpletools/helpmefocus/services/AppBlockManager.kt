@@ -40,7 +40,7 @@ import com.apps.dsimpletools.helpmefocus.helpers.isActiveOnThisWeekDay
 import com.apps.dsimpletools.helpmefocus.helpers.observeOnce
 import com.apps.dsimpletools.helpmefocus.ui.overlayScreen.OverlayActivity
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfilesActivity
-import com.apps.dsimpletools.helpmefocus.util.AdminStatus
+import com.apps.dsimpletools.helpmefocus.util.ProfileState
 import com.apps.dsimpletools.helpmefocus.util.DateUtils
 import com.apps.dsimpletools.helpmefocus.util.DaysOfWeek
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
@@ -77,7 +77,7 @@ class AppBlockManager(
 	 * This map is written on the profile-state executor thread and read from the notification thread
 	 * and from callers, so it has to be a concurrent map.
 	 */
-	val profileStates = ConcurrentSkipListMap<Long, AdminStatus>()
+	val profileStates = ConcurrentSkipListMap<Long, ProfileState>()
 	val activeState = ObservableField(ActiveState.NONE_ACTIVE)
 
 	var instantBlockSettings: InstantBlockSettings? = null
@@ -214,7 +214,7 @@ class AppBlockManager(
 						// States are filled by the profile-state task every 5 s. A profile with no
 						// entry yet reads as not active.
 						val active = profileStates[profile.profile.id]
-						result = active == AdminStatus.ACTIVE
+						result = active == ProfileState.ACTIVE
 					}
 				}
 			}
@@ -242,7 +242,7 @@ class AppBlockManager(
 					}
 				if (profileApp != null) {
 					val active = profileStates[profile.profile.id]
-					result = active == AdminStatus.ACTIVE
+					result = active == ProfileState.ACTIVE
 					if (result) break
 				}
 			}
@@ -335,7 +335,7 @@ class AppBlockManager(
 		notificationManager.notify(654123, notification)
 	}
 
-	private fun hasActiveProfileState() = profileStates.values.contains(AdminStatus.ACTIVE)
+	private fun hasActiveProfileState() = profileStates.values.contains(ProfileState.ACTIVE)
 
 	private fun isUsageBasedAppActive(): Boolean {
 		// This holds only while the app in the foreground is the one last passed through
@@ -622,9 +622,9 @@ class AppBlockManager(
 							when {
 								// Disabled is checked first, so a disabled profile is never
 								// reported ACTIVE, whatever its schedule.
-								!profile.profile.enabled -> AdminStatus.DISABLED
-								ProfileScheduleChecker.isProfileActive(profile) -> AdminStatus.ACTIVE
-								else -> AdminStatus.INACTIVE
+								!profile.profile.enabled -> ProfileState.DISABLED
+								ProfileScheduleChecker.isProfileActive(profile) -> ProfileState.ACTIVE
+								else -> ProfileState.INACTIVE
 							}
 						// Profiles with a null id get no state entry and therefore always read as
 						// not active.

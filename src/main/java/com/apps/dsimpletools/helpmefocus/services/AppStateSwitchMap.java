@@ -1,6 +1,6 @@
 package com.apps.dsimpletools.helpmefocus.services;
 
-import com.apps.dsimpletools.helpmefocus.util.AdminStatus;
+import com.apps.dsimpletools.helpmefocus.util.ProfileState;
 
 /**
  * Ordinal lookup tables for switches over block sources and profile states.
@@ -27,9 +27,9 @@ public final class AppStateSwitchMap
         $SwitchMap$com$apps$dsimpletools$helpmefocus$services$BlockState$ActiveSource[AppBlockManager.ActiveState.INSTANT_BLOCK_ACTIVE.ordinal()] = 4;
         // Only ACTIVE is filled in, so every other profile state reads as 0 and falls to the
         // default branch.
-        $SwitchMap$com$apps$dsimpletools$helpmefocus$util$ProfileState = new int[AdminStatus.values().length];
-        $SwitchMap$com$apps$dsimpletools$helpmefocus$util$ProfileState[AdminStatus.ACTIVE.ordinal()] = 1;
-        $SwitchMap$com$apps$dsimpletools$helpmefocus$util$ProfileState$ = new int[AdminStatus.values().length];
-        $SwitchMap$com$apps$dsimpletools$helpmefocus$util$ProfileState$[AdminStatus.ACTIVE.ordinal()] = 1;
+        $SwitchMap$com$apps$dsimpletools$helpmefocus$util$ProfileState = new int[ProfileState.values().length];
+        $SwitchMap$com$apps$dsimpletools$helpmefocus$util$ProfileState[ProfileState.ACTIVE.ordinal()] = 1;
+        $SwitchMap$com$apps$dsimpletools$helpmefocus$util$ProfileState$ = new int[ProfileState.values().length];
+        $SwitchMap$com$apps$dsimpletools$helpmefocus$util$ProfileState$[ProfileState.ACTIVE.ordinal()] = 1;
     }
 }

@@ -12,7 +12,7 @@ import com.apps.dsimpletools.helpmefocus.model.ProfileApplication
 import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
 import com.apps.dsimpletools.helpmefocus.glide.GlideApp
-import com.apps.dsimpletools.helpmefocus.util.AdminStatus
+import com.apps.dsimpletools.helpmefocus.util.ProfileState
 import timber.log.Timber
 
 @BindingAdapter("loadAppIcon")
@@ -29,23 +29,23 @@ fun setProfileApps(recycleView: RecyclerView, profileApps: List<ProfileApplicati
 
 
 @BindingAdapter("profileState")
-fun setProfileState(textView: TextView, status: AdminStatus?) {
+fun setProfileState(textView: TextView, status: ProfileState?) {
     // A null status leaves the text and colour unchanged.
     status?.let {
         val separatorFormat = textView.context.getString(R.string.profile_state_separator)
         val statusMessage = when (it) {
-            AdminStatus.DISABLED -> textView.context.getString(R.string.profile_state_disabled)
-            AdminStatus.ACTIVE -> textView.context.getString(R.string.profile_state_active)
-            AdminStatus.INACTIVE -> textView.context.getString(R.string.profile_state_inactive)
+            ProfileState.DISABLED -> textView.context.getString(R.string.profile_state_disabled)
+            ProfileState.ACTIVE -> textView.context.getString(R.string.profile_state_active)
+            ProfileState.INACTIVE -> textView.context.getString(R.string.profile_state_inactive)
         }
         // The separator string must hold one placeholder for the status label.
         val message = String.format(separatorFormat, statusMessage)
         textView.text = message
 
         val backgroundColor = when (it) {
-            AdminStatus.DISABLED -> ContextCompat.getColor(textView.context, R.color.grey_700)
-            AdminStatus.ACTIVE -> ContextCompat.getColor(textView.context, R.color.green_700)
-            AdminStatus.INACTIVE -> ContextCompat.getColor(textView.context, R.color.red_700)
+            ProfileState.DISABLED -> ContextCompat.getColor(textView.context, R.color.grey_700)
+            ProfileState.ACTIVE -> ContextCompat.getColor(textView.context, R.color.green_700)
+            ProfileState.INACTIVE -> ContextCompat.getColor(textView.context, R.color.red_700)
         }
         // The colour is applied to the text, not the background.
         textView.setTextColor(backgroundColor)

@@ -25,7 +25,7 @@ import com.apps.dsimpletools.helpmefocus.helpers.isActiveOnThisWeekDay
 import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
 import com.apps.dsimpletools.helpmefocus.settings.SettingsRepository
 import com.apps.dsimpletools.helpmefocus.services.NotificationTrackService
-import com.apps.dsimpletools.helpmefocus.util.AdminStatus
+import com.apps.dsimpletools.helpmefocus.util.ProfileState
 import com.apps.dsimpletools.helpmefocus.util.AppExecutors
 import com.apps.dsimpletools.helpmefocus.util.DaysOfWeek
 import com.apps.dsimpletools.helpmefocus.util.DevicePolicyHelper
@@ -55,7 +55,7 @@ class ProfileViewModel(
     val statusText = ObservableField<String>()
     val notifyShown = ObservableBoolean(false)
     val dialogText = ObservableField<String>()
-    val profileStatusMap = ObservableArrayMap<Long?, AdminStatus>()
+    val profileStatusMap = ObservableArrayMap<Long?, ProfileState>()
     val isPro = ObservableBoolean(false)
     val hasProLicense = ObservableBoolean(false)
     val showProHint = ObservableBoolean(false)
@@ -380,13 +380,13 @@ class ProfileViewModel(
                                 // usage-based profile is ACTIVE on any enabled weekday regardless
                                 // of time slots; others go by the schedule checker.
                                 val adminStatus = when {
-                                    !profile.profile.enabled -> AdminStatus.DISABLED
+                                    !profile.profile.enabled -> ProfileState.DISABLED
                                     profile.profile.profileTimeFrameType == TimeFrameType.USAGE_BASED.value ->
                                         if (profile.profile.enabled && DaysOfWeek(profile.profile.daysOfWeek).isActiveOnThisWeekDay())
-                                            AdminStatus.ACTIVE else AdminStatus.INACTIVE
-                                    ProfileScheduleChecker.isProfileActive(profile) -> AdminStatus.ACTIVE
+                                            ProfileState.ACTIVE else ProfileState.INACTIVE
+                                    ProfileScheduleChecker.isProfileActive(profile) -> ProfileState.ACTIVE
                                     else -> {
-                                        AdminStatus.INACTIVE
+                                        ProfileState.INACTIVE
                                     }
                                 }
                                 // The map key is nullable, so a profile without an id is stored

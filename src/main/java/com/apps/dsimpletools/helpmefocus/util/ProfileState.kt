@@ -1,6 +1,6 @@
 package com.apps.dsimpletools.helpmefocus.util
 
-enum class AdminStatus {
+enum class ProfileState {
     ACTIVE,
     INACTIVE,
     DISABLED
