@@ -47,18 +47,16 @@ public class CustomCircularProgressView extends View{
 
         //retrieve and initialize values
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomCircularProgressViewOptions);
-        // The numeric indices are positions in R.styleable.CustomCircularProgressViewOptions;
-        // reordering that array changes which attribute each read picks up. Each second argument
-        // applies only when the attribute is missing from XML.
-        strokeWidth = typedArray.getDimensionPixelSize(4, strokeWidth);
+        // Each second argument applies only when the attribute is missing from XML.
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.CustomCircularProgressViewOptions_cpv_strokeWidth, strokeWidth);
         // Defaults to true when the attribute is missing, overriding the field's initial false.
-        showText = typedArray.getBoolean(2, true);
-        roundCap = typedArray.getBoolean(1, true);
-        progressColor = typedArray.getColor(3,
+        showText = typedArray.getBoolean(R.styleable.CustomCircularProgressViewOptions_cpv_showText, true);
+        roundCap = typedArray.getBoolean(R.styleable.CustomCircularProgressViewOptions_cpv_roundCap, true);
+        progressColor = typedArray.getColor(R.styleable.CustomCircularProgressViewOptions_cpv_strokeColor,
                 getResources().getColor(R.color.colorPrimary));
-        backgroundColor = typedArray.getColor(0,
+        backgroundColor = typedArray.getColor(R.styleable.CustomCircularProgressViewOptions_cpv_backgroundColor,
                 getResources().getColor(R.color.progressViewBgColor));
-        textColor = typedArray.getColor(3,
+        textColor = typedArray.getColor(R.styleable.CustomCircularProgressViewOptions_cpv_strokeColor,
                 getResources().getColor(R.color.colorPrimary));
 
         //release retrieved xml attributes
@@ -165,17 +163,17 @@ public class CustomCircularProgressView extends View{
         // Animates from the sweep drawn so far, so a new call made mid-animation continues from
         // the current angle. Earlier animators are not cancelled here, so overlapping calls each
         // keep writing sweepAngle until they end.
-        ValueAnimator va = ValueAnimator.ofFloat(sweepAngle, progressToAngle(progress));
-        va.setInterpolator(new DecelerateInterpolator());
-        va.setDuration(animationDuration);
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(sweepAngle, progressToAngle(progress));
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setDuration(animationDuration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 sweepAngle = (Float) animation.getAnimatedValue();
                 invalidate();
             }
         });
-        va.start();
+        animator.start();
     }
 
     public void setProgressColor(int progressColor) {

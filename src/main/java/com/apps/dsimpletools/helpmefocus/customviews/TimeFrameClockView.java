@@ -44,28 +44,28 @@ public class TimeFrameClockView extends View {
     private void updateAngles(){
 
         //retrieve timeframe values
-        int sH = timeFrame.getProfileStartHour();
+        int startHour = timeFrame.getProfileStartHour();
         // timeFrame must be set before this runs; a null slot throws a NullPointerException at the
         // first getter.
-        int sM = timeFrame.getProfileStartMinute();
-        int eH = timeFrame.getProfileEndHour();
-        int eM = timeFrame.getProfileEndMinute();
+        int startMinute = timeFrame.getProfileStartMinute();
+        int endHour = timeFrame.getProfileEndHour();
+        int endMinute = timeFrame.getProfileEndMinute();
 
         //convert values to minutes
-        int s = 0, e = 0;
-        if (sH > 0) s = sH * 60;
-        s += sM;
-        if (eH > 0) e = eH * 60;
-        e += eM;
+        int start = 0, end = 0;
+        if (startHour > 0) start = startHour * 60;
+        start += startMinute;
+        if (endHour > 0) end = endHour * 60;
+        end += endMinute;
 
-        // Wraps past midnight: 22:00 to 02:00 gives s = 1320 and e = 120 + 1440 = 1560, a
+        // Wraps past midnight: 22:00 to 02:00 gives start = 1320 and end = 120 + 1440 = 1560, a
         // 240-minute span. Equal start and end times give a zero-length span.
-        if (s > e) e += 1440; // add 24 hours in case the end time is before the start time
+        if (start > end) end += 1440; // add 24 hours in case the end time is before the start time
 
         // convert time values in minutes to degrees
         // multiply by 0.5 because every minute equals 0.5 degrees
-        startAngle = (s * 0.5f) - 90f ; // -90 to show clock time correctly
-        endAngle = (e * 0.5f) - 90f; // -90 to show clock time correctly
+        startAngle = (start * 0.5f) - 90f ; // -90 to show clock time correctly
+        endAngle = (end * 0.5f) - 90f; // -90 to show clock time correctly
 
         //redraw clock
         invalidate();
@@ -93,13 +93,13 @@ public class TimeFrameClockView extends View {
 
     @SuppressWarnings("deprecation")
     private void readAttributes(AttributeSet attrs, int defStyle) {
-        // Index 0 sets both the outline colour and the arc colour; index 1 sets only the overflow
-        // colour.
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TimeFrameClockView, defStyle, 0);
-        defaultColor = a.getColor(0, defaultColor);
-        arcColor = a.getColor(0, defaultColor);
-        overflowColor = a.getColor(1, defaultColor);
-        a.recycle();
+        // The clock colour sets both the outline colour and the arc colour; the overflow colour
+        // sets only the overflow.
+        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TimeFrameClockView, defStyle, 0);
+        defaultColor = typedArray.getColor(R.styleable.TimeFrameClockView_tfcv_clockColor, defaultColor);
+        arcColor = typedArray.getColor(R.styleable.TimeFrameClockView_tfcv_clockColor, defaultColor);
+        overflowColor = typedArray.getColor(R.styleable.TimeFrameClockView_tfcv_overflowColor, defaultColor);
+        typedArray.recycle();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeWidth(dpToPx(2));
@@ -125,17 +125,17 @@ public class TimeFrameClockView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         final int widthWithoutPadding = MeasureSpec.getSize(widthMeasureSpec) - (paddingLeft + paddingRight);
         final int heightWithoutPadding = MeasureSpec.getSize(heightMeasureSpec) - (paddingTop + paddingBottom);
-        final int radius = Math.min(widthWithoutPadding, heightWithoutPadding);
+        final int diameter = Math.min(widthWithoutPadding, heightWithoutPadding);
         int strokeMargin = dpToPx(1);
         // The diameter is the smaller padded side minus 1 dp, so the 2 dp outline stroke stays
         // inside the view. A 300 px side at density 2 gives (300 - 2) / 2 = 149 px.
-        int circleRadius = (radius - strokeMargin) / 2;
+        int circleRadius = (diameter - strokeMargin) / 2;
         int x, y;
         path.reset();
         centerX = x = MeasureSpec.getSize(widthMeasureSpec) / 2;
         centerY = y = MeasureSpec.getSize(heightMeasureSpec) / 2;
         path.addCircle(x, y, circleRadius, Path.Direction.CW);
-        // using circleRadius instead of radius creates a nice margin for the stroke around the edge
+        // using circleRadius instead of half the diameter creates a nice margin for the stroke around the edge
         arcBounds = new RectF(centerX - circleRadius, centerY - circleRadius, centerX + circleRadius, centerY + circleRadius);
     }
     private int dpToPx(int dp) {
