@@ -647,14 +647,14 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
         }
         // batch finished
         if ((dirtyFlags & 0x30800L) != 0) {
-            WidgetBindingsKt.bindProgress(this.radioButtonOne, viewModelProgressVisibility);
-            WidgetBindingsKt.bindProgress(this.radioButtonTwo, viewModelProgressVisibility);
-            WidgetBindingsKt.bindProgress(this.radioButtonThree, viewModelProgressVisibility);
+            WidgetBindingsKt.bindTextSelector(this.radioButtonOne, viewModelProgressVisibility);
+            WidgetBindingsKt.bindTextSelector(this.radioButtonTwo, viewModelProgressVisibility);
+            WidgetBindingsKt.bindTextSelector(this.radioButtonThree, viewModelProgressVisibility);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
-            WidgetBindingsKt.bindColor(this.radioButtonOne, labelColor);
-            WidgetBindingsKt.bindColor(this.radioButtonTwo, labelColor);
-            WidgetBindingsKt.bindColor(this.radioButtonThree, labelColor);
+            WidgetBindingsKt.bindBackgroundDrawable(this.radioButtonOne, labelColor);
+            WidgetBindingsKt.bindBackgroundDrawable(this.radioButtonTwo, labelColor);
+            WidgetBindingsKt.bindBackgroundDrawable(this.radioButtonThree, labelColor);
         }
         // Listeners and the text watcher do not depend on the view model, so they are attached
         // only on a full invalidation.

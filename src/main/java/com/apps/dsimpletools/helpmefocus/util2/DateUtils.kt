@@ -1,5 +1,3 @@
-@file:JvmName("DateUtils2")
-
 package com.apps.dsimpletools.helpmefocus.util2
 
 import java.util.Calendar

@@ -10,7 +10,7 @@ import androidx.databinding.BindingAdapter
  * Text colours of the block screen's time choices: selectorRes is a colour state list.
  */
 @BindingAdapter("textSelector")
-fun bindProgress(button: RadioButton, selectorRes: Int) {
+fun bindTextSelector(button: RadioButton, selectorRes: Int) {
     button.setTextColor(ContextCompat.getColorStateList(button.context, selectorRes))
 }
 
@@ -18,6 +18,6 @@ fun bindProgress(button: RadioButton, selectorRes: Int) {
  * Background drawable of the block screen's time choices.
  */
 @BindingAdapter("backgroundDrawable")
-fun bindColor(button: RadioButton, drawableRes: Int) {
+fun bindBackgroundDrawable(button: RadioButton, drawableRes: Int) {
     button.setBackgroundResource(drawableRes)
 }
