@@ -14,7 +14,7 @@ import timber.log.Timber
 /**
  * Only MODE_ALLOWED counts as granted; MODE_DEFAULT, where the user never chose, returns false.
  */
-fun Context.checkForPermission(): Boolean {
+fun Context.hasUsageStatsPermission(): Boolean {
     val appOps = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
     val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
             android.os.Process.myUid(), packageName)

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.afollestad.materialdialogs.MaterialDialog
 import com.apps.dsimpletools.helpmefocus.R
-import com.apps.dsimpletools.helpmefocus.helpers.checkForPermission
+import com.apps.dsimpletools.helpmefocus.helpers.hasUsageStatsPermission
 import com.apps.dsimpletools.helpmefocus.helpers.replaceFragmentInActivity
 import com.apps.dsimpletools.helpmefocus.helpers.obtainViewModel
 import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
@@ -62,7 +62,7 @@ class LauncherActivity : AppCompatActivity() {
             // Without usage-stats permission the settings screen replaces routing, on every resume
             // until it is granted.
             StartupSettings.StartupMode.NORMAL -> {
-                if (!checkForPermission()) {
+                if (!hasUsageStatsPermission()) {
                     showInitialSettings()
                     return
                 }
@@ -122,7 +122,7 @@ class LauncherActivity : AppCompatActivity() {
      * saying it is already granted.
      */
     private fun checkUsagePermission() {
-        val usagePermApproved = checkForPermission()
+        val usagePermApproved = hasUsageStatsPermission()
         PrefsHelper.putPreference(prefs,"XIOMI_DISPLAY_PERMISSION_SHOWN_KEY",false)
         if (!usagePermApproved) {
             // The package-specific URI is tried first. If no activity resolves it, the general
@@ -141,7 +141,7 @@ class LauncherActivity : AppCompatActivity() {
             // relaunches this activity in a cleared task and stops the timer and its thread.
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
-                    if (this@LauncherActivity.checkForPermission()) {
+                    if (this@LauncherActivity.hasUsageStatsPermission()) {
                         // permission granted - restart this app
                         val intent = Intent(this@LauncherActivity, this@LauncherActivity.javaClass)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
