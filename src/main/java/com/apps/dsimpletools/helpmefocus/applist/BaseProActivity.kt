@@ -34,7 +34,7 @@ abstract class BaseProActivity : AppCompatActivity(){
      * Returns true if any vendor autostart, power or permission-editor screen resolves. It starts
      * nothing.
      */
-    protected fun openMiuiPermissionSettings(ctx : Context): Boolean {
+    protected fun canOpenMiuiPermissionSettings(ctx : Context): Boolean {
         val intent = Intent("miui.intent.action.APP_PERM_EDITOR")
         intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity")
         //here I use to get package name dynamically but you can hardcode it for specific package
