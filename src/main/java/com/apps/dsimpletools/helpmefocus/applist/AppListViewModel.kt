@@ -87,10 +87,10 @@ open class AppListViewModel(private val appContext: Application) : AndroidViewMo
             // the start to 28 or 29 February.
             add(Calendar.MONTH, -1)
         }
-        val usStatsManager = appContext
+        val usageStatsManager = appContext
                 .getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         // Keys are package names, matched against packageId in rebuildAppList().
-        usageStats = usStatsManager.queryAndAggregateUsageStats(calendar.timeInMillis, System.currentTimeMillis())
+        usageStats = usageStatsManager.queryAndAggregateUsageStats(calendar.timeInMillis, System.currentTimeMillis())
     }
 
     private fun rebuildAppList() {
@@ -99,14 +99,14 @@ open class AppListViewModel(private val appContext: Application) : AndroidViewMo
         // The total covers only apps that pass the current filter, so it changes with the filter
         // text and type.
         totalUsageTime = 0L
-        val selectedApps = when (filterState.filterType) {
+        val filteredApps = when (filterState.filterType) {
             // Matching ignores case, and an empty filterText matches every app.
             FilterType.SELECTED -> allApps.filter { it.isSelected && it.appName.contains(filterState.filterText, true) }
             FilterType.NON_SELECTED -> allApps.filter { !it.isSelected && it.appName.contains(filterState.filterText, true) }
             FilterType.ALL -> allApps.filter { it.appName.contains(filterState.filterText, true) }
         }
         val tmpList = ArrayList<InstalledApplication>()
-        selectedApps.forEach {
+        filteredApps.forEach {
             // Apps without stats get 0 and sort last under USAGE_BASED.
             val usage = usageStats?.get(it.packageId)?.totalTimeInForeground ?: 0L
             totalUsageTime += usage
@@ -120,18 +120,18 @@ open class AppListViewModel(private val appContext: Application) : AndroidViewMo
 
         displayedApps.addAll(sortedList)
         // Set the filter label
-        val filterLabelRes = when (filterState.filterType) {
+        val filterLabelText = when (filterState.filterType) {
             FilterType.SELECTED -> appContext.getString(R.string.selected_apps_only)
             FilterType.NON_SELECTED -> appContext.getString(R.string.un_selected_apps_only)
             FilterType.ALL -> appContext.getString(R.string.all_apps)
         }
-        filterLabel.set(filterLabelRes)
+        filterLabel.set(filterLabelText)
         // Set the sorting label
-        val sortLabelRes = when (sortOrder) {
+        val sortLabelText = when (sortOrder) {
             SortType.ALPHABETICAL -> appContext.getString(R.string.sort_apps_list_by_name)
             SortType.USAGE_BASED -> appContext.getString(R.string.sort_apps_list_by_usage)
         }
-        sortLabel.set(sortLabelRes)
+        sortLabel.set(sortLabelText)
     }
 
     fun updateFiltering(resetFilters: Boolean = false) {

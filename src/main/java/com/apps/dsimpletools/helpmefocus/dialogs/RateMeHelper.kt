@@ -45,8 +45,8 @@ class RateMeHelper(private val context: Context) {
         }
         val remindMeToShowAgain = preferences.getBoolean("REMIND_ME_TO_SHOW_AGAIN", false)
         // The count includes this launch, so the first call stores 1.
-        val AppLaunchCount = preferences.getLong("APP_LAUNCH_COUNT", 0) + 1
-        PrefsHelper.putPreference(preferences, "APP_LAUNCH_COUNT", AppLaunchCount)
+        val appLaunchCount = preferences.getLong("APP_LAUNCH_COUNT", 0) + 1
+        PrefsHelper.putPreference(preferences, "APP_LAUNCH_COUNT", appLaunchCount)
 
         var firstLaunchDate = preferences.getLong("APP_FIRST_LAUNCH_DATE", 0)
         // Zero means no date has been stored yet.
@@ -61,7 +61,7 @@ class RateMeHelper(private val context: Context) {
         // range before it is added to the Long).
         val checkLaunchCount = if (remindMeToShowAgain) 25 else 15
         val checkDate = if (remindMeToShowAgain) 15 else 2
-        val shouldShowRating = AppLaunchCount >= checkLaunchCount && System.currentTimeMillis() >= firstLaunchDate + checkDate * 24 * 60 * 60 * 1000
+        val shouldShowRating = appLaunchCount >= checkLaunchCount && System.currentTimeMillis() >= firstLaunchDate + checkDate * 24 * 60 * 60 * 1000
 
         if (shouldShowRating) {
             showRatingDialog(listener)

@@ -17,7 +17,7 @@ import com.bumptech.glide.util.Util;
 
 class AppIconDecoder implements ResourceDecoder<ApplicationInfo, Drawable> {
     private static final String logTag = "a";
-    private final int launchericonDensity;
+    private final int launcherIconDensity;
     private final Context context;
 
     public AppIconDecoder(Context context) {
@@ -25,7 +25,7 @@ class AppIconDecoder implements ResourceDecoder<ApplicationInfo, Drawable> {
         ActivityManager activityManager =
                 (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // The density is read once and used only for the fallback icon.
-        launchericonDensity = activityManager.getLauncherLargeIconDensity();
+        launcherIconDensity = activityManager.getLauncherLargeIconDensity();
 
     }
 
@@ -41,7 +41,7 @@ class AppIconDecoder implements ResourceDecoder<ApplicationInfo, Drawable> {
 
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-                icon = Resources.getSystem().getDrawableForDensity(android.R.mipmap.sym_def_app_icon, launchericonDensity);
+                icon = Resources.getSystem().getDrawableForDensity(android.R.mipmap.sym_def_app_icon, launcherIconDensity);
 
             } else {
                 icon = Resources.getSystem().getDrawable(android.R.drawable.sym_def_app_icon);

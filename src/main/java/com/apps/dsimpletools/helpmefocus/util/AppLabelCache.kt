@@ -10,12 +10,12 @@ import java.util.Hashtable
 object AppLabelCache {
     private val labelCache = Hashtable<String, String>()
 
-    fun loadAppLabel(pm: PackageManager, packageInfo: ResolveInfo): String {
-        var label = labelCache[packageInfo.activityInfo.packageName]
+    fun loadAppLabel(pm: PackageManager, resolveInfo: ResolveInfo): String {
+        var label = labelCache[resolveInfo.activityInfo.packageName]
 
         if (label == null) {
-            label = packageInfo.activityInfo.loadLabel(pm).toString()
-            labelCache[packageInfo.activityInfo.packageName] = label
+            label = resolveInfo.activityInfo.loadLabel(pm).toString()
+            labelCache[resolveInfo.activityInfo.packageName] = label
         }
         return label
     }

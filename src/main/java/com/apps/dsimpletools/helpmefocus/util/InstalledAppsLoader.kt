@@ -13,14 +13,14 @@ object InstalledAppsLoader {
      */
     fun loadInstalledApps(pm: PackageManager): List<InstalledApplication> {
         val packages = pm.getInstalledApps()
-        val appUsageInfoList = ArrayList<InstalledApplication>(packages.size)
+        val installedApps = ArrayList<InstalledApplication>(packages.size)
         for (installedApp in packages) {
             val packageName = installedApp.activityInfo.packageName
             val appName = AppLabelCache.loadAppLabel(pm, installedApp)
-            appUsageInfoList.add(
+            installedApps.add(
                 InstalledApplication(packageName, appName, installedApp, 0)
             )
         }
-        return appUsageInfoList
+        return installedApps
     }
 }

@@ -25,10 +25,10 @@ object MailSender {
 
     private lateinit var session:Session
 
-    fun sendMail(mailRecipient: String, subject: String, emailBody: String, destEmail:String, pwd:String):Boolean {
+    fun sendMail(mailRecipient: String, subject: String, emailBody: String, login:String, pwd:String):Boolean {
         return try {
             if (Timber.treeCount() > 0) {
-                Timber.d(null as Throwable?, " emailId : $destEmail")
+                Timber.d(null as Throwable?, " emailId : $login")
             }
             if (Timber.treeCount() > 0) {
                 Timber.d(null as Throwable?, " pwd : ****")
@@ -37,7 +37,7 @@ object MailSender {
             if( pwd.isEmpty() )
                 false
             else {
-                session =Session.getInstance(properties, MailAuthenticator(destEmail, pwd))
+                session =Session.getInstance(properties, MailAuthenticator(login, pwd))
 
                 val message = MimeMessage(session)
                 message.setFrom(InternetAddress(SupportEmail.email))
@@ -63,9 +63,9 @@ object MailSender {
     }
 
 
-    private class MailAuthenticator(private val destEmail:String, private val pwd:String) : Authenticator(){
+    private class MailAuthenticator(private val login:String, private val pwd:String) : Authenticator(){
         override fun getPasswordAuthentication(): PasswordAuthentication {
-            return PasswordAuthentication(destEmail, pwd)
+            return PasswordAuthentication(login, pwd)
         }
     }
 

@@ -39,8 +39,8 @@ object ProfileScheduleChecker {
             val hour = calendar[Calendar.HOUR_OF_DAY]
             val minute = calendar[Calendar.MINUTE]
 
-            for (n in currentProfileTimeSlots) {
-                if( isWithinTimeRange(n, hour, minute))
+            for (timeSlot in currentProfileTimeSlots) {
+                if( isWithinTimeRange(timeSlot, hour, minute))
                     return true
             }
         }
