@@ -28,9 +28,9 @@ object RepositoryFactory {
     /**
      * Returns the InstantBlockRepository, backed by instantBlockSettingsDao.
      */
-    fun provideDataRepository(context: Context): InstantBlockRepository {
-        val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
-        return InstantBlockRepository.getInstance(InstantBlockLocalDataSource(AppExecutors(),localDataSource.instantBlockSettingsDao))
+    fun provideInstantBlockRepository(context: Context): InstantBlockRepository {
+        val db = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
+        return InstantBlockRepository.getInstance(InstantBlockLocalDataSource(AppExecutors(),db.instantBlockSettingsDao))
     }
 
     /**
@@ -38,12 +38,12 @@ object RepositoryFactory {
      * deletedProfileApplicationDao.
      */
     fun provideProfileRepository(context: Context): ProfileRepository {
-        val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
+        val db = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
         return ProfileRepository
                 .getInstance(ProfileLocalDataSource(
                                 AppExecutors(),
-                                localDataSource.profileDao,localDataSource.profileApplicationDao,
-                        localDataSource.deletedProfileApplicationDao
+                                db.profileDao,db.profileApplicationDao,
+                        db.deletedProfileApplicationDao
                         ))
     }
 
@@ -52,10 +52,10 @@ object RepositoryFactory {
      * getDatabase yields null.
      */
     fun provideSettingsRepository(context: Context): SettingsRepository {
-        val localDataSource = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
+        val db = HelpMeFocusDatabase.getDatabase(context) as HelpMeFocusDatabase
         return SettingsRepository
                 .getInstance(SettingsLocalDataSource(
                                 AppExecutors(),
-                                localDataSource.generalSettingsDao))
+                                db.generalSettingsDao))
     }
 }
