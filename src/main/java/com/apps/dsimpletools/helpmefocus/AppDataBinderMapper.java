@@ -16,7 +16,7 @@ import com.apps.dsimpletools.helpmefocus.binding.DeactivateBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.DialogFragmentBinding;
 import com.apps.dsimpletools.helpmefocus.binding.FaqFragmentBinding;
 import com.apps.dsimpletools.helpmefocus.binding.FaqItemBinding;
-import com.apps.dsimpletools.helpmefocus.binding.FragmentInstantBlockBinding2;
+import com.apps.dsimpletools.helpmefocus.binding.FragmentInstantBlockBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.FragmentProfileListBinding;
 import com.apps.dsimpletools.helpmefocus.binding.InitialSettingsBinding;
 import com.apps.dsimpletools.helpmefocus.binding.InstantBlockBindingImpl;
@@ -240,7 +240,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                 }
                 case  18: {
                     if ("layout/fragment_instant_block_0".equals(tag)) {
-                        return new FragmentInstantBlockBinding2(bindingComponent, view);
+                        return new FragmentInstantBlockBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_instant_block is invalid. Received: " + tag);
                 }

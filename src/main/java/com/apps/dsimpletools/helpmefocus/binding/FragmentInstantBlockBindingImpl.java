@@ -15,7 +15,7 @@ import com.apps.dsimpletools.helpmefocus.R;
  * Binds the instant-block fragment layout. It has no variables of its own, only two included
  * layouts and the start button, so every rebind is passed on to the two included bindings.
  */
-public class FragmentInstantBlockBinding2 extends FragmentInstantBlockBinding {
+public class FragmentInstantBlockBindingImpl extends FragmentInstantBlockBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,13 +34,13 @@ public class FragmentInstantBlockBinding2 extends FragmentInstantBlockBinding {
         sViewsWithIds.put(R.id.instant_block_start_fab_btn, 3);
     }
 
-    public FragmentInstantBlockBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentInstantBlockBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentInstantBlockBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are two local fields, 0 for toolbar and 1 for content, matching onFieldChange.
-        // bindings[2] is the toolbar and bindings[1] is the content, following the include indices
-        // set up above.
+    private FragmentInstantBlockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are two local fields, 0 for appSelectionLayout and 1 for content, matching
+        // onFieldChange. bindings[2] is appSelectionLayout and bindings[1] is the content,
+        // following the include indices set up above.
         super(bindingComponent, root, 2
             , (com.apps.dsimpletools.helpmefocus.binding.InstantBlockBinding) bindings[2]
             , (com.apps.dsimpletools.helpmefocus.binding.RestrictionSettingsBinding) bindings[1]
@@ -85,13 +85,13 @@ public class FragmentInstantBlockBinding2 extends FragmentInstantBlockBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarBinding((com.apps.dsimpletools.helpmefocus.binding.InstantBlockBinding) object, fieldId);
+                return onChangeAppSelectionLayout((com.apps.dsimpletools.helpmefocus.binding.InstantBlockBinding) object, fieldId);
             case 1 :
                 return onChangeContentBinding((com.apps.dsimpletools.helpmefocus.binding.RestrictionSettingsBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(com.apps.dsimpletools.helpmefocus.binding.InstantBlockBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeAppSelectionLayout(com.apps.dsimpletools.helpmefocus.binding.InstantBlockBinding AppSelectionLayout, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -120,6 +120,6 @@ public class FragmentInstantBlockBinding2 extends FragmentInstantBlockBinding {
         executeBindingsOn(contentBinding);
         executeBindingsOn(appSelectionLayout);
     }
-    // bit 0: toolbarBinding, bit 1: contentBinding, bit 2: rebind everything
+    // bit 0: appSelectionLayout, bit 1: contentBinding, bit 2: rebind everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
