@@ -34,12 +34,12 @@ public abstract class BlockedNotificationsBinding extends ViewDataBinding {
      * Subclasses must pass the views in the order container, list, emptyText, because all three
      * are plain positional parameters.
      */
-    protected BlockedNotificationsBinding(Object localFieldCount, View root, int localFieldCount2
+    protected BlockedNotificationsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , FrameLayout container
             , RecyclerView list
             , TextView emptyText
         ) {
-        super(localFieldCount, root, localFieldCount2);
+        super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.list = list;
         this.emptyText = emptyText;

@@ -43,9 +43,9 @@ public abstract class DialogEmailPasswordResetBinding extends ViewDataBinding {
      */
     protected DialogEmailPasswordResetBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Toolbar toolbar, TextView messageText, TextView passwordManagementText, TextView firstTextBox,
-        Button confirmButton, TextInputLayout passwordLayout, EditText emailField, TextView textView4,
+        Button confirmButton, TextInputLayout passwordLayout, EditText emailField, TextView pwdRecoveryEmailLabel,
         Button backButton, Button resendButton, EditText tokenField, LinearLayout tokenLayout,
-        TextView passwordHintText, EditText passwordField, TextView emailStatusText, LinearLayout linearLayout1) {
+        TextView passwordHintText, EditText passwordField, TextView emailStatusText, LinearLayout verifyEmailBtnGroup) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.messageText = messageText;

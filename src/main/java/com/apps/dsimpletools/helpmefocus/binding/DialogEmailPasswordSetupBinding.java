@@ -60,9 +60,9 @@ public abstract class DialogEmailPasswordSetupBinding extends ViewDataBinding {
     protected DialogEmailPasswordSetupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Toolbar toolbar, CheckBox showPasswordCheckBox, TextView emailConfirmationCodeError
         , TextView emailLabel, TextView passwordLabel, TextView enterConfirmationCodeText, Button saveButton
-        , TextInputLayout tilEmail, EditText pwdRecoveryEmailConfirmationCodeField, EditText passwordInput
-        , TextView textView9, Button cancelButton, Button pwdRecoveryEmailVerifySendAgainBtn, TextView hintText
-        , EditText confirmInput, Button resetButton, LinearLayout root) {
+        , TextInputLayout passwordSetupField, EditText pwdRecoveryEmailConfirmationCodeField, EditText passwordInput
+        , TextView pwdRecoveryEmailLabel, Button cancelButton, Button pwdRecoveryEmailVerifySendAgainBtn, TextView hintText
+        , EditText confirmInput, Button resetButton, LinearLayout verifyEmailBtnGroup) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.showPasswordCheckBox = showPasswordCheckBox;

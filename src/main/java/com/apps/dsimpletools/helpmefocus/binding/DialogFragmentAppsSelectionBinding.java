@@ -20,20 +20,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public abstract class DialogFragmentAppsSelectionBinding extends ViewDataBinding {
 
-    /**
-     * The parameter names do not match the fields. The first TextView goes to textView1, the
-     * second to textView2 and the last to textView3.
-     */
     protected DialogFragmentAppsSelectionBinding(Object bindingComponent, View root, int localFieldCount,
-                                                 TextView textView3, TextView textView175, RecyclerView iconGrid, Toolbar dialogFragmentPrimaryToolbar, FloatingActionButton fab, FloatingSearchView floatingSearchView, TextView textView195) {
+                                                 TextView textView1, TextView textView2, RecyclerView appsSelectionList, Toolbar toolbar, FloatingActionButton fabAppSelDone, FloatingSearchView floatingSearchView, TextView textView3) {
         super(bindingComponent, root, localFieldCount);
-        this.textView1 = textView3;
-        this.textView2 = textView175;
-        this.appsSelectionList = iconGrid;
-        this.toolbar = dialogFragmentPrimaryToolbar;
-        this.fabAppSelDone = fab;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+        this.appsSelectionList = appsSelectionList;
+        this.toolbar = toolbar;
+        this.fabAppSelDone = fabAppSelDone;
         this.floatingSearchView = floatingSearchView;
-        this.textView3 = textView195;
+        this.textView3 = textView3;
     }
 
     public abstract void setViewModel(com.apps.dsimpletools.helpmefocus.ui.editProfile.ProfileEditViewModel viewModel);

@@ -43,12 +43,12 @@ public abstract class EditProfileItemBinding extends ViewDataBinding {
     /**
      * The casts must arrive in the order button, avatar, name.
      */
-    protected EditProfileItemBinding(Object localFieldCount, View root, int localFieldCount2
+    protected EditProfileItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button actionButton
             , ImageView avatarImage
             , TextView nameText
         ) {
-        super(localFieldCount, root, localFieldCount2);
+        super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.avatarImage = avatarImage;
         this.nameText = nameText;

@@ -38,7 +38,7 @@ public abstract class FragmentInitialSettingsBinding extends ViewDataBinding {
      * Only grantButton, howToImage and skipButton are kept. The label, the three step texts and
      * the header are accepted and not stored.
      */
-    protected FragmentInitialSettingsBinding(Object localFieldCount, View root, int localFieldCount2
+    protected FragmentInitialSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button grantButton
             , TextView grantPermissionLabel
             , TextView grantPermissionStep1
@@ -48,7 +48,7 @@ public abstract class FragmentInitialSettingsBinding extends ViewDataBinding {
             , ImageView howToImage
             , Button skipButton
         ) {
-        super(localFieldCount, root, localFieldCount2);
+        super(_bindingComponent, _root, _localFieldCount);
         this.grantButton = grantButton;
         this.howToImage = howToImage;
         this.skipButton = skipButton;

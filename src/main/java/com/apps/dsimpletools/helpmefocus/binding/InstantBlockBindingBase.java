@@ -18,7 +18,7 @@ public abstract class InstantBlockBindingBase extends ViewDataBinding {
 
     protected InstantBlockBindingBase(Object bindingComponent, View root, int localFieldCount,
                                       Button useAppsButton, LinearLayout statusLayout, CheckBox includeSystemAppsCheckBox
-            , AppCompatSeekBar timeSeekBar, AppCompatSeekBar durationSeekBar, TextView timeText, TextView durationText, LinearLayout progressBarinsideText) {
+            , AppCompatSeekBar timeSeekBar, AppCompatSeekBar durationSeekBar, TextView timeText, TextView durationText, LinearLayout timeRangerPickerLayout) {
         super(bindingComponent, root, localFieldCount);
         this.useAppsButton = useAppsButton;
         this.statusLayout = statusLayout;

@@ -41,7 +41,7 @@ public abstract class InstantBlockOverlayBinding extends ViewDataBinding {
      * secondaryText and footerLayout are accepted but not stored. The casts must still arrive in
      * this parameter order.
      */
-    protected InstantBlockOverlayBinding(Object localFieldCount, View root, int localFieldCount2
+    protected InstantBlockOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount
             , CustomCircularProgressView circularProgress
             , RecyclerView recyclerView
             , TextView secondaryText
@@ -50,7 +50,7 @@ public abstract class InstantBlockOverlayBinding extends ViewDataBinding {
             , LinearLayout overlayLayout
             , LinearLayout footerLayout
         ) {
-        super(localFieldCount, root, localFieldCount2);
+        super(_bindingComponent, _root, _localFieldCount);
         this.circularProgress = circularProgress;
         this.recyclerView = recyclerView;
         this.titleText = titleText;

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the list item views that callers may use directly. Of the constructor's extra layouts,
- * only subLayout is kept.
+ * only foreground is kept.
  */
 public abstract class ListItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout foreground;
     @NonNull
     public final TextView notificationInfoText;
     @NonNull
@@ -33,10 +33,10 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public final TextView notificationTitle;
 
     protected ListItemBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
-     , @NonNull ImageView avatarView, @NonNull TextView notificationInfoText, @NonNull LinearLayout contentLayout
+     , @NonNull ImageView deleteIcon, @NonNull TextView notificationInfoText, @NonNull LinearLayout notificationInfoView
      , @NonNull ImageView iconView, @NonNull TextView notificationSenderAppView, @NonNull ImageView notificationSenderIcon
      , @NonNull TextView notificationSubText, @NonNull TextView notificationTime, @NonNull TextView notificationTitle
-     , @NonNull RelativeLayout main, @NonNull RelativeLayout subLayout) {
+     , @NonNull RelativeLayout viewBackground, @NonNull RelativeLayout foreground) {
         super(_bindingComponent, _root, _localFieldCount);
         this.notificationInfoText = notificationInfoText;
         this.iconView = iconView;
@@ -45,8 +45,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
         this.notificationSubText = notificationSubText;
         this.notificationTime = notificationTime;
         this.notificationTitle = notificationTitle;
-        // container is set to the subLayout argument, not to main.
-        this.container = subLayout;
+        this.foreground = foreground;
     }
 
 }

@@ -28,7 +28,7 @@ public abstract class NotificationItemBaseBinding extends ViewDataBinding {
      * deleteIcon and viewBackground are accepted but not stored, so subclasses cannot reach them
      * through these fields.
      */
-    protected NotificationItemBaseBinding(Object localFieldCount, View root, int localFieldCount2
+    protected NotificationItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView deleteIcon
             , TextView notificationInfoTextPreNougat
             , ImageView notificationSenderIconPreNougat
@@ -37,7 +37,7 @@ public abstract class NotificationItemBaseBinding extends ViewDataBinding {
             , RelativeLayout viewBackground
             , RelativeLayout foreground
         ) {
-        super(localFieldCount, root, localFieldCount2);
+        super(_bindingComponent, _root, _localFieldCount);
         this.notificationInfoTextPreNougat = notificationInfoTextPreNougat;
         this.notificationSenderIconPreNougat = notificationSenderIconPreNougat;
         this.notificationTimePreNougat = notificationTimePreNougat;

@@ -44,8 +44,9 @@ public class NotificationItemPreNougatBinding extends NotificationItemBaseBindin
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private NotificationItemPreNougatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The base fields map by cast order: infoText gets the info text view, senderAppIcon the
-        // sender icon, senderAppName the time view, and subText the title view.
+        // The base fields map by cast order: notificationInfoTextPreNougat gets the info text
+        // view, notificationSenderIconPreNougat the sender icon, notificationTimePreNougat the
+        // time view, and notificationTitlePreNougat the title view.
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (TextView) bindings[6]

@@ -13,7 +13,7 @@ open class BlockedNotificationSwipeCallback(dragDirs: Int, swipeDirs: Int, priva
     : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
 
     open fun foregroundView(viewHolder: RecyclerView.ViewHolder): View =
-        (viewHolder as BlockedNotificationsPostNougatAdapter.PostNougatViewHolder).binding.container
+        (viewHolder as BlockedNotificationsPostNougatAdapter.PostNougatViewHolder).binding.foreground
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
 
