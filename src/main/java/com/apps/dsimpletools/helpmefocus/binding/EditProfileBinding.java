@@ -22,82 +22,82 @@ public abstract class EditProfileBinding extends ViewDataBinding {
   public final TimeFrameClockView clockView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button deleteButton;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView endTimeText;
 
   @NonNull
-  public final TextView emailText;
+  public final TextView startTimeText;
 
-  protected ItemPositionListener mPosition;
+  protected ItemPositionListener mEditHandler;
 
-  protected String mCustomWarningsAddedToProfiles;
+  protected String mEndTime;
 
-  protected AppItemCallback mCallback;
+  protected AppItemCallback mSchedule;
 
-  protected Integer mAction;
+  protected Integer mItemPosition;
 
-  protected ProfileTimeSlot mItem;
+  protected ProfileTimeSlot mTimeRange;
 
-  protected String mCustomWarningsAddedToProfilesFormat;
+  protected String mStartTime;
 
   /**
    * Views are assigned from the arguments in parameter order. _localFieldCount goes to
    * ViewDataBinding unchanged.
    */
   protected EditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TimeFrameClockView clockView, Button actionButton, TextView nameText, TextView emailText,
+      TimeFrameClockView clockView, Button deleteButton, TextView endTimeText, TextView startTimeText,
       TextView modifyButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clockView = clockView;
-    this.actionButton = actionButton;
-    this.nameText = nameText;
-    this.emailText = emailText;
+    this.deleteButton = deleteButton;
+    this.endTimeText = endTimeText;
+    this.startTimeText = startTimeText;
   }
 
   /**
    * All six setters take null, so a variable can be cleared as well as set.
    */
-  public abstract void setProfile(@Nullable ItemPositionListener profile);
+  public abstract void setEditHandler(@Nullable ItemPositionListener editHandler);
 
-  public abstract void setName(@Nullable String name);
+  public abstract void setEndTime(@Nullable String endTime);
 
   public abstract void setSchedule(@Nullable AppItemCallback schedule);
 
-  public abstract void setLimit(@Nullable Integer limit);
+  public abstract void setItemPosition(@Nullable Integer itemPosition);
 
   public abstract void setTimeRange(@Nullable ProfileTimeSlot timeRange);
 
-  public abstract void setEmail(@Nullable String email);
+  public abstract void setStartTime(@Nullable String startTime);
 
   @Nullable
-  public ItemPositionListener getProfile() {
-    return mPosition;
+  public ItemPositionListener getEditHandler() {
+    return mEditHandler;
   }
 
   @Nullable
-  public String getName() {
-    return mCustomWarningsAddedToProfiles;
+  public String getEndTime() {
+    return mEndTime;
   }
 
   @Nullable
   public AppItemCallback getSchedule() {
-    return mCallback;
+    return mSchedule;
   }
 
   @Nullable
-  public Integer getLimit() {
-    return mAction;
+  public Integer getItemPosition() {
+    return mItemPosition;
   }
 
   @Nullable
   public ProfileTimeSlot getTimeRange() {
-    return mItem;
+    return mTimeRange;
   }
 
   @Nullable
-  public String getEmail() {
-    return mCustomWarningsAddedToProfilesFormat;
+  public String getStartTime() {
+    return mStartTime;
   }
 }

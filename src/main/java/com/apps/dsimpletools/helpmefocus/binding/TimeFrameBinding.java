@@ -39,7 +39,7 @@ public class TimeFrameBinding extends EditProfileBinding implements ClickCallbac
         sViewsWithIds.put(com.apps.dsimpletools.helpmefocus.R.id.time_slot_separator, 5);
     }
 
-    // dirty bits: 0x1 action, 0x2 item, 0x4 name, 0x8 position listener, 0x10 item callback, 0x20 email, 0x40 invalidate all
+    // dirty bits: 0x1 itemPosition, 0x2 timeRange, 0x4 endTime, 0x8 editHandler, 0x10 schedule, 0x20 startTime, 0x40 invalidate all
     private long mDirtyFlags = -1;
 
     public TimeFrameBinding(DataBindingComponent bindingComponent, View view) {
@@ -55,16 +55,16 @@ public class TimeFrameBinding extends EditProfileBinding implements ClickCallbac
                 , (TextView) bindings[5]
                 );
         this.clockView.setTag(null);
-        this.actionButton.setTag(null);
-        this.nameText.setTag(null);
+        this.deleteButton.setTag(null);
+        this.endTimeText.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.emailText.setTag(null);
+        this.startTimeText.setTag(null);
         setRootTag(root);
         // listeners
         this.mCallback6 = new ClickCallback(this, 2);
         // ClickCallback sends clicks to _internalCallbackOnClick with this source id. The root
-        // layout sends 1 and the action button sends 2.
+        // layout sends 1 and the delete button sends 2.
         this.mCallback5 = new ClickCallback(this, 1);
         invalidateAll();
     }
@@ -95,18 +95,18 @@ public class TimeFrameBinding extends EditProfileBinding implements ClickCallbac
         // a rebind. A null target makes the click do nothing.
         switch (sourceId) {
             case 1: {
-                AppItemCallback schedule = mCallback;
-                ProfileTimeSlot timeRange4 = mItem;
+                AppItemCallback schedule = mSchedule;
+                ProfileTimeSlot timeRange4 = mTimeRange;
                 if (schedule != null) {
                     schedule.onItemChanged(timeRange4);
                 }
                 break;
             }
             case 2: {
-                ItemPositionListener profile1 = mPosition;
-                Integer action1 = mAction;
+                ItemPositionListener profile1 = mEditHandler;
+                Integer action1 = mItemPosition;
                 if (profile1 != null) {
-                    // mAction is passed through as is, and it may be null.
+                    // mItemPosition is passed through as is, and it may be null.
                     profile1.onPositionChanged(action1);
                 }
                 break;
@@ -122,9 +122,9 @@ public class TimeFrameBinding extends EditProfileBinding implements ClickCallbac
 
     // Properties
     @Override
-    public void setProfile(ItemPositionListener Profile) {
-        // The click path reads mPosition directly, so the new listener is used on the next click.
-        this.mPosition = Profile;
+    public void setEditHandler(ItemPositionListener Profile) {
+        // The click path reads mEditHandler directly, so the new listener is used on the next click.
+        this.mEditHandler = Profile;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -133,9 +133,9 @@ public class TimeFrameBinding extends EditProfileBinding implements ClickCallbac
     }
 
     @Override
-    public void setName(String Name) {
-        // The value is stored in mCustomWarningsAddedToProfiles and is shown in nameText.
-        this.mCustomWarningsAddedToProfiles = Name;
+    public void setEndTime(String Name) {
+        // The value is stored in mEndTime and is shown in endTimeText.
+        this.mEndTime = Name;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,7 +145,7 @@ public class TimeFrameBinding extends EditProfileBinding implements ClickCallbac
 
     @Override
     public void setSchedule(AppItemCallback Schedule) {
-        this.mCallback = Schedule;
+        this.mSchedule = Schedule;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -154,8 +154,8 @@ public class TimeFrameBinding extends EditProfileBinding implements ClickCallbac
     }
 
     @Override
-    public void setLimit(Integer Limit) {
-        this.mAction = Limit;
+    public void setItemPosition(Integer Limit) {
+        this.mItemPosition = Limit;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -165,7 +165,7 @@ public class TimeFrameBinding extends EditProfileBinding implements ClickCallbac
 
     @Override
     public void setTimeRange(ProfileTimeSlot TimeRange) {
-        this.mItem = TimeRange;
+        this.mTimeRange = TimeRange;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -174,9 +174,9 @@ public class TimeFrameBinding extends EditProfileBinding implements ClickCallbac
     }
 
     @Override
-    public void setEmail(String Email) {
-        // The value is stored in mCustomWarningsAddedToProfilesFormat and is shown in emailText.
-        this.mCustomWarningsAddedToProfilesFormat = Email;
+    public void setStartTime(String Email) {
+        // The value is stored in mStartTime and is shown in startTimeText.
+        this.mStartTime = Email;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -194,23 +194,23 @@ public class TimeFrameBinding extends EditProfileBinding implements ClickCallbac
             mDirtyFlags = 0;
         }
         // field variables
-        ProfileTimeSlot TimeRange = this.mItem;
-        String stringCustomWarningsAddedToProfiles = this.mCustomWarningsAddedToProfiles;
-        String stringCustomWarningsAddedToProfilesFormat = this.mCustomWarningsAddedToProfilesFormat;
+        ProfileTimeSlot TimeRange = this.mTimeRange;
+        String stringCustomWarningsAddedToProfiles = this.mEndTime;
+        String stringCustomWarningsAddedToProfilesFormat = this.mStartTime;
 
         if ((dirtyFlags & 0x42L) != 0) {
             this.clockView.setProfileTimeFrame(TimeRange);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The listeners are final objects, so they are attached only on a full invalidate.
-            this.actionButton.setOnClickListener(mCallback6);
+            this.deleteButton.setOnClickListener(mCallback6);
             this.mRootLayout.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, stringCustomWarningsAddedToProfiles);
+            TextViewBindingAdapter.setText(this.endTimeText, stringCustomWarningsAddedToProfiles);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextViewBindingAdapter.setText(this.emailText, stringCustomWarningsAddedToProfilesFormat);
+            TextViewBindingAdapter.setText(this.startTimeText, stringCustomWarningsAddedToProfilesFormat);
         }
     }
 }

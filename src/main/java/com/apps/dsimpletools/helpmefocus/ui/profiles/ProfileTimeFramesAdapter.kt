@@ -51,13 +51,12 @@ class ProfileTimeFramesAdapter(private val showDelete: Boolean = false,
                  editHandler:ItemPositionListener?,
                  timeFrameListener: AppItemCallback?) {
             binding.timeRange = timeFrame
-            // limit holds the row's adapter position at bind time.
-            binding.limit = adapterPosition
-            // Builds "H:M" without zero padding, so 9 and 5 give "9:5". email gets the start time
-            // and name the end time.
-            binding.email = DateUtils.to12HourTime(timeFrame.profileStartHour.toString()+":" + timeFrame.profileStartMinute)
-            binding.name = DateUtils.to12HourTime(timeFrame.profileEndHour.toString() +":" + timeFrame.profileEndMinute)
-            binding.profile = editHandler
+            // itemPosition holds the row's adapter position at bind time.
+            binding.itemPosition = adapterPosition
+            // Builds "H:M" without zero padding, so 9 and 5 give "9:5".
+            binding.startTime = DateUtils.to12HourTime(timeFrame.profileStartHour.toString()+":" + timeFrame.profileStartMinute)
+            binding.endTime = DateUtils.to12HourTime(timeFrame.profileEndHour.toString() +":" + timeFrame.profileEndMinute)
+            binding.editHandler = editHandler
             binding.schedule = timeFrameListener
             var button : Button =  binding.root.findViewById(R.id.deleteButton) as Button
             // GONE rather than INVISIBLE, so a hidden button takes no space.
