@@ -14,7 +14,7 @@ import com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback;
 /**
  * Binds one FAQ row: title and answer texts, an expanded state that shows the body and highlights
  * the header, and a title click that reports the row position. Dirty bits: 0x1 position, 0x2
- * question, 0x4 expanded, 0x8 listener, 0x10 title, 0x20 full rebind.
+ * answer, 0x4 expanded, 0x8 listener, 0x10 question, 0x20 full rebind.
  */
 public class FaqItemBinding extends FaqItemBindingBase implements ClickCallback.Listener {
 
@@ -94,8 +94,8 @@ public class FaqItemBinding extends FaqItemBindingBase implements ClickCallback.
     }
 
     @Override
-    public void setQuestion(@Nullable String Question) {
-        this.question = Question;
+    public void setAnswer(@Nullable String Answer) {
+        this.answer = Answer;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -132,8 +132,8 @@ public class FaqItemBinding extends FaqItemBindingBase implements ClickCallback.
         super.requestRebind();
     }
     @Override
-    public void setTitle(@Nullable String Title) {
-        this.title = Title;
+    public void setQuestion(@Nullable String Question) {
+        this.question = Question;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -146,7 +146,7 @@ public class FaqItemBinding extends FaqItemBindingBase implements ClickCallback.
      * click; a null position is passed on as is.
      */
     @Override
-    public final void _internalCallbackOnClick(int item, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         com.apps.dsimpletools.helpmefocus.ui.faq.FaqItemClickListener listener = this.listener;
         java.lang.Integer positionJavaLangIntegerValueOf = this.position;
         // listener != null
@@ -168,9 +168,9 @@ public class FaqItemBinding extends FaqItemBindingBase implements ClickCallback.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String Question = this.question;
+        java.lang.String Answer = this.answer;
         java.lang.Boolean Expanded = this.expanded;
-        java.lang.String Title = this.title;
+        java.lang.String Question = this.question;
         int javaLangBooleanBooleanDescExpandedViewVISIBLEViewGONE = 0;
         int javaLangBooleanBooleanDescExpandedColorProfileListItemSelectionBg = 0;
 
@@ -203,13 +203,13 @@ public class FaqItemBinding extends FaqItemBindingBase implements ClickCallback.
             // The listener never changes, so it is attached only on a full rebind (0x20).
             this.titleView.setOnClickListener(toggleListener);
         }
-        // 0x30 means title (0x10) or full rebind.
+        // 0x30 means question (0x10) or full rebind.
         if ((dirtyFlags & 0x30L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Question);
         }
-        // 0x22 means question (0x2) or full rebind.
+        // 0x22 means answer (0x2) or full rebind.
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, Question);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerView, Answer);
         }
     }
 }

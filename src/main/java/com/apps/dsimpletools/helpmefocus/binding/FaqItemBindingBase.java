@@ -18,10 +18,10 @@ public abstract class FaqItemBindingBase extends ViewDataBinding {
      * The trailing values are the dirty bits FaqItemBinding sets for each variable. Changing one
      * here means changing its masks there too.
      */
-    protected String question;// 0x2
+    protected String answer;// 0x2
     protected FaqItemClickListener listener;// 0x8
     protected Boolean expanded;// 0x4
-    protected String title;// 0x10
+    protected String question;// 0x10
     protected Integer position;// 0x1
 
     protected FaqItemBindingBase(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
@@ -29,15 +29,15 @@ public abstract class FaqItemBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setQuestion(@Nullable String Question);
+    public abstract void setAnswer(@Nullable String Answer);
     public abstract void setPosition(@Nullable Integer Position);
     public abstract void setExpanded(@Nullable Boolean Expanded);
     public abstract void setListener(@Nullable com.apps.dsimpletools.helpmefocus.ui.faq.FaqItemClickListener Listener);
-    public abstract void setTitle(@Nullable String Title);
+    public abstract void setQuestion(@Nullable String Question);
 
     @Nullable
-    public String getQuestion() {
-        return question;
+    public String getAnswer() {
+        return answer;
     }
 
     @Nullable
@@ -51,8 +51,8 @@ public abstract class FaqItemBindingBase extends ViewDataBinding {
     }
 
     @Nullable
-    public String getTitle() {
-        return title;
+    public String getQuestion() {
+        return question;
     }
 
     @Nullable

@@ -71,10 +71,8 @@ class FaqListAdapter : RecyclerView.Adapter<FaqListAdapter.FaqViewHolder>() {
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: FaqItem, selectedPosition: Int) {
             binding.listener = clickListener
-            binding.title = item.question
-            // The answer text goes into the binding's question variable, and title holds the
-            // question.
-            binding.question = item.answer
+            binding.question = item.question
+            binding.answer = item.answer
             binding.position = adapterPosition
             binding.isExpanded = selectedPosition == adapterPosition
         }
