@@ -33,9 +33,9 @@ public abstract class DialogEmailPasswordSetupBinding extends ViewDataBinding {
     @NonNull
     public final TextView emailConfirmationCodeError;
     @NonNull
-    public final TextView emailLabel;
+    public final TextView emailErrorText;
     @NonNull
-    public final TextView passwordLabel;
+    public final TextView passwordMismatchText;
     @NonNull
     public final TextView enterConfirmationCodeText;
     @NonNull
@@ -43,15 +43,15 @@ public abstract class DialogEmailPasswordSetupBinding extends ViewDataBinding {
     @NonNull
     public final EditText pwdRecoveryEmailConfirmationCodeField;
     @NonNull
-    public final EditText passwordInput;
+    public final EditText emailInput;
     @NonNull
-    public final Button cancelButton;
+    public final Button verifyEmailButton;
     @NonNull
     public final Button pwdRecoveryEmailVerifySendAgainBtn;
     @NonNull
     public final TextView hintText;
     @NonNull
-    public final EditText confirmInput;
+    public final EditText newPasswordInput;
     @NonNull
     public final Button resetButton;
     protected PasswordSetupViewModel mViewModel;
@@ -59,24 +59,24 @@ public abstract class DialogEmailPasswordSetupBinding extends ViewDataBinding {
 
     protected DialogEmailPasswordSetupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Toolbar toolbar, CheckBox showPasswordCheckBox, TextView emailConfirmationCodeError
-        , TextView emailLabel, TextView passwordLabel, TextView enterConfirmationCodeText, Button saveButton
-        , TextInputLayout passwordSetupField, EditText pwdRecoveryEmailConfirmationCodeField, EditText passwordInput
-        , TextView pwdRecoveryEmailLabel, Button cancelButton, Button pwdRecoveryEmailVerifySendAgainBtn, TextView hintText
-        , EditText confirmInput, Button resetButton, LinearLayout verifyEmailBtnGroup) {
+        , TextView emailErrorText, TextView passwordMismatchText, TextView enterConfirmationCodeText, Button saveButton
+        , TextInputLayout passwordSetupField, EditText pwdRecoveryEmailConfirmationCodeField, EditText emailInput
+        , TextView pwdRecoveryEmailLabel, Button verifyEmailButton, Button pwdRecoveryEmailVerifySendAgainBtn, TextView hintText
+        , EditText newPasswordInput, Button resetButton, LinearLayout verifyEmailBtnGroup) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.showPasswordCheckBox = showPasswordCheckBox;
         this.emailConfirmationCodeError = emailConfirmationCodeError;
-        this.emailLabel = emailLabel;
-        this.passwordLabel = passwordLabel;
+        this.emailErrorText = emailErrorText;
+        this.passwordMismatchText = passwordMismatchText;
         this.enterConfirmationCodeText = enterConfirmationCodeText;
         this.saveButton = saveButton;
         this.pwdRecoveryEmailConfirmationCodeField = pwdRecoveryEmailConfirmationCodeField;
-        this.passwordInput = passwordInput;
-        this.cancelButton = cancelButton;
+        this.emailInput = emailInput;
+        this.verifyEmailButton = verifyEmailButton;
         this.pwdRecoveryEmailVerifySendAgainBtn = pwdRecoveryEmailVerifySendAgainBtn;
         this.hintText = hintText;
-        this.confirmInput = confirmInput;
+        this.newPasswordInput = newPasswordInput;
         this.resetButton = resetButton;
     }
     /**

@@ -95,18 +95,18 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     );
     // Clears the binding tags that mapBindings used to locate these views.
     this.showPasswordCheckBox.setTag(null);
-    this.emailLabel.setTag(null);
-    this.passwordLabel.setTag(null);
+    this.emailErrorText.setTag(null);
+    this.passwordMismatchText.setTag(null);
     // Slot 0 is the layout root.
     this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.saveButton.setTag(null);
     this.pwdRecoveryEmailConfirmationCodeField.setTag(null);
-    this.passwordInput.setTag(null);
-    this.cancelButton.setTag(null);
+    this.emailInput.setTag(null);
+    this.verifyEmailButton.setTag(null);
     this.pwdRecoveryEmailVerifySendAgainBtn.setTag(null);
     this.hintText.setTag(null);
-    this.confirmInput.setTag(null);
+    this.newPasswordInput.setTag(null);
     this.resetButton.setTag(null);
     // Attaches this binding to the root view so it can be looked up from that view.
     setRootTag(root);
@@ -518,14 +518,14 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
         // when the handler is null.
         CompoundButtonBindingAdapter.setListeners(this.showPasswordCheckBox, handlerOnSwitchChangedAndroid1, showPasswordCheckBoxandroidCheckedAttrChanged);
         this.saveButton.setOnClickListener(handlerOnLinkClickedAndroidViewVie5);
-        this.cancelButton.setOnClickListener(handlerOnCardClickedAndroidVie1);
+        this.verifyEmailButton.setOnClickListener(handlerOnCardClickedAndroidVie1);
         this.pwdRecoveryEmailVerifySendAgainBtn.setOnClickListener(handlerOnItemClickedAndroidVie2);
     }
     if (((dirtyFlags & 0x3200L) != 0)) {
-        this.emailLabel.setVisibility(viewModelEmailErrorVisibilityInt0);
+        this.emailErrorText.setVisibility(viewModelEmailErrorVisibilityInt0);
     }
     if (((dirtyFlags & 0x3020L) != 0)) {
-        this.passwordLabel.setVisibility(viewModelPasswordMismatchVisibilityInt0);
+        this.passwordMismatchText.setVisibility(viewModelPasswordMismatchVisibilityInt0);
     }
     if (((dirtyFlags & 0x3040L) != 0)) {
         // Text comes from viewModel.tokenInput. The adapter ignores unchanged text, so text the
@@ -537,31 +537,31 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
         // inverse listeners read mViewModel when they fire, so a later view model change needs no
         // re-attach.
         TextViewBindingAdapter.setTextWatcher(this.pwdRecoveryEmailConfirmationCodeField, null, null, null, emailInputandroidTextAttrChanged);
-        TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
-        TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, confirmInputandroidTextAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, passwordInputandroidTextAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, null, null, null, confirmInputandroidTextAttrChanged);
     }
     if (((dirtyFlags & 0x3002L) != 0)) {
-        // passwordInput shows viewModel.emailInput, and its watcher writes back to that same
+        // emailInput shows viewModel.emailInput, and its watcher writes back to that same
         // field.
-        TextViewBindingAdapter.setText(this.passwordInput, viewModelEmailInputGet);
+        TextViewBindingAdapter.setText(this.emailInput, viewModelEmailInputGet);
     }
     if (((dirtyFlags & 0x3001L) != 0)) {
         // Disabled when the view model or formEnabled is missing, because the default is false.
-        this.passwordInput.setEnabled(viewModelFormEnabledGet);
+        this.emailInput.setEnabled(viewModelFormEnabledGet);
     }
     if (((dirtyFlags & 0x3008L) != 0)) {
-        this.cancelButton.setVisibility(viewModelEmailGroupVisibilityInt0);
+        this.verifyEmailButton.setVisibility(viewModelEmailGroupVisibilityInt0);
     }
     if (((dirtyFlags & 0x3010L) != 0)) {
-        this.cancelButton.setEnabled(viewModelButtonsEnabledGet);
+        this.verifyEmailButton.setEnabled(viewModelButtonsEnabledGet);
     }
     if (((dirtyFlags & 0x3100L) != 0)) {
         // Receives false when the view model or passwordErrorVisibility is missing.
         EditProfileBindingAdapters.setErrorTextColor(this.hintText, viewModelPasswordErrorVisibilityGet);
     }
     if (((dirtyFlags & 0x3004L) != 0)) {
-        // confirmInput is bound both ways to viewModel.password.
-        TextViewBindingAdapter.setText(this.confirmInput, viewModelPasswordGet);
+        // newPasswordInput is bound both ways to viewModel.password.
+        TextViewBindingAdapter.setText(this.newPasswordInput, viewModelPasswordGet);
     }
     if (((dirtyFlags & 0x3080L) != 0)) {
         this.resetButton.setVisibility(viewModelEmailHintVisibilityValueInt0);
@@ -644,7 +644,7 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     public void onChange() {
       // Inverse of viewModel.emailInput.get()
       //         is viewModel.emailInput.set((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
       // Writes the text back to viewModel.emailInput. If the view model or the field is missing,
       // the edit is dropped.
       PasswordSetupViewModel viewModel = mViewModel;
@@ -678,7 +678,7 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     public void onChange() {
       // Inverse of viewModel.password.get()
       //         is viewModel.password.set((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmInput);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(newPasswordInput);
       // Writes the text back to viewModel.password. If the view model or the field is missing, the
       // edit is dropped.
       PasswordSetupViewModel viewModel = mViewModel;

@@ -129,23 +129,23 @@ class SettingsTest {
 
         press(setup.binding.showPasswordCheckBox)  // off: the email part is used
         stored { !it.ignoreUserEmail }
-        setup.binding.passwordInput.setText(USER_EMAIL)
-        click(setup.binding.cancelButton)
+        setup.binding.emailInput.setText(USER_EMAIL)
+        click(setup.binding.verifyEmailButton)
         val code = mailedCode(USER_EMAIL)
 
         setup.binding.pwdRecoveryEmailConfirmationCodeField.setText("WRONG")
-        click(setup.binding.cancelButton)
+        click(setup.binding.verifyEmailButton)
         assertEquals(View.VISIBLE, setup.binding.emailConfirmationCodeError.visibility)
         assertNull(stored { true }.userEmail)
 
         setup.binding.pwdRecoveryEmailConfirmationCodeField.setText(code)
-        click(setup.binding.cancelButton)
+        click(setup.binding.verifyEmailButton)
         stored { it.userEmail == USER_EMAIL }
 
-        setup.binding.confirmInput.setText("1234567")
+        setup.binding.newPasswordInput.setText("1234567")
         click(setup.binding.saveButton)
         assertTrue(setup.viewModel.passwordErrorVisibility.get())
-        setup.binding.confirmInput.setText("12345678")
+        setup.binding.newPasswordInput.setText("12345678")
         click(setup.binding.saveButton)
         assertEquals("12345678", stored { it.generalPassword != null }.generalPassword)
         assertFalse(setup.isAdded)
@@ -157,8 +157,8 @@ class SettingsTest {
         click(activity.findViewById<TextView>(R.id.app_password_title).parent as View)  // no password yet
         var setup = setupDialog(activity)
         press(setup.binding.showPasswordCheckBox)
-        setup.binding.passwordInput.setText(USER_EMAIL)
-        click(setup.binding.cancelButton)
+        setup.binding.emailInput.setText(USER_EMAIL)
+        click(setup.binding.verifyEmailButton)
         val code = mailedCode(USER_EMAIL)
 
         click(setup.binding.toolbar.children().first { it is ImageButton })  // close
@@ -166,7 +166,7 @@ class SettingsTest {
         click(activity.findViewById<TextView>(R.id.app_password_title).parent as View)
         setup = setupDialog(activity)
         setup.binding.pwdRecoveryEmailConfirmationCodeField.setText(code)
-        click(setup.binding.cancelButton)
+        click(setup.binding.verifyEmailButton)
         assertEquals(USER_EMAIL, stored { !it.userEmail.isNullOrEmpty() }.userEmail)
     }
 
@@ -176,8 +176,8 @@ class SettingsTest {
         click(activity.findViewById<TextView>(R.id.app_password_title).parent as View)
         var setup = setupDialog(activity)
         press(setup.binding.showPasswordCheckBox)
-        setup.binding.passwordInput.setText(USER_EMAIL)
-        click(setup.binding.cancelButton)
+        setup.binding.emailInput.setText(USER_EMAIL)
+        click(setup.binding.verifyEmailButton)
         val code = mailedCode(USER_EMAIL)
 
         // the user leaves settings and comes back while the code is valid
@@ -188,7 +188,7 @@ class SettingsTest {
         setup = setupDialog(activity)
         press(setup.binding.showPasswordCheckBox)
         setup.binding.pwdRecoveryEmailConfirmationCodeField.setText(code)
-        click(setup.binding.cancelButton)
+        click(setup.binding.verifyEmailButton)
         assertEquals(USER_EMAIL, stored { !it.userEmail.isNullOrEmpty() }.userEmail)
         assertEquals(1, greenMail.receivedMessages.size)
     }
