@@ -11,6 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.model.GeneralSettings;
 import com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback;
@@ -20,7 +21,7 @@ import com.apps.dsimpletools.helpmefocus.util2.BindingAdapters;
 
 /**
  * Binds the settings screen. Observable slots: 0 is the GeneralSettings item, 1 to 3 are the view
- * model's restrictAppsEnabled, passwordVisibility and emailLiveData. The presenter and the view
+ * model's emailVisible, passwordVisibility and emailLiveData. The presenter and the view
  * model themselves are plain variables and are not observed.
  */
 public class AppSettingsBinding extends FragmentSettingsBinding implements ClickCallback.Listener {
@@ -60,7 +61,8 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
     // runtime flags
     private long mDirtyFlags = -1;
     /**
-     * Row click callbacks: id 1 flips pauseToggle and id 2 flips blockToggle (see handleClick).
+     * Row click callbacks: id 1 flips pauseToggle and id 2 flips uninstallPreventionEnableCheckbox
+     * (see _internalCallbackOnClick).
      */
     private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback1;
@@ -115,20 +117,20 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
 );
         // Clears the layout tags that mapBindings used to find these views, so the tags are free
         // again once the views are stored.
-        this.uninstallButton.setTag(null);
-        this.deactivateButton.setTag(null);
+        this.resetPasswordRow.setTag(null);
+        this.appPasswordRow.setTag(null);
         this.emailText.setTag(null);
         this.blockScreenThemeSpinner.setTag(null);
         this.bypassCountSpinner.setTag(null);
-        this.passwordButton.setTag(null);
+        this.forgotPasswordRow.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.passwordTypeSelectorSpinner.setTag(null);
-        this.profileRow.setTag(null);
+        this.pauseAppRow.setTag(null);
         this.pauseToggle.setTag(null);
         this.timerSpinner.setTag(null);
         this.uninstallPreventionEnableCheckbox.setTag(null);
-        this.restrictRow.setTag(null);
+        this.uninstallPreventionRow.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickCallback(this, 2);
@@ -161,7 +163,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
 
     @Override
     public void setItem(@Nullable GeneralSettings Item) {
-        // The item is registered as slot 0, so its property changes arrive in onPauseStateChanged.
+        // The item is registered as slot 0, so its property changes arrive in onChangeItem.
         updateRegistration(0, Item);
         this.mSettingsItem = Item;
         synchronized(this) {
@@ -200,17 +202,17 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         // they are only heard once a bind has run with a non-null view.
         switch (localFieldId) {
             case 0 :
-                return onPauseStateChanged((GeneralSettings) object, fieldId);
+                return onChangeItem((GeneralSettings) object, fieldId);
             case 1 :
-                return onDeactivateChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewEmailVisible((ObservableBoolean) object, fieldId);
             case 2 :
-                return onBlockChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewPasswordVisible((ObservableBoolean) object, fieldId);
             case 3 :
-                return onPasswordChanged((ObservableField<String>) object, fieldId);
+                return onChangeViewEmailLiveData((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onPauseStateChanged(GeneralSettings object, int fieldId) {
+    private boolean onChangeItem(GeneralSettings object, int fieldId) {
         // Field 0 means the whole object changed and reuses setItem's bit. Fields 5 and 46 each
         // dirty a bit that refreshes only one toggle.
         if (fieldId == 0) {
@@ -219,13 +221,13 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.appPaused) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.uninstallPreventionEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -233,7 +235,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         return false;
     }
-    private boolean onDeactivateChanged(ObservableBoolean object, int fieldId) {
+    private boolean onChangeViewEmailVisible(ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -242,7 +244,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         return false;
     }
-    private boolean onBlockChanged(ObservableBoolean object, int fieldId) {
+    private boolean onChangeViewPasswordVisible(ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -251,7 +253,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         return false;
     }
-    private boolean onPasswordChanged(ObservableField<String> object, int fieldId) {
+    private boolean onChangeViewEmailLiveData(ObservableField<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -266,7 +268,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
-                // blockToggle != null
+                // uninstallPreventionEnableCheckbox != null
                 if (this.uninstallPreventionEnableCheckbox != null) {
                     this.uninstallPreventionEnableCheckbox.isChecked();
                     // setChecked fires the OnCheckedChangeListener installed in executeBindings
@@ -288,7 +290,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
     }
 
     /**
-     * Dirty bits: 0x1 item, 0x2 restrictAppsEnabled, 0x4 passwordVisibility, 0x8 email, 0x10
+     * Dirty bits: 0x1 item, 0x2 emailVisible, 0x4 passwordVisibility, 0x8 email, 0x10
      * presenter, 0x20 view, 0x40 and 0x80 single item fields, 0x100 everything.
      */
     @Override
@@ -316,11 +318,11 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         PauseToggleListener presenterPauseListener = null;
         String emailVal = null;
         ArrayAdapter<CharSequence> themeSpinnerAdapter = null;
-        ArrayAdapter<CharSequence> deactivationDurationSpinnerAdapter = null;
-        ArrayAdapter<CharSequence> blockingDurationSpinnerAdapter = null;
+        ArrayAdapter<CharSequence> bypassCountSpinnerAdapter = null;
+        ArrayAdapter<CharSequence> passwordTypeSpinnerAdapter = null;
         ArrayAdapter<CharSequence> timeSpinnerAdapter = null;
-        int passwordButtonVisibility = 0;
-        int uninstallButtonVisibility = 0;
+        int forgotPasswordRowVisibility = 0;
+        int resetPasswordRowVisibility = 0;
 
         // Example: item field 5 sets 0x40. 0x141 & 0x40 is not 0 but 0x181 & 0x40 is 0, so only
         // pauseToggle is re-checked. With a null item both toggles bind as unchecked.
@@ -360,22 +362,22 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         if ((dirtyFlags & 0x12eL) != 0) {
             if ((dirtyFlags & 0x122L) != 0) {
-                ObservableBoolean viewRestrictAppsEnabled = null;
+                ObservableBoolean viewEmailVisible = null;
                 if (view != null) {
-                    // read view.restrictAppsEnabled
-                    viewRestrictAppsEnabled = view.getEmailVisible();
+                    // read view.emailVisible
+                    viewEmailVisible = view.getEmailVisible();
                 }
                 // Registers again on every pass, so a replaced ObservableBoolean is followed
                 // instead of the old one. A null view registers null here.
-                updateRegistration(1, viewRestrictAppsEnabled);
+                updateRegistration(1, viewEmailVisible);
 
-                boolean restrictAppsEnabled = false;
-                if (viewRestrictAppsEnabled != null) {
-                    // read view.restrictAppsEnabled.get()
-                    restrictAppsEnabled = viewRestrictAppsEnabled.get();
+                boolean emailVisible = false;
+                if (viewEmailVisible != null) {
+                    // read view.emailVisible.get()
+                    emailVisible = viewEmailVisible.get();
                 }
                 if((dirtyFlags & 0x122L) != 0) {
-                    if(restrictAppsEnabled) {
+                    if(emailVisible) {
                             dirtyFlags |= 0x1000L;
                     }
                     else {
@@ -383,8 +385,8 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                     }
                 }
 
-                // read view.restrictAppsEnabled.get() ? View.VISIBLE : View.GONE
-                passwordButtonVisibility = restrictAppsEnabled ? View.VISIBLE : View.GONE;
+                // read view.emailVisible.get() ? View.VISIBLE : View.GONE
+                forgotPasswordRowVisibility = emailVisible ? View.VISIBLE : View.GONE;
             }
             // Same pattern as above: a null view or a null field gives false, which becomes GONE.
             if ((dirtyFlags & 0x124L) != 0) {
@@ -410,7 +412,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 }
 
                 // read view.passwordVisibility.get() ? View.VISIBLE : View.GONE
-                uninstallButtonVisibility = passwordVisible ? View.VISIBLE : View.GONE;
+                resetPasswordRowVisibility = passwordVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x128L) != 0) {
                 ObservableField<String> viewEmailLiveData = null;
@@ -428,8 +430,8 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
             // Adapters are read only when the view model itself is replaced (0x20 or 0x100).
             // Changes to its observables do not reload them.
             if ((dirtyFlags & 0x120L) != 0 && view != null) {
-                    deactivationDurationSpinnerAdapter = view.getBypassAdapter();
-                    blockingDurationSpinnerAdapter = view.getPasswordTypeAdapter();
+                    bypassCountSpinnerAdapter = view.getBypassAdapter();
+                    passwordTypeSpinnerAdapter = view.getPasswordTypeAdapter();
                     themeSpinnerAdapter = view.getThemeAdapter();
                     timeSpinnerAdapter = view.getTimeAdapter();
             }
@@ -437,32 +439,32 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         if ((dirtyFlags & 0x110L) != 0) {
                 // Passing the null locals here detaches the listeners when the presenter was
                 // cleared.
-                this.uninstallButton.setOnClickListener(presenterUninstallListener);
-                this.deactivateButton.setOnClickListener(presenterDeactivateListener);
-                this.passwordButton.setOnClickListener(presenterPasswordListener);
+                this.resetPasswordRow.setOnClickListener(presenterUninstallListener);
+                this.appPasswordRow.setOnClickListener(presenterDeactivateListener);
+                this.forgotPasswordRow.setOnClickListener(presenterPasswordListener);
                 CompoundButtonBindingAdapter.setListeners(this.pauseToggle, presenterPauseListener, null);
                 CompoundButtonBindingAdapter.setListeners(this.uninstallPreventionEnableCheckbox, presenterBlockToggleListener, null);
         }
         if ((dirtyFlags & 0x124L) != 0) {
-                this.uninstallButton.setVisibility(uninstallButtonVisibility);
+                this.resetPasswordRow.setVisibility(resetPasswordRowVisibility);
         }
         if ((dirtyFlags & 0x128L) != 0) {
                 TextViewBindingAdapter.setText(this.emailText, emailVal);
         }
         if ((dirtyFlags & 0x120L) != 0) {
                 BindingAdapters.setSpinnerAdapter(this.blockScreenThemeSpinner, themeSpinnerAdapter);
-                BindingAdapters.setSpinnerAdapter(this.bypassCountSpinner, deactivationDurationSpinnerAdapter);
-                BindingAdapters.setSpinnerAdapter(this.passwordTypeSelectorSpinner, blockingDurationSpinnerAdapter);
+                BindingAdapters.setSpinnerAdapter(this.bypassCountSpinner, bypassCountSpinnerAdapter);
+                BindingAdapters.setSpinnerAdapter(this.passwordTypeSelectorSpinner, passwordTypeSpinnerAdapter);
                 BindingAdapters.setSpinnerAdapter(this.timerSpinner, timeSpinnerAdapter);
         }
         if ((dirtyFlags & 0x122L) != 0) {
-                this.passwordButton.setVisibility(passwordButtonVisibility);
+                this.forgotPasswordRow.setVisibility(forgotPasswordRowVisibility);
         }
         // The row callbacks are final fields that do not depend on any variable, so they are set
         // only on a full invalidate.
         if ((dirtyFlags & 0x100L) != 0) {
-                this.profileRow.setOnClickListener(mCallback1);
-                this.restrictRow.setOnClickListener(mCallback2);
+                this.pauseAppRow.setOnClickListener(mCallback1);
+                this.uninstallPreventionRow.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x141L) != 0) {
                 CompoundButtonBindingAdapter.setChecked(this.pauseToggle, itemAppPaused);

@@ -27,11 +27,11 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     public final Spinner timerSpinner;
     public final SwitchCompat pauseToggle;
     public final TextView emailText;
-    public final RelativeLayout uninstallButton;
-    public final RelativeLayout deactivateButton;
-    public final RelativeLayout passwordButton;
-    public final RelativeLayout profileRow;
-    public final RelativeLayout restrictRow;
+    public final RelativeLayout resetPasswordRow;
+    public final RelativeLayout appPasswordRow;
+    public final RelativeLayout forgotPasswordRow;
+    public final RelativeLayout pauseAppRow;
+    public final RelativeLayout uninstallPreventionRow;
     protected com.apps.dsimpletools.helpmefocus.model.GeneralSettings mSettingsItem;
     protected com.apps.dsimpletools.helpmefocus.ui.settings.SettingsViewListener mSettingsPresenter;
     protected com.apps.dsimpletools.helpmefocus.ui.settings.SettingsViewModel mSettingsView;
@@ -41,30 +41,30 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
      * assigned below are kept as fields, and the other parameters are accepted but not stored.
      */
     protected FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView textView1, TextView textView2, RelativeLayout uninstallButton,
-        TextView textView3, RelativeLayout deactivateButton, TextView emailText,
+        TextView textView1, TextView textView2, RelativeLayout resetPasswordRow,
+        TextView textView3, RelativeLayout appPasswordRow, TextView emailText,
         RelativeLayout relativeLayout4, Spinner blockScreenThemeSpinner, TextView textView5,
         RelativeLayout relativeLayout6, Spinner bypassCountSpinner, TextView textView6,
         RelativeLayout relativeLayout7, TextView textView7, TextView textView8,
-        TextView textView9, RelativeLayout passwordButton,
+        TextView textView9, RelativeLayout forgotPasswordRow,
         RelativeLayout relativeLayout8, Spinner passwordTypeSelectorSpinner, TextView textView10,
-        TextView textView11, RelativeLayout profileRow, TextView textView12,
+        TextView textView11, RelativeLayout pauseAppRow, TextView textView12,
         SwitchCompat pauseToggle, Spinner timerSpinner, CheckBox uninstallPreventionEnableCheckbox,
         TextView textView13, TextView textView14,
-        RelativeLayout restrictRow) {
+        RelativeLayout uninstallPreventionRow) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.uninstallButton = uninstallButton;
-        this.deactivateButton = deactivateButton;
+        this.resetPasswordRow = resetPasswordRow;
+        this.appPasswordRow = appPasswordRow;
         this.emailText = emailText;
         this.blockScreenThemeSpinner = blockScreenThemeSpinner;
         this.bypassCountSpinner = bypassCountSpinner;
-        this.passwordButton = passwordButton;
+        this.forgotPasswordRow = forgotPasswordRow;
         this.passwordTypeSelectorSpinner = passwordTypeSelectorSpinner;
-        this.profileRow = profileRow;
+        this.pauseAppRow = pauseAppRow;
         this.pauseToggle = pauseToggle;
         this.timerSpinner = timerSpinner;
         this.uninstallPreventionEnableCheckbox = uninstallPreventionEnableCheckbox;
-        this.restrictRow = restrictRow;
+        this.uninstallPreventionRow = uninstallPreventionRow;
     }
 
     public abstract void setPresenter(com.apps.dsimpletools.helpmefocus.ui.settings.SettingsViewListener presenter);
