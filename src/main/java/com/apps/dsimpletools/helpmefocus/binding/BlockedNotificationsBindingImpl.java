@@ -97,11 +97,11 @@ public class BlockedNotificationsBindingImpl extends BlockedNotificationsBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int javaLangStringFormatSizeViewModelNotificationsSizeIntViewVISIBLEViewGONE = 0;
-        int viewModelNotificationsSizeViewVISIBLEViewGONE = 0;
+        int viewModelNotificationsSizeInt0ViewVISIBLEViewGONE = 0;
+        int viewModelNotificationsSizeInt0ViewGONEViewVISIBLE = 0;
         ObservableList<NotificationData> viewModelNotifications = null;
         BlockedNotificationsViewModel viewModel = this.viewModel;
-        boolean javaLangStringFormatSizeViewModelNotificationsSize = false;
+        boolean viewModelNotificationsSizeInt0 = false;
         int viewModelNotificationsSize = 0;
 
         // With a single observable, any of the three bits (list, model, refresh) recomputes every
@@ -124,9 +124,9 @@ public class BlockedNotificationsBindingImpl extends BlockedNotificationsBinding
 
 
                 // read viewModel.notifications.size() > 0
-                javaLangStringFormatSizeViewModelNotificationsSize = (viewModelNotificationsSize) > (0);
+                viewModelNotificationsSizeInt0 = (viewModelNotificationsSize) > (0);
             if((dirtyFlags & 0x7L) != 0) {
-                if(javaLangStringFormatSizeViewModelNotificationsSize) {
+                if(viewModelNotificationsSizeInt0) {
                         dirtyFlags |= 0x10L;
                         dirtyFlags |= 0x40L;
                 }
@@ -138,20 +138,20 @@ public class BlockedNotificationsBindingImpl extends BlockedNotificationsBinding
 
 
                 // read viewModel.notifications.size() > 0 ? View.GONE : View.VISIBLE
-                viewModelNotificationsSizeViewVISIBLEViewGONE = (javaLangStringFormatSizeViewModelNotificationsSize) ? android.view.View.GONE : android.view.View.VISIBLE;
+                viewModelNotificationsSizeInt0ViewGONEViewVISIBLE = (viewModelNotificationsSizeInt0) ? android.view.View.GONE : android.view.View.VISIBLE;
 
 
                 // read viewModel.notifications.size() > 0 ? View.VISIBLE : View.GONE
-                javaLangStringFormatSizeViewModelNotificationsSizeIntViewVISIBLEViewGONE = (javaLangStringFormatSizeViewModelNotificationsSize) ? android.view.View.VISIBLE : android.view.View.GONE;
+                viewModelNotificationsSizeInt0ViewVISIBLEViewGONE = (viewModelNotificationsSizeInt0) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         // The two views always get opposite visibility. Size 3 makes the list VISIBLE and
         // emptyText GONE; size 0 does the reverse.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.list.setVisibility(javaLangStringFormatSizeViewModelNotificationsSizeIntViewVISIBLEViewGONE);
+            this.list.setVisibility(viewModelNotificationsSizeInt0ViewVISIBLEViewGONE);
             // The updater receives the list even when it is null.
             BlockedNotificationsUpdaterKt.updateBlockedNotifications(this.list, viewModelNotifications);
-            this.emptyText.setVisibility(viewModelNotificationsSizeViewVISIBLEViewGONE);
+            this.emptyText.setVisibility(viewModelNotificationsSizeInt0ViewGONEViewVISIBLE);
         }
     }
     // dirty flag
