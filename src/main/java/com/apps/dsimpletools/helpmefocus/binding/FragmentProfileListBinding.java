@@ -40,15 +40,15 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
     @NonNull
-    private final androidx.cardview.widget.CardView mboundView2;
+    private final androidx.cardview.widget.CardView mboundView1;
     @NonNull
-    private final androidx.cardview.widget.CardView mboundView3;
+    private final androidx.cardview.widget.CardView mboundView2;
     @NonNull
     private final android.widget.LinearLayout mboundView4;
     @Nullable
     private final android.view.View.OnClickListener mCallback15;
     @Nullable
-    private DisableClickListener mBindingListenerOnClickAndroidxDatabindingViewDataBindingSafeUnboxViewModelOnDisableClick;
+    private DisableClickListener mViewModelOnDisableClickAndroidViewViewOnClickListener;
 
     public FragmentProfileListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
@@ -72,12 +72,10 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
         this.upgradedLayout.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // The field name numbers are offset by one from the slots: mboundView2 is bindings[1] and
-        // mboundView3 is bindings[2].
-        this.mboundView2 = (androidx.cardview.widget.CardView) bindings[1];
+        this.mboundView1 = (androidx.cardview.widget.CardView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (androidx.cardview.widget.CardView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (androidx.cardview.widget.CardView) bindings[2];
-        this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
         this.profileList.setTag(null);
@@ -229,8 +227,8 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
                                 dirtyFlags |= 0x200L;
                         }
                     }
-                    // When true, mboundView3 is visible and mboundView2 is gone; when false it is
-                    // the reverse. A missing view model or flag reads as false, so mboundView2
+                    // When true, mboundView2 is visible and mboundView1 is gone; when false it is
+                    // the reverse. A missing view model or flag reads as false, so mboundView1
                     // shows.
                     viewModelToggledFlagViewVISIBLEViewGONE = ((viewModelToggledFlagGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                     viewModelToggledFlagViewGONEViewVISIBLE = ((viewModelToggledFlagGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
@@ -263,7 +261,7 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
                 // The disable listener is built only for a non-null view model. Otherwise
                 // disableButton gets a null click listener below.
                 if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
-                    viewModelOnDisableClickAndroidViewViewOnClickListener = (((mBindingListenerOnClickAndroidxDatabindingViewDataBindingSafeUnboxViewModelOnDisableClick == null) ? (mBindingListenerOnClickAndroidxDatabindingViewDataBindingSafeUnboxViewModelOnDisableClick = new com.apps.dsimpletools.helpmefocus.binding.FragmentProfileListBinding.DisableClickListener()) : mBindingListenerOnClickAndroidxDatabindingViewDataBindingSafeUnboxViewModelOnDisableClick).setValue(viewModel));
+                    viewModelOnDisableClickAndroidViewViewOnClickListener = (((mViewModelOnDisableClickAndroidViewViewOnClickListener == null) ? (mViewModelOnDisableClickAndroidViewViewOnClickListener = new com.apps.dsimpletools.helpmefocus.binding.FragmentProfileListBinding.DisableClickListener()) : mViewModelOnDisableClickAndroidViewViewOnClickListener).setValue(viewModel));
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
                     if (viewModel != null) {
@@ -283,8 +281,8 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
             this.mboundView4.setVisibility(viewModelUpgradedViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            this.mboundView2.setVisibility(viewModelToggledFlagViewGONEViewVISIBLE);
-            this.mboundView3.setVisibility(viewModelToggledFlagViewVISIBLEViewGONE);
+            this.mboundView1.setVisibility(viewModelToggledFlagViewGONEViewVISIBLE);
+            this.mboundView2.setVisibility(viewModelToggledFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt.setProfiles(this.profileList, viewModelProfiles);
