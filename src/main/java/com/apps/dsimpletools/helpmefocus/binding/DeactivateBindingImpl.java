@@ -92,12 +92,12 @@ public class DeactivateBindingImpl extends ProfileSeekBarBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTimerValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelScheduleHours((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTimerValue(androidx.databinding.ObservableInt TimerValue, int fieldId) {
+    private boolean onChangeViewModelScheduleHours(androidx.databinding.ObservableInt ViewModelScheduleHours, int fieldId) {
         // Observable primitives report a new value with field id 0. Any other id returns false, so
         // no rebind is scheduled.
         if (fieldId == 0) {
@@ -141,7 +141,7 @@ public class DeactivateBindingImpl extends ProfileSeekBarBinding {
         com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListener Profile = this.profile;
         DeactivateBindingImpl.TimerSeekBarListener ProfileTimerListener = null;
         com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel ViewModel = this.viewModel;
-        int ssmSettingsTimerTimerValue = 0;
+        int viewModelScheduleHoursGet = 0;
         DeactivateBindingImpl.DeactivateClickListener ViewModelDeactivateClickListener = null;
 
         // 0xa means profile (0x2) or full rebind (0x8).
@@ -172,7 +172,7 @@ public class DeactivateBindingImpl extends ProfileSeekBarBinding {
                 updateRegistration(0, ViewModelTimerValue);
                 if (ViewModelTimerValue != null) {
                     // read ViewModel.scheduleHours.get()
-                    ssmSettingsTimerTimerValue = ViewModelTimerValue.get();
+                    viewModelScheduleHoursGet = ViewModelTimerValue.get();
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -186,8 +186,8 @@ public class DeactivateBindingImpl extends ProfileSeekBarBinding {
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt.setUsageTimeLimit(this.labelView, ssmSettingsTimerTimerValue);
-            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, (int) ssmSettingsTimerTimerValue);
+            com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt.setUsageTimeLimit(this.labelView, viewModelScheduleHoursGet);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, viewModelScheduleHoursGet);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // Only the progress callback is set; the start- and stop-tracking callbacks are passed
