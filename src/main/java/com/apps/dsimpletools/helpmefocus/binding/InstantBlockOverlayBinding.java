@@ -31,7 +31,7 @@ public abstract class InstantBlockOverlayBinding extends ViewDataBinding {
     @NonNull
     public final CustomCircularProgressView circularProgress;
     @NonNull
-    public final LinearLayout overlayLayout;
+    public final LinearLayout bannerContainer;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -47,7 +47,7 @@ public abstract class InstantBlockOverlayBinding extends ViewDataBinding {
             , TextView secondaryText
             , TextView titleText
             , FancyButton actionButton
-            , LinearLayout overlayLayout
+            , LinearLayout bannerContainer
             , LinearLayout footerLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -55,7 +55,7 @@ public abstract class InstantBlockOverlayBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.actionButton = actionButton;
-        this.overlayLayout = overlayLayout;
+        this.bannerContainer = bannerContainer;
     }
     @NonNull
     public static InstantBlockOverlayBinding inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

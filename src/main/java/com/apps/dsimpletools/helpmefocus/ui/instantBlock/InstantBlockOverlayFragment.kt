@@ -34,10 +34,10 @@ class InstantBlockOverlayFragment : Fragment() {
                         // Reuses the existing AdManager so only one is kept and destroyed in
                         // onDestroy.
                         if(adBanner != null) {
-                            adBanner!!.loadBannerAd(binding.overlayLayout, "YOUR_BANNER_PLACEMENT_ID")
+                            adBanner!!.loadBannerAd(binding.bannerContainer, "YOUR_BANNER_PLACEMENT_ID")
                         }else{
                             adBanner = AdManager().also {
-                                it.loadBannerAd(binding.overlayLayout, "YOUR_BANNER_PLACEMENT_ID")
+                                it.loadBannerAd(binding.bannerContainer, "YOUR_BANNER_PLACEMENT_ID")
                             }
                         }
                     }
