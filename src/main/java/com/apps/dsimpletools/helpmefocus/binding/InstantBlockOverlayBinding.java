@@ -31,7 +31,7 @@ public abstract class InstantBlockOverlayBinding extends ViewDataBinding {
     @NonNull
     public final CustomCircularProgressView circularProgress;
     @NonNull
-    public final LinearLayout overlayLayout;
+    public final LinearLayout bannerContainer;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -41,21 +41,21 @@ public abstract class InstantBlockOverlayBinding extends ViewDataBinding {
      * secondaryText and footerLayout are accepted but not stored. The casts must still arrive in
      * this parameter order.
      */
-    protected InstantBlockOverlayBinding(Object localFieldCount, View root, int localFieldCount2
+    protected InstantBlockOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount
             , CustomCircularProgressView circularProgress
             , RecyclerView recyclerView
             , TextView secondaryText
             , TextView titleText
             , FancyButton actionButton
-            , LinearLayout overlayLayout
+            , LinearLayout bannerContainer
             , LinearLayout footerLayout
         ) {
-        super(localFieldCount, root, localFieldCount2);
+        super(_bindingComponent, _root, _localFieldCount);
         this.circularProgress = circularProgress;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.actionButton = actionButton;
-        this.overlayLayout = overlayLayout;
+        this.bannerContainer = bannerContainer;
     }
     @NonNull
     public static InstantBlockOverlayBinding inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
