@@ -26,7 +26,7 @@ import com.apps.dsimpletools.helpmefocus.binding.NativeAdBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.NativeAdItemBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.NotificationItemBinding;
 import com.apps.dsimpletools.helpmefocus.binding.NotificationItemPreNougatBinding;
-import com.apps.dsimpletools.helpmefocus.binding.OverlayScreenBinding2;
+import com.apps.dsimpletools.helpmefocus.binding.OverlayScreenBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.PasswordSetupBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileEditBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBinding;
@@ -144,7 +144,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                     // Same exact-match rule: only "layout/activity_overlay_0" is accepted for this
                     // layout.
                     if ("layout/activity_overlay_0".equals(tag)) {
-                        return new OverlayScreenBinding2(bindingComponent, view);
+                        return new OverlayScreenBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_overlay is invalid. Received: " + tag);
                 }

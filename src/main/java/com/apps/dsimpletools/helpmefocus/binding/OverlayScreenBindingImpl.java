@@ -35,7 +35,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Binds the overlay layout to an OverlayViewModel. It handles icon long-clicks and button clicks
  * through numbered callbacks and tracks pending view updates as bits in dirtyFlags.
  */
-public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.apps.dsimpletools.helpmefocus.generated.callback.OverlayLongClickListener.OverlayLongClickHandler, com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback.Listener {
+public class OverlayScreenBindingImpl extends OverlayScreenBinding implements com.apps.dsimpletools.helpmefocus.generated.callback.LongClickCallback.Listener, com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,7 +75,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
         public void onChange() {
             String passphraseValue = TextViewBindingAdapter.getTextString(restrictionAllowAccessPwdEditText);
             // Set the Model.
-            OverlayViewModel viewModel = OverlayScreenBinding2.this.viewModel;
+            OverlayViewModel viewModel = OverlayScreenBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> backingString = viewModel.getPassphrase();
                 if (backingString != null) {
@@ -92,11 +92,11 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
      * The 22 slots cover the root at 0, the bound views at 1–19 and the two id-only views at 20
      * and 21.
      */
-    public OverlayScreenBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public OverlayScreenBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
-    private OverlayScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OverlayScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 16 is the number of observable fields watched, matching cases 0–15 in onFieldChange and
         // bits 0x1–0x8000 of dirtyFlags.
         super(bindingComponent, root, 16
@@ -151,7 +151,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
         setRootTag(root);
 
         // Instantiate out local variables
-        this.longClickListener = new com.apps.dsimpletools.helpmefocus.generated.callback.OverlayLongClickListener(this, 1);
+        this.longClickListener = new com.apps.dsimpletools.helpmefocus.generated.callback.LongClickCallback(this, 1);
         // The ids passed here pick the onClick branch: 4 is actionButton, 3 is confirmButton and 2
         // is cancelButton. The long-click id 1 is not checked. Keep these in step with onClick.
         this.clickListener = new com.apps.dsimpletools.helpmefocus.generated.callback.ClickCallback(this, 4);
@@ -413,7 +413,7 @@ public class OverlayScreenBinding2 extends OverlayScreenBinding implements com.a
      * Returns false with no view model, so the long click is not consumed.
      */
     @Override
-    public final boolean onLongClick(int i, View view) {
+    public final boolean _internalCallbackOnLongClick(int i, View view) {
         OverlayViewModel localViewModel = viewModel;
         return localViewModel != null && localViewModel.handleSelfAppClose();
 
