@@ -30,7 +30,7 @@ import com.apps.dsimpletools.helpmefocus.binding.OverlayScreenBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.PasswordSetupBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileEditBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBinding;
-import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBinding2;
+import com.apps.dsimpletools.helpmefocus.binding.ProfileListItemExpandedLayoutStubBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListAppIconsItemBinding;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListItemBinding;
@@ -336,7 +336,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                 }
                 case  34: {
                     if ("layout/profile_list_item_expanded_layout_stub_0".equals(tag)) {
-                        return new ProfileItemBinding2(bindingComponent, view);
+                        return new ProfileListItemExpandedLayoutStubBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for profile_list_item_expanded_layout_stub is invalid. Received: " + tag);
                 }

@@ -23,7 +23,7 @@ import java.util.List;
  * Binds one profile list row. It has no observable slots, so the row refreshes only when
  * setProfile or invalidateAll is called.
  */
-public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.binding.ProfileListItemExpandedLayoutStubBinding implements ClickCallback.Listener {
+public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimpletools.helpmefocus.binding.ProfileListItemExpandedLayoutStubBinding implements ClickCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,11 +52,11 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
     private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback1;
 
-    public ProfileItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfileListItemExpandedLayoutStubBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ProfileItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileListItemExpandedLayoutStubBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, so onFieldChange never has a change to handle.
         super(bindingComponent, root, 0
 , (android.widget.Button) bindings[8]
