@@ -31,7 +31,7 @@ import com.apps.dsimpletools.helpmefocus.binding.PasswordSetupBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileEditBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBinding;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListItemExpandedLayoutStubBindingImpl;
-import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBindingImpl;
+import com.apps.dsimpletools.helpmefocus.binding.DialogFragmentAppsSelectionListItemBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListAppIconsItemBinding;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListItemBinding;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileSettingsBinding;
@@ -198,7 +198,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                 }
                 case  11: {
                     if ("layout/dialog_fragment_apps_selection_list_item_0".equals(tag)) {
-                        return new ProfileItemBindingImpl(bindingComponent, view);
+                        return new DialogFragmentAppsSelectionListItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_fragment_apps_selection_list_item is invalid. Received: " + tag);
                 }

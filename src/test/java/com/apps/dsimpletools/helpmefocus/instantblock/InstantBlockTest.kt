@@ -17,7 +17,7 @@ import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.RepositoryFactory
 import com.apps.dsimpletools.helpmefocus.await
 import com.apps.dsimpletools.helpmefocus.binding.InstantBlockBindingBase
-import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBinding3
+import com.apps.dsimpletools.helpmefocus.binding.DialogFragmentAppsSelectionListItemBinding
 import com.apps.dsimpletools.helpmefocus.model.InstantBlockSettings
 import com.apps.dsimpletools.helpmefocus.repository.InstantBlockDataSource
 import com.apps.dsimpletools.helpmefocus.resetSingletons
@@ -73,7 +73,7 @@ class InstantBlockTest {
     /** The bottom sheet's app rows, by package. */
     private fun appRows(): Map<String, View> {
         val list = (screen() as InstantBlockFragment).binding.appSelectionLayout.recyclerView
-        return (0 until list.childCount).map { DataBindingUtil.getBinding<ProfileItemBinding3>(list.getChildAt(it))!! }
+        return (0 until list.childCount).map { DataBindingUtil.getBinding<DialogFragmentAppsSelectionListItemBinding>(list.getChildAt(it))!! }
             .filter { !it.hasPendingBindings() }.associate { it.viewModel!!.packageId to it.root }
     }
 

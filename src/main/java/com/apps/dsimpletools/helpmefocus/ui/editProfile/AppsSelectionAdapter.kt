@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.applist.AppListViewModel
-import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBinding3
+import com.apps.dsimpletools.helpmefocus.binding.DialogFragmentAppsSelectionListItemBinding
 import com.apps.dsimpletools.helpmefocus.model.InstalledApplication
 
 /**
@@ -16,7 +16,7 @@ class AppsSelectionAdapter(private val viewModel: AppListViewModel?) :
         RecyclerView.Adapter<AppsSelectionAdapter.AppsSelectionViewHolder>() {
     private var apps: List<InstalledApplication> = ArrayList()
 
-    class AppsSelectionViewHolder(private val binding: ProfileItemBinding3,
+    class AppsSelectionViewHolder(private val binding: DialogFragmentAppsSelectionListItemBinding,
                                   private val viewModelId: Long)
         : RecyclerView.ViewHolder(binding.root) {
 
@@ -38,7 +38,7 @@ class AppsSelectionAdapter(private val viewModel: AppListViewModel?) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppsSelectionViewHolder {
-        val binding: ProfileItemBinding3 = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
+        val binding: DialogFragmentAppsSelectionListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                 R.layout.dialog_fragment_apps_selection_list_item, parent, false)
         // totalUsageTime is read once per created holder. A later change reaches only holders
         // created afterwards.

@@ -14,7 +14,7 @@ import com.apps.dsimpletools.helpmefocus.model.InstalledApplication;
  * Base for one app row: icon, label, selection checkbox and progress bar. value is a boxed Long
  * and can be null.
  */
-public abstract class ProfileItemBinding3 extends ViewDataBinding {
+public abstract class DialogFragmentAppsSelectionListItemBinding extends ViewDataBinding {
     // views
     public final android.widget.ImageView icon;
     public final TextView label;
@@ -24,7 +24,7 @@ public abstract class ProfileItemBinding3 extends ViewDataBinding {
     protected InstalledApplication viewModel;
     protected Long value;
 
-    protected ProfileItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected DialogFragmentAppsSelectionListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView icon
         , TextView label
         , CheckBox checkBox

@@ -15,7 +15,7 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileBindingAdaptersKt;
  * Binds one app row. A tap on the row toggles the checkbox, and checkbox changes are written back
  * to viewModel.selected.
  */
-public class ProfileItemBindingImpl extends ProfileItemBinding3 implements 
+public class DialogFragmentAppsSelectionListItemBindingImpl extends DialogFragmentAppsSelectionListItemBinding implements 
     ClickCallback.Listener{
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,7 +38,7 @@ public class ProfileItemBindingImpl extends ProfileItemBinding3 implements
         @Override
         public void onChange() {
             boolean callbackArg_0 = checkBox.isChecked();
-            InstalledApplication viewModel = ProfileItemBindingImpl.this.viewModel;
+            InstalledApplication viewModel = DialogFragmentAppsSelectionListItemBindingImpl.this.viewModel;
 
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -52,10 +52,10 @@ public class ProfileItemBindingImpl extends ProfileItemBinding3 implements
 
     // dirty flag
     private  long mDirtyFlags = -1L;
-    public ProfileItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DialogFragmentAppsSelectionListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ProfileItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogFragmentAppsSelectionListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero watched observables. Changes inside an InstalledApplication show only after
         // setViewModel or setValue is called again.
         super(bindingComponent, root, 0
