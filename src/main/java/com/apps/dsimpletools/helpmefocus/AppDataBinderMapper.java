@@ -34,7 +34,7 @@ import com.apps.dsimpletools.helpmefocus.binding.ProfileListItemExpandedLayoutSt
 import com.apps.dsimpletools.helpmefocus.binding.DialogFragmentAppsSelectionListItemBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListAppIconsItemBinding;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListItemBinding;
-import com.apps.dsimpletools.helpmefocus.binding.ProfileSettingsBinding;
+import com.apps.dsimpletools.helpmefocus.binding.LayoutPreconditionViewBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.RestrictionSettingsBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.SettingsFragmentBinding;
 import com.apps.dsimpletools.helpmefocus.binding.SsmPermBindingImpl;
@@ -288,7 +288,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                 }
                 case  26: {
                     if ("layout/layout_precondition_view_0".equals(tag)) {
-                        return new ProfileSettingsBinding(bindingComponent, view);
+                        return new LayoutPreconditionViewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_precondition_view is invalid. Received: " + tag);
                 }

@@ -29,7 +29,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
     // included layouts
     public final SsmTimerBinding timerInclude;
     public final ProfileSeekBarBinding statusInclude;
-    public final ProfileBindingBase2 detailsInclude;
+    public final LayoutPreconditionViewBinding detailsInclude;
 
     protected ProfileDetailBinding(
         Object _bindingComponent, View _root, int _localFieldCount
@@ -38,7 +38,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
         , FancyButton permButton
         , androidx.constraintlayout.widget.Group detailsGroup
         , android.widget.ImageView headerImage
-        , ProfileBindingBase2 detailsView
+        , LayoutPreconditionViewBinding detailsView
         , FrameLayout container
         , TextView titleText
         , TextView ssmTitle

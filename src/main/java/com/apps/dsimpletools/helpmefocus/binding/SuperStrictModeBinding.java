@@ -87,7 +87,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
         return false;
     }
 
-    private boolean onChangeField8(ProfileBindingBase2 profileBinding2, int fieldId) {
+    private boolean onChangeField8(LayoutPreconditionViewBinding profileBinding2, int fieldId) {
 
         if (fieldId == 0) {
             synchronized (this) {
@@ -276,7 +276,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
             case 7:
                 return onChangeField7((ObservableBoolean) observable, fieldId);
             case 8:
-                return onChangeField8((ProfileBindingBase2) observable, fieldId);
+                return onChangeField8((LayoutPreconditionViewBinding) observable, fieldId);
             case 9:
                 return onChangeField9((ObservableBoolean) observable, fieldId);
             case 10:
@@ -652,7 +652,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
     private SuperStrictModeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 14 local observable slots match onFieldChange cases 0 to 13. Each array index matches
         // the slot numbers given by INCLUDES and VIEWS_WITH_IDS.
-        super(bindingComponent, root, 14, (SsmTimerBinding) bindings[10], (ProfileSeekBarBinding) bindings[9], (FancyButton) bindings[7], (Group) bindings[6], (ImageView) bindings[2], (ProfileBindingBase2) bindings[8], (FrameLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[5], (TextView) bindings[11], (TextView) bindings[3]);
+        super(bindingComponent, root, 14, (SsmTimerBinding) bindings[10], (ProfileSeekBarBinding) bindings[9], (FancyButton) bindings[7], (Group) bindings[6], (ImageView) bindings[2], (LayoutPreconditionViewBinding) bindings[8], (FrameLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[5], (TextView) bindings[11], (TextView) bindings[3]);
 
         // Clears the layout tags used to locate the bound views, so they cannot be mistaken for
         // binding tags later.

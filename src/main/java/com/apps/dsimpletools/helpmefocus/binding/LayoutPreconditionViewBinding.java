@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * <p>
  * Defines abstract properties required for data-binding
  */
-public abstract class ProfileBindingBase2 extends ViewDataBinding {
+public abstract class LayoutPreconditionViewBinding extends ViewDataBinding {
     // views
     @NonNull
     public final android.widget.Button adminButton;
@@ -22,7 +22,7 @@ public abstract class ProfileBindingBase2 extends ViewDataBinding {
     // variables
     protected com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListener profile;// 0x4
     /**
-     * The trailing values here and on profile are the dirty bits ProfileSettingsBinding sets when
+     * The trailing values here and on profile are the dirty bits LayoutPreconditionViewBindingImpl sets when
      * each variable changes.
      */
     protected com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel viewModel;// 0x8
@@ -33,9 +33,9 @@ public abstract class ProfileBindingBase2 extends ViewDataBinding {
 
     /**
      * Takes all twelve views in a fixed order but keeps only the five that are bound. The argument
-     * order must match the bindings-array casts in ProfileSettingsBinding.
+     * order must match the bindings-array casts in LayoutPreconditionViewBindingImpl.
      */
-    protected ProfileBindingBase2(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    protected LayoutPreconditionViewBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
             , androidx.constraintlayout.widget.Barrier ssmAdminAccessBarrier
             , androidx.constraintlayout.widget.ConstraintLayout ssmAdminLayout
             , android.widget.TextView ssmAdminAccessDesc
@@ -57,7 +57,7 @@ public abstract class ProfileBindingBase2 extends ViewDataBinding {
         this.proLayout = ssmProLayout;
     }
     /**
-     * In ProfileSettingsBinding, the profile supplies the two layout click listeners and the view
+     * In LayoutPreconditionViewBindingImpl, the profile supplies the two layout click listeners and the view
      * model sets whether both buttons are enabled.
      */
     public abstract void setProfile(@Nullable com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListener Profile);

@@ -23,7 +23,7 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
  * observables. Dirty bits: 0x1 hasProLicense, 0x2 isPro, 0x4 profile, 0x8 view model, 0x10 full
  * rebind.
  */
-public class ProfileSettingsBinding extends ProfileBindingBase2 {
+public class LayoutPreconditionViewBindingImpl extends LayoutPreconditionViewBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -46,18 +46,18 @@ public class ProfileSettingsBinding extends ProfileBindingBase2 {
 
     // listener holders
     @Nullable
-    private ProfileSettingsBinding.AdminClickListener adminClickListener;
+    private LayoutPreconditionViewBindingImpl.AdminClickListener adminClickListener;
     @Nullable
-    private ProfileSettingsBinding.ProClickListener proClickListener;
+    private LayoutPreconditionViewBindingImpl.ProClickListener proClickListener;
     // flag bindings
     private long dirtyFlags = -1;
 
-    public ProfileSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutPreconditionViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 covers slots 0 to 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private ProfileSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutPreconditionViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local field slots: 0 for hasProLicense and 1 for isPro, matching onFieldChange and
         // the updateRegistration calls.
         super(bindingComponent, root, 2
