@@ -16,7 +16,7 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
 /**
  * Binds mRuleText to the default de-activation time taken from the ProfileViewModel settings.
  */
-public class SsmPermBindingImpl extends ProfileBindingBase  {
+public class SsmPermBindingImpl extends SsmPermBinding  {
 
     private static final ViewDataBinding.IncludedLayouts TITLE_ID_MAP =
             null;

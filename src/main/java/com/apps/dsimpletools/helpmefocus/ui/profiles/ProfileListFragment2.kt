@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.ads.AdManager
-import com.apps.dsimpletools.helpmefocus.binding.ProfileBindingBase
+import com.apps.dsimpletools.helpmefocus.binding.SsmPermBinding
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListBinding
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots
 import com.apps.dsimpletools.helpmefocus.profile.ProfileDataSource
@@ -85,7 +85,7 @@ class ProfileListFragment2 : Fragment() {
         activity?.let {
             val layoutInflater = LayoutInflater.from(context)
             // Inflated without a parent because the root becomes the dialog's content view.
-            val binding: ProfileBindingBase = DataBindingUtil.inflate(layoutInflater, R.layout.ssm_activate_confirm_layout, null, false)
+            val binding: SsmPermBinding = DataBindingUtil.inflate(layoutInflater, R.layout.ssm_activate_confirm_layout, null, false)
             val dialog = BottomSheetDialog(it, R.style.BaseBottomSheetDialog)
             val externalButton = binding.getRoot().findViewById<Button>(R.id.perm_button)
             externalButton.setOnClickListener(ConfirmClickListener(dialog, this))

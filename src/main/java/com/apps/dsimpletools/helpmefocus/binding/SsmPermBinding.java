@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for profile bindings. It exposes only the view model slot and no view fields.
  */
-public abstract class ProfileBindingBase extends ViewDataBinding {
+public abstract class SsmPermBinding extends ViewDataBinding {
 
-    protected ProfileBindingBase(Object bindingComponent, View root, int localFieldCount,
+    protected SsmPermBinding(Object bindingComponent, View root, int localFieldCount,
                                  TextView profileName, Button action2, LinearLayout editActions) {
         super(bindingComponent, root, localFieldCount);
     }
