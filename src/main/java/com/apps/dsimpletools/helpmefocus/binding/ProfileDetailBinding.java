@@ -41,11 +41,11 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
         , LayoutPreconditionViewBinding detailsView
         , FrameLayout container
         , TextView titleText
-        , TextView ssmTitle
-        , TextView footerLocationText
-        , TextView footerUsageSummary
+        , TextView ssmDescView1
+        , TextView ssmDescView2
+        , TextView ssmDescView3
         , TextView subtitleText
-        , TextView footerLocation
+        , TextView superStrictModeTitle
         , TextView footerText
     ) {
         super(_bindingComponent, _root, _localFieldCount);

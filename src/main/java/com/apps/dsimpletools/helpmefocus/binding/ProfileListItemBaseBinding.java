@@ -18,8 +18,8 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener;
 import com.apps.dsimpletools.helpmefocus.util.AdminStatus;
 
 /**
- * Base for one row of the profile list. barrier, expandedLayoutStubChild and usageLimitTextLayout
- * are accepted but not kept as fields.
+ * Base for one row of the profile list. barrier, fragmentProfileListTouchInterceptLayout and
+ * profileAppsListLayout are accepted but not kept as fields.
  */
 public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
     /**
@@ -50,11 +50,11 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
     protected ProfileListItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Barrier barrier
         , ProfileListItemExpandedLayoutStubBinding expendedLayoutView
-        , InterceptTouchConstraintLayout expandedLayoutStubChild
+        , InterceptTouchConstraintLayout fragmentProfileListTouchInterceptLayout
         , RecyclerView profileActiveDaysView
         , RecyclerView profileAppsIconList
         , TextView noAppsText
-        , FrameLayout usageLimitTextLayout
+        , FrameLayout profileAppsListLayout
         , Switch enabledSwitch
         , TextView labelText
         , TextView stateText

@@ -27,13 +27,12 @@ public abstract class ProfileSeekBarBinding extends ViewDataBinding {
     protected ProfileViewModel viewModel;
 
     /**
-     * Only cardView, seekBar and the titleText argument, exposed as labelView, are kept. The other
-     * views passed in are not stored.
+     * Only cardView, labelView and seekBar are kept. The other views passed in are not stored.
      */
-    protected ProfileSeekBarBinding(Object bindingComponent, View root, int localFieldCount, TextView descriptionView, CardView cardView, TextView headerText, TextView labelText, LinearLayout labelView, TextView titleText, AppCompatSeekBar seekBar) {
+    protected ProfileSeekBarBinding(Object bindingComponent, View root, int localFieldCount, TextView ssmDeactivateItemsTitle, CardView cardView, TextView ssmDeactivateTimerMinValNote, TextView ssmDeactivateTimerNote, LinearLayout ssmDeactivateTimerSelectLayout, TextView labelView, AppCompatSeekBar seekBar) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.labelView = titleText;
+        this.labelView = labelView;
         this.seekBar = seekBar;
     }
 

@@ -8,12 +8,13 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for profile bindings. It exposes only the view model slot and no view fields.
+ * Base for the super strict mode confirmation sheet. It exposes only the view model slot and no
+ * view fields.
  */
 public abstract class SsmPermBinding extends ViewDataBinding {
 
     protected SsmPermBinding(Object bindingComponent, View root, int localFieldCount,
-                                 TextView profileName, Button action2, LinearLayout editActions) {
+                                 TextView header, Button permButton, LinearLayout ssmDetails) {
         super(bindingComponent, root, localFieldCount);
     }
 
