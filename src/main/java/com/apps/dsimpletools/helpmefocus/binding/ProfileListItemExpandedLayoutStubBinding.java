@@ -13,23 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ProfileListItemExpandedLayoutStubBinding extends ViewDataBinding {
 
-    public final Button selectButton;
-    public final Button editButton;
     public final Button deleteButton;
+    public final Button copyButton;
+    public final Button editButton;
     public final RecyclerView profileTimeFrameList;
-    public final TextView appIconsList;
+    public final TextView noTimeFramesText;
     protected com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots mProfile;
     protected com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener mViewModel;
 
     protected ProfileListItemExpandedLayoutStubBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.Button selectButton, android.widget.Button editButton, android.widget.Button deleteButton,
-        RecyclerView profileTimeFrameList, android.widget.TextView appIconsList) {
+        android.widget.Button deleteButton, android.widget.Button copyButton, android.widget.Button editButton,
+        RecyclerView profileTimeFrameList, android.widget.TextView noTimeFramesText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.selectButton = selectButton;
-        this.editButton = editButton;
         this.deleteButton = deleteButton;
+        this.copyButton = copyButton;
+        this.editButton = editButton;
         this.profileTimeFrameList = profileTimeFrameList;
-        this.appIconsList = appIconsList;
+        this.noTimeFramesText = noTimeFramesText;
     }
     /**
      * Called on each profile change or full rebind of the parent row.

@@ -1,6 +1,5 @@
 package com.apps.dsimpletools.helpmefocus.binding;
 
-import android.content.res.Resources;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,11 +38,11 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
     @NonNull
     private final android.widget.LinearLayout mProfileSection;
     @NonNull
-    private final android.widget.LinearLayout mAppsSection;
+    private final android.widget.LinearLayout mUsageTimeSection;
     @NonNull
-    private final android.widget.TextView mLaunchTime;
+    private final android.widget.TextView mUsageTimeText;
     @NonNull
-    private final android.widget.LinearLayout mEmptySection;
+    private final android.widget.LinearLayout mLaunchCountSection;
     @NonNull
     private final android.widget.TextView mLaunchCount;
     // runtime flags
@@ -69,19 +68,19 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
         this.mProfileContainer.setTag(null);
         this.mProfileSection = (android.widget.LinearLayout) bindings[1];
         this.mProfileSection.setTag(null);
-        this.mAppsSection = (android.widget.LinearLayout) bindings[4];
-        this.mAppsSection.setTag(null);
-        this.mLaunchTime = (android.widget.TextView) bindings[5];
-        this.mLaunchTime.setTag(null);
-        this.mEmptySection = (android.widget.LinearLayout) bindings[6];
-        this.mEmptySection.setTag(null);
+        this.mUsageTimeSection = (android.widget.LinearLayout) bindings[4];
+        this.mUsageTimeSection.setTag(null);
+        this.mUsageTimeText = (android.widget.TextView) bindings[5];
+        this.mUsageTimeText.setTag(null);
+        this.mLaunchCountSection = (android.widget.LinearLayout) bindings[6];
+        this.mLaunchCountSection.setTag(null);
         this.mLaunchCount = (android.widget.TextView) bindings[7];
         this.mLaunchCount.setTag(null);
-        this.selectButton.setTag(null);
-        this.editButton.setTag(null);
         this.deleteButton.setTag(null);
+        this.copyButton.setTag(null);
+        this.editButton.setTag(null);
         this.profileTimeFrameList.setTag(null);
-        this.appIconsList.setTag(null);
+        this.noTimeFramesText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickCallback(this, 2);
@@ -142,7 +141,7 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // Ids match the buttons wired below: 1 select, 2 delete, 3 edit.
+        // Ids match the buttons wired below: 1 delete, 2 edit, 3 copy.
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
@@ -222,9 +221,9 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
         String launchCountText = null;
         long profileDayUsageLimit = 0;
         int profileSectionVisibility = 0;
-        int appsSectionVisibility = 0;
+        int usageTimeSectionVisibility = 0;
         int restrictAppLaunchVisibility = 0;
-        int editButtonVisibility = 0;
+        int copyButtonVisibility = 0;
         int timeSlotsVisibility = 0;
         int emptyTextVisibility = 0;
 
@@ -258,7 +257,7 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
 
                 boolean timeSlotsEmpty = false;
                 // A null slot list counts as non-empty, so timeFramesList stays visible and
-                // appIconsList is hidden.
+                // noTimeFramesText is hidden.
                 if (profileTimeSlots != null) {
                     // read profile.timeSlots.isEmpty()
                     timeSlotsEmpty = profileTimeSlots.isEmpty();
@@ -274,9 +273,6 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
                     }
                 }
 
-                Resources resources = mLaunchCount.getResources();
-                // result is not used
-                resources.getQuantityString(R.plurals.profile_list_app_launch_count_detail_plural, profileDayLaunchCountLimit, profileDayLaunchCountLimit);
                 // The limit both selects the plural form and fills the format argument. With a 0
                 // default the zero/other form is shown.
                 launchCountText = mLaunchCount.getResources().getQuantityString(R.plurals.profile_list_app_launch_count_detail_plural, profileDayLaunchCountLimit, profileDayLaunchCountLimit);
@@ -284,9 +280,10 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
                 // read profile.profile.getRestrictAppLaunch() ? View.VISIBLE : View.GONE
                 restrictAppLaunchVisibility = restrictAppLaunch ? View.VISIBLE : View.GONE;
 
-                // Frame type 0: edit button and profile section shown, apps section hidden. Type
-                // 1: edit button and profile section hidden, apps section shown. Any other value,
-                // e.g. 2: edit button hidden, profile section shown, apps section hidden.
+                // Frame type 0: copy button and profile section shown, usage time section hidden.
+                // Type 1: copy button and profile section hidden, usage time section shown. Any
+                // other value, e.g. 2: copy button hidden, profile section shown, usage time
+                // section hidden.
                 boolean timeFrameTypeZero = profileTimeFrameType == 0;
                 boolean timeFrameTypeOne = profileTimeFrameType == 1;
 
@@ -311,26 +308,26 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
                     }
                 }
 
-                editButtonVisibility = timeFrameTypeZero ? View.VISIBLE : View.GONE;
+                copyButtonVisibility = timeFrameTypeZero ? View.VISIBLE : View.GONE;
                 profileSectionVisibility = timeFrameTypeOne ? View.GONE : View.VISIBLE;
-                appsSectionVisibility = timeFrameTypeOne ? View.VISIBLE : View.GONE;
+                usageTimeSectionVisibility = timeFrameTypeOne ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x9L) != 0) {
                 this.mProfileSection.setVisibility(profileSectionVisibility);
-                this.mAppsSection.setVisibility(appsSectionVisibility);
-                EditProfileBindingAdapters.setUsageTimeText(this.mLaunchTime, profileDayUsageLimit);
-                this.mEmptySection.setVisibility(restrictAppLaunchVisibility);
+                this.mUsageTimeSection.setVisibility(usageTimeSectionVisibility);
+                EditProfileBindingAdapters.setUsageTimeText(this.mUsageTimeText, profileDayUsageLimit);
+                this.mLaunchCountSection.setVisibility(restrictAppLaunchVisibility);
                 TextViewBindingAdapter.setText(this.mLaunchCount, launchCountText);
-                this.editButton.setVisibility(editButtonVisibility);
+                this.copyButton.setVisibility(copyButtonVisibility);
                 this.profileTimeFrameList.setVisibility(timeSlotsVisibility);
                 ProfileBindingAdaptersKt.setTimeFrames(this.profileTimeFrameList, profileTimeSlots);
-                this.appIconsList.setVisibility(emptyTextVisibility);
+                this.noTimeFramesText.setVisibility(emptyTextVisibility);
         }
         // The callbacks are final fields, so they are wired only on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0) {
-                this.selectButton.setOnClickListener(mCallback1);
-                this.editButton.setOnClickListener(mCallback3);
-                this.deleteButton.setOnClickListener(mCallback2);
+                this.deleteButton.setOnClickListener(mCallback1);
+                this.copyButton.setOnClickListener(mCallback3);
+                this.editButton.setOnClickListener(mCallback2);
         }
     }
 }

@@ -206,7 +206,7 @@ class ProfilesTest {
         val screen = open()
         val original = profiles { it.size == 2 }.single { it.profile.label == "Work" }
 
-        expand(screen, "Work").expendedLayoutView!!.editButton.performClick()
+        expand(screen, "Work").expendedLayoutView!!.copyButton.performClick()
 
         val copy = profiles { it.size == 3 }.single { it.profile.label == "Work" && it.profile.id != original.profile.id }
         assertFalse(copy.profile.enabled)
@@ -221,7 +221,7 @@ class ProfilesTest {
         addProfile("Evening", enabled = false)
         val screen = open()
 
-        expand(screen, "Evening").expendedLayoutView!!.selectButton.performClick()
+        expand(screen, "Evening").expendedLayoutView!!.deleteButton.performClick()
         confirm()
 
         assertEquals(listOf("Work"), profiles { it.size == 1 }.map { it.profile.label })
@@ -234,7 +234,7 @@ class ProfilesTest {
         val screen = open()
         val id = profiles { it.size == 2 }.single { it.profile.label == "Work" }.profile.id
 
-        expand(screen, "Work").expendedLayoutView!!.deleteButton.performClick()
+        expand(screen, "Work").expendedLayoutView!!.editButton.performClick()
         idle()
 
         val started = shadowOf(screen).nextStartedActivity
