@@ -18,35 +18,33 @@ import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockViewModel;
 public abstract class RestrictionSettingsBinding extends ViewDataBinding {
   public final TextView statusText;
 
-  public final CheckBox restrictCheckBox;
+  public final CheckBox restrictAppAccessWithPwdCheckbox;
 
   public final ConstraintLayout layoutContainer;
 
-  public final CheckBox notifyCheckBox;
+  public final CheckBox restrictAppLaunchCheckbox;
 
-  public final CheckBox passwordCheckBox;
+  public final CheckBox restrictAppNotificationsCheckbox;
 
   protected InstantBlockViewModel mViewModel;
 
   protected InstantBlockListener mListener;
 
   protected RestrictionSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView appTitleText, TextView profileRestrictionMotivationalQuote,
-      TextView profileRestrictionSettingsHeader, CheckBox restrictAppLaunchCheckBox,
-      TextView restrictAppAccessWithPwdLabel, ConstraintLayout restrictAppLaunchLayout,
-      CheckBox restrictAppLaunchLogicalCheckbox, TextView restrictAppLaunchLabel,
-      ConstraintLayout restrictAppLaunchLayout2, CheckBox restrictAppNotificationsLogicalCheckbox,
+      TextView profileRestrictionMotivationalQuote, TextView profileRestrictionMotivationalQuoteHeader,
+      TextView profileRestrictionSettingsHeader, CheckBox restrictAppAccessWithPwdCheckbox,
+      TextView restrictAppAccessWithPwdLabel, ConstraintLayout restrictAppAccessWithPwdLayout,
+      CheckBox restrictAppLaunchCheckbox, TextView restrictAppLaunchLabel,
+      ConstraintLayout restrictAppLaunchLayout, CheckBox restrictAppNotificationsCheckbox,
       TextView restrictAppNotificationsLabel, ConstraintLayout restrictAppNotificationsLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    // Field names differ from the parameter names. statusText holds appTitleText, restrictCheckBox
-    // holds restrictAppLaunchCheckBox, notifyCheckBox holds restrictAppLaunchLogicalCheckbox and
-    // passwordCheckBox holds restrictAppNotificationsLogicalCheckbox. A subclass must pass its
-    // arguments in this order.
-    this.statusText = appTitleText;
-    this.restrictCheckBox = restrictAppLaunchCheckBox;
-    this.layoutContainer = restrictAppLaunchLayout;
-    this.notifyCheckBox = restrictAppLaunchLogicalCheckbox;
-    this.passwordCheckBox = restrictAppNotificationsLogicalCheckbox;
+    // statusText holds profileRestrictionMotivationalQuote and layoutContainer holds
+    // restrictAppAccessWithPwdLayout. A subclass must pass its arguments in this order.
+    this.statusText = profileRestrictionMotivationalQuote;
+    this.restrictAppAccessWithPwdCheckbox = restrictAppAccessWithPwdCheckbox;
+    this.layoutContainer = restrictAppAccessWithPwdLayout;
+    this.restrictAppLaunchCheckbox = restrictAppLaunchCheckbox;
+    this.restrictAppNotificationsCheckbox = restrictAppNotificationsCheckbox;
   }
 
   public abstract void setViewModel(InstantBlockViewModel ViewModel);

@@ -26,7 +26,7 @@ import com.apps.dsimpletools.helpmefocus.ui.instantBlock.InstantBlockViewModel;
 /**
  * Two-way binds allowSkipping and strictMode to check boxes and one-way binds
  * restrictNotifications. It shows blockTitle or a placeholder, and forwards the text click and
- * passwordCheckBox changes to the listener.
+ * restrictAppNotificationsCheckbox changes to the listener.
  */
 public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding implements ClickCallback.Listener, CheckedCallback.Listener {
 
@@ -50,11 +50,11 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
     private final android.view.View.OnClickListener mCallback4;
     private final CompoundButton.OnCheckedChangeListener mCallback3;
     // Inverse Binding Event Handlers
-    private InverseBindingListener appLaunchListener = new InverseBindingListener() {
+    private InverseBindingListener allowSkippingListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.allowSkipping
-            boolean allowSkipping = restrictCheckBox.isChecked();
+            boolean allowSkipping = restrictAppAccessWithPwdCheckbox.isChecked();
             // viewModel
             InstantBlockViewModel viewModel = mViewModel;
             // viewModel.allowSkipping != null
@@ -87,14 +87,14 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
         }
     };
         /**
-         * Copies notifyCheckBox's state into viewModel.strictMode, with the same null handling as
-         * appLaunchListener.
+         * Copies restrictAppLaunchCheckbox's state into viewModel.strictMode, with the same null
+         * handling as allowSkippingListener.
          */
-        private InverseBindingListener notificationsListener = new InverseBindingListener() {
+        private InverseBindingListener strictModeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.strictMode
-            boolean strictMode = notifyCheckBox.isChecked();
+            boolean strictMode = restrictAppLaunchCheckbox.isChecked();
             // viewModel
             InstantBlockViewModel viewModel = mViewModel;
             // viewModel.strictMode != null
@@ -134,8 +134,8 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
     }
     private RestrictionSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observables use slots 0 to 3. Argument order follows the superclass parameters, so
-        // slot 5 becomes statusText, 4 restrictCheckBox, 3 layoutContainer, 1 notifyCheckBox and 2
-        // passwordCheckBox.
+        // slot 5 becomes statusText, 4 restrictAppAccessWithPwdCheckbox, 3 layoutContainer, 1
+        // restrictAppLaunchCheckbox and 2 restrictAppNotificationsCheckbox.
         super(bindingComponent, root, 4
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[12]
@@ -153,10 +153,10 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.statusText.setTag(null);
-        this.restrictCheckBox.setTag(null);
+        this.restrictAppAccessWithPwdCheckbox.setTag(null);
         this.layoutContainer.setTag(null);
-        this.notifyCheckBox.setTag(null);
-        this.passwordCheckBox.setTag(null);
+        this.restrictAppLaunchCheckbox.setTag(null);
+        this.restrictAppNotificationsCheckbox.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new ClickCallback(this, 2);
@@ -210,21 +210,20 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots map as 0 restrictNotifications, 1 blockTitle, 2 allowSkipping and 3 strictMode,
-        // per the updateRegistration calls in executeBindings, whatever the handler parameter
-        // names say.
+        // per the updateRegistration calls in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeLaunchFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelRestrictNotifications((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeQuoteText((ObservableField) object, fieldId);
+                return onChangeViewModelBlockTitle((ObservableField) object, fieldId);
             case 2 :
-                return onChangeAccessFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelAllowSkipping((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeNotifyFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelStrictMode((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLaunchFlag(ObservableBoolean RestrictNotifications, int fieldId) {
+    private boolean onChangeViewModelRestrictNotifications(ObservableBoolean RestrictNotifications, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -233,7 +232,7 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
         }
         return false;
     }
-    private boolean onChangeQuoteText(ObservableField<String> BlockTitle, int fieldId) {
+    private boolean onChangeViewModelBlockTitle(ObservableField<String> BlockTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -242,7 +241,7 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
         }
         return false;
     }
-    private boolean onChangeAccessFlag(ObservableBoolean AllowSkipping, int fieldId) {
+    private boolean onChangeViewModelAllowSkipping(ObservableBoolean AllowSkipping, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -251,7 +250,7 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
         }
         return false;
     }
-    private boolean onChangeNotifyFlag(ObservableBoolean StrictMode, int fieldId) {
+    private boolean onChangeViewModelStrictMode(ObservableBoolean StrictMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -380,11 +379,11 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
             this.statusText.setOnClickListener(mCallback4);
             // There is no change listener, only the inverse one, so user toggles are written back
             // to the model.
-            CompoundButtonBindingAdapter.setListeners(this.restrictCheckBox, (CompoundButton.OnCheckedChangeListener) null, appLaunchListener);
-            CompoundButtonBindingAdapter.setListeners(this.notifyCheckBox, (CompoundButton.OnCheckedChangeListener) null, notificationsListener);
-            // There is no inverse listener, so passwordCheckBox toggles reach only the listener
-            // through mCallback3 and never the model.
-            CompoundButtonBindingAdapter.setListeners(this.passwordCheckBox, mCallback3, (InverseBindingListener) null);
+            CompoundButtonBindingAdapter.setListeners(this.restrictAppAccessWithPwdCheckbox, (CompoundButton.OnCheckedChangeListener) null, allowSkippingListener);
+            CompoundButtonBindingAdapter.setListeners(this.restrictAppLaunchCheckbox, (CompoundButton.OnCheckedChangeListener) null, strictModeListener);
+            // There is no inverse listener, so restrictAppNotificationsCheckbox toggles reach only
+            // the listener through mCallback3 and never the model.
+            CompoundButtonBindingAdapter.setListeners(this.restrictAppNotificationsCheckbox, mCallback3, (InverseBindingListener) null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -394,17 +393,17 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
 
             // CompoundButtonBindingAdapter.setChecked skips the call when the state is unchanged,
             // which ends the write-back and rebind cycle.
-            CompoundButtonBindingAdapter.setChecked(this.restrictCheckBox, booleanAllowSkipping1);
+            CompoundButtonBindingAdapter.setChecked(this.restrictAppAccessWithPwdCheckbox, booleanAllowSkipping1);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
             // layoutContainer is GONE when strictMode is false or unavailable.
             this.layoutContainer.setVisibility(strictModeViewVISIBLEViewGONE);
-            CompoundButtonBindingAdapter.setChecked(this.notifyCheckBox, booleanStrictMode1);
+            CompoundButtonBindingAdapter.setChecked(this.restrictAppLaunchCheckbox, booleanStrictMode1);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.passwordCheckBox, booleanRestrictNotifications1);
+            CompoundButtonBindingAdapter.setChecked(this.restrictAppNotificationsCheckbox, booleanRestrictNotifications1);
         }
     }
     // callback impls
