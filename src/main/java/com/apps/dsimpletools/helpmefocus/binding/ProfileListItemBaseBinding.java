@@ -41,11 +41,11 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
     public final TextView stateText;
     @NonNull
     public final ConstraintLayout profileListItemLayout;
-    protected Integer mItemCount;
+    protected Integer mPosition;
     protected Boolean mExpanded;
     protected ProfileWithAppsTimeSlots mProfile;
-    protected ProfileActionListener mViewModel;
-    protected androidx.databinding.ObservableMap<Long, AdminStatus> mProfiles;
+    protected ProfileActionListener mListener;
+    protected androidx.databinding.ObservableMap<Long, AdminStatus> mProfileStatusMap;
 
     protected ProfileListItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Barrier barrier
@@ -84,12 +84,12 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
 
     @Nullable
     public Integer getPosition() {
-        return mItemCount;
+        return mPosition;
     }
 
     @Nullable
     public ProfileActionListener getListener() {
-        return mViewModel;
+        return mListener;
     }
 
     @Nullable
@@ -99,6 +99,6 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
 
     @Nullable
     public androidx.databinding.ObservableMap<Long, AdminStatus> getProfileStatusMap() {
-        return mProfiles;
+        return mProfileStatusMap;
     }
 }

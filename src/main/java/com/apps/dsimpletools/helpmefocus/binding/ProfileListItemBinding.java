@@ -98,8 +98,8 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
     }
 
     @Override
-    public void setPosition(java.lang.Integer ItemCount) {
-        this.mItemCount = ItemCount;
+    public void setPosition(java.lang.Integer Position) {
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -116,8 +116,8 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         super.requestRebind();
     }
     @Override
-    public void setListener(com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setListener(com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener Listener) {
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -138,9 +138,9 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
      * map arrive through onFieldChange case 0, not only through this setter.
      */
     @Override
-    public void setProfileStatusMap(androidx.databinding.ObservableMap<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.AdminStatus> Profiles) {
-        updateRegistration(0, Profiles);
-        this.mProfiles = Profiles;
+    public void setProfileStatusMap(androidx.databinding.ObservableMap<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.AdminStatus> ProfileStatusMap) {
+        updateRegistration(0, ProfileStatusMap);
+        this.mProfileStatusMap = ProfileStatusMap;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -207,8 +207,8 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots profile = mProfile;
         java.lang.Long profileId = null;
         boolean profileApplicationsIsEmpty = false;
-        com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener viewModel = mViewModel;
-        java.util.Map<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.AdminStatus> profiles = mProfiles;
+        com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener viewModel = mListener;
+        java.util.Map<java.lang.Long, com.apps.dsimpletools.helpmefocus.util.AdminStatus> profiles = mProfileStatusMap;
         com.apps.dsimpletools.helpmefocus.model.Profile profileProfile = null;
         int profileBooleanVisibilityGoneProfileApplicationsIsEmptyTrueViewVISIBLEViewGONE = 0;
         java.lang.Boolean booleanBoxExpanded1 = mExpanded;
@@ -346,7 +346,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         // profile
         com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots profile = mProfile;
         // viewModel
-        com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener viewModel = mViewModel;
+        com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener viewModel = mListener;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -355,7 +355,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         }
     }
     /**
-     * Passes the current mItemCount, which may be null, to onTimeFrameRemoved. The sourceId is
+     * Passes the current mPosition, which may be null, to onTimeFrameRemoved. The sourceId is
      * ignored because only one view uses this callback.
      */
     @Override
@@ -363,9 +363,9 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // itemCount
-        java.lang.Integer itemCount = mItemCount;
+        java.lang.Integer itemCount = mPosition;
         // viewModel
-        com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener viewModel = mViewModel;
+        com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener viewModel = mListener;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -374,11 +374,11 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         }
     }
     /* dirty flags:
-        0x1L: profiles
+        0x1L: profileStatusMap
         0x2L: expandedLayoutStub
         0x4L: profile
-        0x8L: viewModel
-        0x20L: itemCount
+        0x8L: listener
+        0x20L: position
         0x40L: expanded
         0x80L: full rebind
     */
