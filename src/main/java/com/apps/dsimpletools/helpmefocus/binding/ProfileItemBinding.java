@@ -36,7 +36,7 @@ public class ProfileItemBinding extends EditProfileItemBinding implements ClickC
 
     // views
     @NonNull
-    private final ConstraintLayout mboundView1;
+    private final ConstraintLayout mboundView0;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback3;
@@ -51,8 +51,8 @@ public class ProfileItemBinding extends EditProfileItemBinding implements ClickC
             , (TextView) bindings[2]
             );
         this.actionButton.setTag(null);
-        this.mboundView1 = (ConstraintLayout) bindings[0];
-        this.mboundView1.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.avatarImage.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);

@@ -18,7 +18,7 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
  */
 public class SsmPermBindingImpl extends SsmPermBinding  {
 
-    private static final ViewDataBinding.IncludedLayouts TITLE_ID_MAP =
+    private static final ViewDataBinding.IncludedLayouts INCLUDES =
             null;
     private static final SparseIntArray VIEW_ID_MAP;
 
@@ -39,7 +39,7 @@ public class SsmPermBindingImpl extends SsmPermBinding  {
     private  long mDirtyFlags = -1L;
 
     public SsmPermBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, TITLE_ID_MAP, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_ID_MAP));
     }
 
     private SsmPermBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

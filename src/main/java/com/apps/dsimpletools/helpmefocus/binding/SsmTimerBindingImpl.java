@@ -14,7 +14,7 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
  */
 public class SsmTimerBindingImpl extends SsmTimerBinding  {
 
-    private static final ViewDataBinding.IncludedLayouts TITLE_ID_MAP =
+    private static final ViewDataBinding.IncludedLayouts INCLUDES =
             null;
     private static final SparseIntArray VIEW_ID_MAP;
 
@@ -32,7 +32,7 @@ public class SsmTimerBindingImpl extends SsmTimerBinding  {
     private  long mDirtyFlags = -1L;
 
     public SsmTimerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, TITLE_ID_MAP, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_ID_MAP));
     }
 
     private SsmTimerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
