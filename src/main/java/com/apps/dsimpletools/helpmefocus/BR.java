@@ -2,7 +2,8 @@ package com.apps.dsimpletools.helpmefocus;
 
 /**
  * Field ids for data binding, numbered in alphabetical order of their names. Only the ids whose
- * names the code pins are listed; the bindings and the @Bindable models use the numbers directly.
+ * names the code pins are listed; the bindings use a listed name or the bare number, and the
+ * @Bindable models use the numbers directly.
  */
 public class BR {
   public static final int _all = 0;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListener;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
@@ -150,7 +151,7 @@ public class LayoutPreconditionViewBindingImpl extends LayoutPreconditionViewBin
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -22,6 +22,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.ui.overlayScreen.OverlayViewModel;
 import com.apps.dsimpletools.helpmefocus.util2.WidgetBindingsKt;
@@ -405,7 +406,7 @@ public class OverlayScreenBindingImpl extends OverlayScreenBinding implements co
         synchronized (this) {
             this.dirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

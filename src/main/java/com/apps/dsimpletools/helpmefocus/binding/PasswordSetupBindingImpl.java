@@ -10,6 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -125,7 +126,7 @@ public class PasswordSetupBindingImpl extends PasswordSetupBinding {
             this.dirtyFlags |= 0x2;
         }
 
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.password);
 
         super.requestRebind();
     }

@@ -25,6 +25,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.model.ProfileApplication;
 import com.apps.dsimpletools.helpmefocus.model.ProfileTimeSlot;
@@ -449,7 +450,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -459,7 +460,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.weekdaysListener);
         super.requestRebind();
     }
 

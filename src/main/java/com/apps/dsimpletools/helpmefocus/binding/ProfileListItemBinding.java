@@ -2,6 +2,8 @@ package com.apps.dsimpletools.helpmefocus.binding;
 
 import android.view.View;
 
+import com.apps.dsimpletools.helpmefocus.BR;
+
 /**
  * Binds one profile row to a ProfileWithAppsTimeSlots and an ObservableMap of admin states. It
  * also acts as the target of the switch's checked-change callback and the row's click callback.
@@ -112,7 +114,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.isExpanded);
         super.requestRebind();
     }
     @Override
@@ -121,7 +123,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -130,7 +132,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
     /**
@@ -144,7 +146,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.profileStatusMap);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.model.Profile;
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots;
@@ -115,7 +116,7 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.ui.editProfile.EditProfileBindingAdapters;
 import com.apps.dsimpletools.helpmefocus.ui.settings.PasswordSetupViewModel;
 import com.apps.dsimpletools.helpmefocus.ui.settings.SettingsClickListener;
@@ -295,7 +296,7 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1000L;
     }
-    notifyPropertyChanged(48);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.model.GeneralSettings;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
@@ -97,7 +98,7 @@ public class SsmPermBindingImpl extends SsmPermBinding  {
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.superStrictModeDefaultDeActivationTime) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -112,7 +113,7 @@ public class SsmPermBindingImpl extends SsmPermBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.ui.editProfile.EditProfileBindingAdapters;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListener;
@@ -316,7 +317,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x8000;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
