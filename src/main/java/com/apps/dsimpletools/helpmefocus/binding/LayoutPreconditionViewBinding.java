@@ -22,8 +22,8 @@ public abstract class LayoutPreconditionViewBinding extends ViewDataBinding {
     // variables
     protected com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListener profile;// 0x4
     /**
-     * The trailing values here and on profile are the dirty bits LayoutPreconditionViewBindingImpl sets when
-     * each variable changes.
+     * The trailing values here and on profile are the dirty bits LayoutPreconditionViewBindingImpl
+     * sets when each variable changes.
      */
     protected com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel viewModel;// 0x8
     @NonNull
@@ -57,8 +57,8 @@ public abstract class LayoutPreconditionViewBinding extends ViewDataBinding {
         this.proLayout = ssmProLayout;
     }
     /**
-     * In LayoutPreconditionViewBindingImpl, the profile supplies the two layout click listeners and the view
-     * model sets whether both buttons are enabled.
+     * In LayoutPreconditionViewBindingImpl, the profile supplies the two layout click listeners and
+     * the view model sets whether both buttons are enabled.
      */
     public abstract void setProfile(@Nullable com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListener Profile);
     public abstract void setViewModel(@Nullable com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel ViewModel);

@@ -19,7 +19,7 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListener;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
 
 /**
- * Binds the profile settings card. The admin and pro layouts send clicks to the profile listener,
+ * Binds the preconditions card. The admin and pro layouts send clicks to the profile listener,
  * and the admin and pro buttons are enabled from the view model's hasProLicense and isPro
  * observables. Dirty bits: 0x1 hasProLicense, 0x2 isPro, 0x4 profile, 0x8 view model, 0x10 full
  * rebind.
