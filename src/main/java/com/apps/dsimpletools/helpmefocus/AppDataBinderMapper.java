@@ -26,15 +26,15 @@ import com.apps.dsimpletools.helpmefocus.binding.NativeAdBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.NativeAdItemBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.NotificationItemBinding;
 import com.apps.dsimpletools.helpmefocus.binding.NotificationItemPreNougatBinding;
-import com.apps.dsimpletools.helpmefocus.binding.OverlayScreenBinding2;
+import com.apps.dsimpletools.helpmefocus.binding.OverlayScreenBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.PasswordSetupBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileEditBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBinding;
-import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBinding2;
-import com.apps.dsimpletools.helpmefocus.binding.ProfileItemBindingImpl;
+import com.apps.dsimpletools.helpmefocus.binding.ProfileListItemExpandedLayoutStubBindingImpl;
+import com.apps.dsimpletools.helpmefocus.binding.DialogFragmentAppsSelectionListItemBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListAppIconsItemBinding;
 import com.apps.dsimpletools.helpmefocus.binding.ProfileListItemBinding;
-import com.apps.dsimpletools.helpmefocus.binding.ProfileSettingsBinding;
+import com.apps.dsimpletools.helpmefocus.binding.LayoutPreconditionViewBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.RestrictionSettingsBindingImpl;
 import com.apps.dsimpletools.helpmefocus.binding.SettingsFragmentBinding;
 import com.apps.dsimpletools.helpmefocus.binding.SsmPermBindingImpl;
@@ -144,7 +144,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                     // Same exact-match rule: only "layout/activity_overlay_0" is accepted for this
                     // layout.
                     if ("layout/activity_overlay_0".equals(tag)) {
-                        return new OverlayScreenBinding2(bindingComponent, view);
+                        return new OverlayScreenBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_overlay is invalid. Received: " + tag);
                 }
@@ -198,7 +198,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                 }
                 case  11: {
                     if ("layout/dialog_fragment_apps_selection_list_item_0".equals(tag)) {
-                        return new ProfileItemBindingImpl(bindingComponent, view);
+                        return new DialogFragmentAppsSelectionListItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_fragment_apps_selection_list_item is invalid. Received: " + tag);
                 }
@@ -288,7 +288,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                 }
                 case  26: {
                     if ("layout/layout_precondition_view_0".equals(tag)) {
-                        return new ProfileSettingsBinding(bindingComponent, view);
+                        return new LayoutPreconditionViewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_precondition_view is invalid. Received: " + tag);
                 }
@@ -336,7 +336,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                 }
                 case  34: {
                     if ("layout/profile_list_item_expanded_layout_stub_0".equals(tag)) {
-                        return new ProfileItemBinding2(bindingComponent, view);
+                        return new ProfileListItemExpandedLayoutStubBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for profile_list_item_expanded_layout_stub is invalid. Received: " + tag);
                 }

@@ -18,8 +18,8 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileActionListener;
 import com.apps.dsimpletools.helpmefocus.util.ProfileState;
 
 /**
- * Base for one row of the profile list. barrier, expandedLayoutStubChild and usageLimitTextLayout
- * are accepted but not kept as fields.
+ * Base for one row of the profile list. barrier, fragmentProfileListTouchInterceptLayout and
+ * profileAppsListLayout are accepted but not kept as fields.
  */
 public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
     /**
@@ -41,20 +41,20 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
     public final TextView stateText;
     @NonNull
     public final ConstraintLayout profileListItemLayout;
-    protected Integer mItemCount;
+    protected Integer mPosition;
     protected Boolean mExpanded;
     protected ProfileWithAppsTimeSlots mProfile;
-    protected ProfileActionListener mViewModel;
-    protected androidx.databinding.ObservableMap<Long, ProfileState> mProfiles;
+    protected ProfileActionListener mListener;
+    protected androidx.databinding.ObservableMap<Long, ProfileState> mProfileStatusMap;
 
     protected ProfileListItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Barrier barrier
         , ProfileListItemExpandedLayoutStubBinding expendedLayoutView
-        , InterceptTouchConstraintLayout expandedLayoutStubChild
+        , InterceptTouchConstraintLayout fragmentProfileListTouchInterceptLayout
         , RecyclerView profileActiveDaysView
         , RecyclerView profileAppsIconList
         , TextView noAppsText
-        , FrameLayout usageLimitTextLayout
+        , FrameLayout profileAppsListLayout
         , Switch enabledSwitch
         , TextView labelText
         , TextView stateText
@@ -84,12 +84,12 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
 
     @Nullable
     public Integer getPosition() {
-        return mItemCount;
+        return mPosition;
     }
 
     @Nullable
     public ProfileActionListener getListener() {
-        return mViewModel;
+        return mListener;
     }
 
     @Nullable
@@ -99,6 +99,6 @@ public abstract class ProfileListItemBaseBinding extends ViewDataBinding {
 
     @Nullable
     public androidx.databinding.ObservableMap<Long, ProfileState> getProfileStatusMap() {
-        return mProfiles;
+        return mProfileStatusMap;
     }
 }

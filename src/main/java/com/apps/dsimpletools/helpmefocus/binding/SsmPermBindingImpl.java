@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.model.GeneralSettings;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
@@ -16,9 +17,9 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
 /**
  * Binds mRuleText to the default de-activation time taken from the ProfileViewModel settings.
  */
-public class SsmPermBindingImpl extends ProfileBindingBase  {
+public class SsmPermBindingImpl extends SsmPermBinding  {
 
-    private static final ViewDataBinding.IncludedLayouts TITLE_ID_MAP =
+    private static final ViewDataBinding.IncludedLayouts INCLUDES =
             null;
     private static final SparseIntArray VIEW_ID_MAP;
 
@@ -39,7 +40,7 @@ public class SsmPermBindingImpl extends ProfileBindingBase  {
     private  long mDirtyFlags = -1L;
 
     public SsmPermBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, TITLE_ID_MAP, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_ID_MAP));
     }
 
     private SsmPermBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,7 +98,7 @@ public class SsmPermBindingImpl extends ProfileBindingBase  {
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.superStrictModeDefaultDeActivationTime) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -112,7 +113,7 @@ public class SsmPermBindingImpl extends ProfileBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

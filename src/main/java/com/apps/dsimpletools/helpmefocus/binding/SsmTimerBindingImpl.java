@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
 
@@ -14,7 +15,7 @@ import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
  */
 public class SsmTimerBindingImpl extends SsmTimerBinding  {
 
-    private static final ViewDataBinding.IncludedLayouts TITLE_ID_MAP =
+    private static final ViewDataBinding.IncludedLayouts INCLUDES =
             null;
     private static final SparseIntArray VIEW_ID_MAP;
 
@@ -32,7 +33,7 @@ public class SsmTimerBindingImpl extends SsmTimerBinding  {
     private  long mDirtyFlags = -1L;
 
     public SsmTimerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, TITLE_ID_MAP, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_ID_MAP));
     }
 
     private SsmTimerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,7 +98,7 @@ public class SsmTimerBindingImpl extends SsmTimerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,17 +13,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileListener;
 import com.apps.dsimpletools.helpmefocus.ui.profiles.ProfileViewModel;
 
 /**
- * Binds the profile settings card. The admin and pro layouts send clicks to the profile listener,
+ * Binds the preconditions card. The admin and pro layouts send clicks to the profile listener,
  * and the admin and pro buttons are enabled from the view model's hasProLicense and isPro
  * observables. Dirty bits: 0x1 hasProLicense, 0x2 isPro, 0x4 profile, 0x8 view model, 0x10 full
  * rebind.
  */
-public class ProfileSettingsBinding extends ProfileBindingBase2 {
+public class LayoutPreconditionViewBindingImpl extends LayoutPreconditionViewBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -46,18 +47,18 @@ public class ProfileSettingsBinding extends ProfileBindingBase2 {
 
     // listener holders
     @Nullable
-    private ProfileSettingsBinding.AdminClickListener adminClickListener;
+    private LayoutPreconditionViewBindingImpl.AdminClickListener adminClickListener;
     @Nullable
-    private ProfileSettingsBinding.ProClickListener proClickListener;
+    private LayoutPreconditionViewBindingImpl.ProClickListener proClickListener;
     // flag bindings
     private long dirtyFlags = -1;
 
-    public ProfileSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutPreconditionViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 covers slots 0 to 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private ProfileSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutPreconditionViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local field slots: 0 for hasProLicense and 1 for isPro, matching onFieldChange and
         // the updateRegistration calls.
         super(bindingComponent, root, 2
@@ -150,7 +151,7 @@ public class ProfileSettingsBinding extends ProfileBindingBase2 {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,6 +1,5 @@
 package com.apps.dsimpletools.helpmefocus.binding;
 
-import android.content.res.Resources;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 import com.apps.dsimpletools.helpmefocus.model.Profile;
 import com.apps.dsimpletools.helpmefocus.model.ProfileWithAppsTimeSlots;
@@ -23,7 +23,7 @@ import java.util.List;
  * Binds one profile list row. It has no observable slots, so the row refreshes only when
  * setProfile or invalidateAll is called.
  */
-public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.binding.ProfileListItemExpandedLayoutStubBinding implements ClickCallback.Listener {
+public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimpletools.helpmefocus.binding.ProfileListItemExpandedLayoutStubBinding implements ClickCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,11 +39,11 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
     @NonNull
     private final android.widget.LinearLayout mProfileSection;
     @NonNull
-    private final android.widget.LinearLayout mAppsSection;
+    private final android.widget.LinearLayout mUsageTimeSection;
     @NonNull
-    private final android.widget.TextView mLaunchTime;
+    private final android.widget.TextView mUsageTimeText;
     @NonNull
-    private final android.widget.LinearLayout mEmptySection;
+    private final android.widget.LinearLayout mLaunchCountSection;
     @NonNull
     private final android.widget.TextView mLaunchCount;
     // runtime flags
@@ -52,11 +52,11 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
     private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback1;
 
-    public ProfileItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfileListItemExpandedLayoutStubBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ProfileItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileListItemExpandedLayoutStubBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, so onFieldChange never has a change to handle.
         super(bindingComponent, root, 0
 , (android.widget.Button) bindings[8]
@@ -69,19 +69,19 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
         this.mProfileContainer.setTag(null);
         this.mProfileSection = (android.widget.LinearLayout) bindings[1];
         this.mProfileSection.setTag(null);
-        this.mAppsSection = (android.widget.LinearLayout) bindings[4];
-        this.mAppsSection.setTag(null);
-        this.mLaunchTime = (android.widget.TextView) bindings[5];
-        this.mLaunchTime.setTag(null);
-        this.mEmptySection = (android.widget.LinearLayout) bindings[6];
-        this.mEmptySection.setTag(null);
+        this.mUsageTimeSection = (android.widget.LinearLayout) bindings[4];
+        this.mUsageTimeSection.setTag(null);
+        this.mUsageTimeText = (android.widget.TextView) bindings[5];
+        this.mUsageTimeText.setTag(null);
+        this.mLaunchCountSection = (android.widget.LinearLayout) bindings[6];
+        this.mLaunchCountSection.setTag(null);
         this.mLaunchCount = (android.widget.TextView) bindings[7];
         this.mLaunchCount.setTag(null);
-        this.selectButton.setTag(null);
-        this.editButton.setTag(null);
         this.deleteButton.setTag(null);
+        this.copyButton.setTag(null);
+        this.editButton.setTag(null);
         this.profileTimeFrameList.setTag(null);
-        this.appIconsList.setTag(null);
+        this.noTimeFramesText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickCallback(this, 2);
@@ -116,7 +116,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
 
@@ -142,7 +142,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // Ids match the buttons wired below: 1 select, 2 delete, 3 edit.
+        // Ids match the buttons wired below: 1 delete, 2 edit, 3 copy.
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
@@ -222,9 +222,9 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
         String launchCountText = null;
         long profileDayUsageLimit = 0;
         int profileSectionVisibility = 0;
-        int appsSectionVisibility = 0;
+        int usageTimeSectionVisibility = 0;
         int restrictAppLaunchVisibility = 0;
-        int editButtonVisibility = 0;
+        int copyButtonVisibility = 0;
         int timeSlotsVisibility = 0;
         int emptyTextVisibility = 0;
 
@@ -258,7 +258,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
 
                 boolean timeSlotsEmpty = false;
                 // A null slot list counts as non-empty, so timeFramesList stays visible and
-                // appIconsList is hidden.
+                // noTimeFramesText is hidden.
                 if (profileTimeSlots != null) {
                     // read profile.timeSlots.isEmpty()
                     timeSlotsEmpty = profileTimeSlots.isEmpty();
@@ -274,9 +274,6 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
                     }
                 }
 
-                Resources resources = mLaunchCount.getResources();
-                // result is not used
-                resources.getQuantityString(R.plurals.profile_list_app_launch_count_detail_plural, profileDayLaunchCountLimit, profileDayLaunchCountLimit);
                 // The limit both selects the plural form and fills the format argument. With a 0
                 // default the zero/other form is shown.
                 launchCountText = mLaunchCount.getResources().getQuantityString(R.plurals.profile_list_app_launch_count_detail_plural, profileDayLaunchCountLimit, profileDayLaunchCountLimit);
@@ -284,9 +281,10 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
                 // read profile.profile.getRestrictAppLaunch() ? View.VISIBLE : View.GONE
                 restrictAppLaunchVisibility = restrictAppLaunch ? View.VISIBLE : View.GONE;
 
-                // Frame type 0: edit button and profile section shown, apps section hidden. Type
-                // 1: edit button and profile section hidden, apps section shown. Any other value,
-                // e.g. 2: edit button hidden, profile section shown, apps section hidden.
+                // Frame type 0: copy button and profile section shown, usage time section hidden.
+                // Type 1: copy button and profile section hidden, usage time section shown. Any
+                // other value, e.g. 2: copy button hidden, profile section shown, usage time
+                // section hidden.
                 boolean timeFrameTypeZero = profileTimeFrameType == 0;
                 boolean timeFrameTypeOne = profileTimeFrameType == 1;
 
@@ -311,26 +309,26 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
                     }
                 }
 
-                editButtonVisibility = timeFrameTypeZero ? View.VISIBLE : View.GONE;
+                copyButtonVisibility = timeFrameTypeZero ? View.VISIBLE : View.GONE;
                 profileSectionVisibility = timeFrameTypeOne ? View.GONE : View.VISIBLE;
-                appsSectionVisibility = timeFrameTypeOne ? View.VISIBLE : View.GONE;
+                usageTimeSectionVisibility = timeFrameTypeOne ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x9L) != 0) {
                 this.mProfileSection.setVisibility(profileSectionVisibility);
-                this.mAppsSection.setVisibility(appsSectionVisibility);
-                EditProfileBindingAdapters.setUsageTimeText(this.mLaunchTime, profileDayUsageLimit);
-                this.mEmptySection.setVisibility(restrictAppLaunchVisibility);
+                this.mUsageTimeSection.setVisibility(usageTimeSectionVisibility);
+                EditProfileBindingAdapters.setUsageTimeText(this.mUsageTimeText, profileDayUsageLimit);
+                this.mLaunchCountSection.setVisibility(restrictAppLaunchVisibility);
                 TextViewBindingAdapter.setText(this.mLaunchCount, launchCountText);
-                this.editButton.setVisibility(editButtonVisibility);
+                this.copyButton.setVisibility(copyButtonVisibility);
                 this.profileTimeFrameList.setVisibility(timeSlotsVisibility);
                 ProfileBindingAdaptersKt.setTimeFrames(this.profileTimeFrameList, profileTimeSlots);
-                this.appIconsList.setVisibility(emptyTextVisibility);
+                this.noTimeFramesText.setVisibility(emptyTextVisibility);
         }
         // The callbacks are final fields, so they are wired only on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0) {
-                this.selectButton.setOnClickListener(mCallback1);
-                this.editButton.setOnClickListener(mCallback3);
-                this.deleteButton.setOnClickListener(mCallback2);
+                this.deleteButton.setOnClickListener(mCallback1);
+                this.copyButton.setOnClickListener(mCallback3);
+                this.editButton.setOnClickListener(mCallback2);
         }
     }
 }
