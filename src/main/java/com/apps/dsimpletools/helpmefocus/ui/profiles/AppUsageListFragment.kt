@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.apps.dsimpletools.helpmefocus.binding.FragmentAppUsageListBinding
 import timber.log.Timber
 
-class ProfileListFragment : Fragment() {
+class AppUsageListFragment : Fragment() {
 
     private lateinit var appUsageListBinding: FragmentAppUsageListBinding
 
@@ -18,7 +18,7 @@ class ProfileListFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, " ProfileListFragment onCreateView  ")
+            Timber.d(null as Throwable?, " AppUsageListFragment onCreateView  ")
         }
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
@@ -34,7 +34,7 @@ class ProfileListFragment : Fragment() {
         super.onDestroyView()
     }
 
-    companion object ProfileListFragmentCompanion {
-        fun create(): ProfileListFragment = ProfileListFragment()
+    companion object AppUsageListFragmentCompanion {
+        fun create(): AppUsageListFragment = AppUsageListFragment()
     }
 }
