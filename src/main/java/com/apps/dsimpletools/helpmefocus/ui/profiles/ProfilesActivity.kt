@@ -27,7 +27,7 @@ import es.dmoral.toasty.Toasty
 import timber.log.Timber
 
 /**
- * The main screen: hosts ProfileListFragment2 and acts on the events its ProfileViewModel raises.
+ * The main screen: hosts ProfileListFragment and acts on the events its ProfileViewModel raises.
  */
 class ProfilesActivity : BaseProActivity() {
 
@@ -41,7 +41,7 @@ class ProfilesActivity : BaseProActivity() {
 
         // A fragment restored after recreation is kept instead of adding a second one.
         if (supportFragmentManager.findFragmentById(R.id.contentFrame) == null) {
-            replaceFragmentInActivity(ProfileListFragment2.create(), R.id.contentFrame, ProfileListFragment2::class.java.simpleName)
+            replaceFragmentInActivity(ProfileListFragment.create(), R.id.contentFrame, ProfileListFragment::class.java.simpleName)
         }
         startService(Intent(this, FocusService::class.java))
 

@@ -24,7 +24,7 @@ import com.apps.dsimpletools.helpmefocus.util.PrefKeys
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import timber.log.Timber
 
-class ProfileListFragment2 : Fragment() {
+class ProfileListFragment : Fragment() {
 
     private lateinit var binding: ProfileListBinding
     private lateinit var adapter: ProfileListAdapter
@@ -193,7 +193,7 @@ class ProfileListFragment2 : Fragment() {
     }
 
     private class ProfileRefreshObserver(var profileListBinding: ProfileListBinding,
-                                         var fragment: ProfileListFragment2
+                                         var fragment: ProfileListFragment
     ) : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             profileListBinding.executePendingBindings()
@@ -202,7 +202,7 @@ class ProfileListFragment2 : Fragment() {
         }
     }
 
-    private class ProfileSheetObserver(var fragment: ProfileListFragment2
+    private class ProfileSheetObserver(var fragment: ProfileListFragment
     ) : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             fragment.showConfirmBottomSheet()
@@ -210,7 +210,7 @@ class ProfileListFragment2 : Fragment() {
     }
 
     private class ConfirmClickListener(var dialog: BottomSheetDialog,
-                                       var fragment: ProfileListFragment2
+                                       var fragment: ProfileListFragment
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val viewModel = fragment.binding.viewModel
@@ -221,7 +221,7 @@ class ProfileListFragment2 : Fragment() {
     }
 
     companion object Factory {
-        fun create(): ProfileListFragment2 = ProfileListFragment2()
+        fun create(): ProfileListFragment = ProfileListFragment()
     }
 
 }
