@@ -161,7 +161,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onProfileDelete(profile);
+                    viewModel.onProfileEdit(profile);
                 }
                 break;
             }
@@ -180,7 +180,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onProfileEdit(profile);
+                    viewModel.onProfileCopy(profile);
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class ProfileItemBinding2 extends com.apps.dsimpletools.helpmefocus.bindi
 
 
 
-                    viewModel.onProfileSelected(profile);
+                    viewModel.onProfileDelete(profile);
                 }
                 break;
             }

@@ -355,7 +355,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         }
     }
     /**
-     * Passes the current mItemCount, which may be null, to onTimeFrameRemoved. The sourceId is
+     * Passes the current mItemCount, which may be null, to onProfileClick. The sourceId is
      * ignored because only one view uses this callback.
      */
     @Override
@@ -370,7 +370,7 @@ public class ProfileListItemBinding extends ProfileListItemBaseBinding implement
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.onTimeFrameRemoved(itemCount);
+            viewModel.onProfileClick(itemCount);
         }
     }
     /* dirty flags:

@@ -21,7 +21,7 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
 
     private val listener = object : ProfileActionListener {
 
-        override fun onTimeFrameRemoved(index: Int) {
+        override fun onProfileClick(index: Int) {
             Timber.d(" onProfileClick $index ")
 
             // Redraw the previously selected row first so it loses its highlight.
@@ -32,7 +32,7 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
             notifyItemChanged(index)
         }
 
-        override fun onProfileSelected(profile: ProfileWithAppsTimeSlots) {
+        override fun onProfileDelete(profile: ProfileWithAppsTimeSlots) {
             Timber.d(" onProfileDelete $profile ")
 
             selectedIndex = -1
@@ -40,12 +40,12 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
             profile.profile.id?.let { profilesViewModel.onProfileClicked(it) }
         }
 
-        override fun onProfileEdit(profile: ProfileWithAppsTimeSlots) {
+        override fun onProfileCopy(profile: ProfileWithAppsTimeSlots) {
             Timber.d(" onProfileCopy $profile ")
             profilesViewModel.profileEvent.value = profile
         }
 
-        override fun onProfileDelete(profile: ProfileWithAppsTimeSlots) {
+        override fun onProfileEdit(profile: ProfileWithAppsTimeSlots) {
             Timber.d(" onProfileEdit $profile ")
 
             profile.profile.id?.let { profilesViewModel.onProfileAction(it, false) }
