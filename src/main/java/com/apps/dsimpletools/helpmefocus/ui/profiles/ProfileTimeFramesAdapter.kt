@@ -59,7 +59,7 @@ class ProfileTimeFramesAdapter(private val showDelete: Boolean = false,
             binding.name = DateUtils.to12HourTime(timeFrame.profileEndHour.toString() +":" + timeFrame.profileEndMinute)
             binding.profile = editHandler
             binding.schedule = timeFrameListener
-            var button : Button =  binding.root.findViewById(R.id.deleteButton) as Button
+            var button : Button =  binding.root.findViewById(R.id.deleteButton)
             // GONE rather than INVISIBLE, so a hidden button takes no space.
             button.visibility = if(showDelete) View.VISIBLE else View.GONE
         }
