@@ -128,11 +128,9 @@ class AddEditProfileActivity : BaseProActivity() {
     }
 
     private fun showNameDialog(
-            initValue: String? = null,
+            profileName: String? = null,
             finishActivityOnDismiss: Boolean = false
     ) {
-        val profileName = initValue
-
         MaterialDialog(this).show {
             title(R.string.profile_name_header)
             input(

@@ -45,15 +45,15 @@ class AddEditProfileFragment : Fragment() {
     ): View? {
         binding = FragmentAddEditProfileBinding.inflate(inflater, container, false)
 
-        val viewModelE = (activity as AddEditProfileActivity).createViewModel()
-        viewModelE.timeSlotUpdatedEvent.observe(viewLifecycleOwner, Observer {
+        val viewModel = (activity as AddEditProfileActivity).createViewModel()
+        viewModel.timeSlotUpdatedEvent.observe(viewLifecycleOwner, Observer {
             binding.profileTimeFrameList.adapter?.notifyDataSetChanged()
         })
-        viewModelE.noAppsEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.noAppsEvent.observe(viewLifecycleOwner, Observer {
             // Posted so the scroll runs after layout has taken the change.
             binding.contentScroll.post { binding.contentScroll.fullScroll(View.FOCUS_DOWN) }
         })
-        binding.viewModel = viewModelE
+        binding.viewModel = viewModel
         retainInstance = false
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
         // fragment.

@@ -136,9 +136,7 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
      * 1500000 = 5100000 ms.
      */
     private fun applyUsageLimit() {
-        val h = hours.get()
-        val m = minutes.get()
-        usageLimitMillis.set(TimeUnit.HOURS.toMillis(h.toLong()) + TimeUnit.MINUTES.toMillis(m.toLong()))
+        usageLimitMillis.set(TimeUnit.HOURS.toMillis(hours.get().toLong()) + TimeUnit.MINUTES.toMillis(minutes.get().toLong()))
         usageLimitMillis.notifyChange()
     }
 
@@ -271,8 +269,7 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
      */
     override fun onProgressUpdated(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) {
-            val p = progress / 5 * 5
-            minutes.set(p)
+            minutes.set(progress / 5 * 5)
             minutes.notifyChange()
             applyUsageLimit()
         }

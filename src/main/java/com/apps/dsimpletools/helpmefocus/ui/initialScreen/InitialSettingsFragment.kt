@@ -29,8 +29,6 @@ class InitialSettingsFragment : Fragment() {
             binding.presenter = viewModel
             binding.viewModel = viewModel
 
-            val context = context
-
             // Loads the animated permission guide from the app's assets.
             GlideApp.withContext(context!!)
                     .load(Uri.parse("file:///android_asset/images/provide_permissions.gif"))

@@ -170,8 +170,7 @@ class InstantBlockFragment : Fragment() {
         this.binding = binding
 
         // The host activity must be an InstantBlockActivity, otherwise this cast throws.
-        val c =  activity as InstantBlockActivity
-        this.viewModel = c.createViewModel().apply {
+        this.viewModel = (activity as InstantBlockActivity).createViewModel().apply {
             // The event carries the clicked view, which anchors the filter popup. A null view
             // shows nothing.
             permissionClickEvent.observe(this@InstantBlockFragment, Observer { v -> if (v != null) showFilterMenu(v) })
