@@ -12,7 +12,7 @@ import com.apps.dsimpletools.helpmefocus.BR;
 import com.apps.dsimpletools.helpmefocus.R;
 
 /**
- * Binds the profile list screen. It toggles two pairs of views by the toggledFlag and upgraded
+ * Binds the profile list screen. It toggles two pairs of views by the showPausedCard and noProfiles
  * flags, feeds the profile list to the RecyclerView, passes the listener and view model into the
  * super-strict-mode include, and handles the add and disable clicks.
  */
@@ -54,8 +54,8 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentProfileListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Four local fields, matching onFieldChange: 0 is superStrictMode, 1 toggledFlag, 2
-        // upgraded and 3 profiles.
+        // Four local fields, matching onFieldChange: 0 is superStrictMode, 1 showPausedCard, 2
+        // noProfiles and 3 profiles.
         super(bindingComponent, root, 4
             , (android.widget.TextView) bindings[11]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
@@ -212,7 +212,7 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
                 if ((dirtyFlags & 0x62L) != 0) {
                     androidx.databinding.ObservableBoolean viewModelToggledFlag = null;
                     if (viewModel != null) {
-                        viewModelToggledFlag = viewModel.getToggledFlag();
+                        viewModelToggledFlag = viewModel.getShowPausedCard();
                     }
                     updateRegistration(1, viewModelToggledFlag);
                     boolean viewModelToggledFlagGet = false;
@@ -238,7 +238,7 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
                 if ((dirtyFlags & 0x64L) != 0) {
                     androidx.databinding.ObservableBoolean viewModelUpgraded = null;
                     if (viewModel != null) {
-                        viewModelUpgraded = viewModel.getUpgraded();
+                        viewModelUpgraded = viewModel.getNoProfiles();
                     }
                     updateRegistration(2, viewModelUpgraded);
                     boolean viewModelUpgradedGet = false;
@@ -326,7 +326,7 @@ public class FragmentProfileListBinding extends ProfileListBinding implements co
             this.value.onDisableClick(arg0); 
         }
     }
-    // bit 0: superStrictMode, bit 1: viewModel.toggledFlag, bit 2: viewModel.upgraded,
+    // bit 0: superStrictMode, bit 1: viewModel.showPausedCard, bit 2: viewModel.noProfiles,
     // bit 3: viewModel.profiles, bit 4: listener, bit 5: viewModel, bit 6: rebind everything
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -37,12 +37,12 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
 
             selectedIndex = -1
             // Profiles without an id are ignored.
-            profile.profile.id?.let { profilesViewModel.onProfileClicked(it) }
+            profile.profile.id?.let { profilesViewModel.onProfileDelete(it) }
         }
 
         override fun onProfileCopy(profile: ProfileWithAppsTimeSlots) {
             Timber.d(" onProfileCopy $profile ")
-            profilesViewModel.profileEvent.value = profile
+            profilesViewModel.copyProfileEvent.value = profile
         }
 
         override fun onProfileEdit(profile: ProfileWithAppsTimeSlots) {
@@ -55,7 +55,7 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
             Timber.d(" onProfileActiveStateToggle Profile : $profile, state : $enabled ")
             // Forwarded only when the new state differs from the stored one, so a repeated state
             // is not sent again.
-            if (profile.profile.enabled != enabled) profile.profile.id?.let { profilesViewModel.onTimerToggle(it, enabled) }
+            if (profile.profile.enabled != enabled) profile.profile.id?.let { profilesViewModel.onProfileToggled(it, enabled) }
         }
     }
 

@@ -101,12 +101,12 @@ class ProfileListFragment : Fragment() {
 
         val liveCallback:Observer<List<ProfileWithAppsTimeSlots>> = Observer<List<ProfileWithAppsTimeSlots>> { profiles ->
             if(profiles!=null){
-                // The list is replaced in place. upgraded is true exactly when there are no
+                // The list is replaced in place. noProfiles is true exactly when there are no
                 // profiles.
                 val viewModel = binding.viewModel!!
                 viewModel.profiles.clear()
                 viewModel.profiles.addAll(profiles)
-                viewModel.upgraded.set(viewModel.profiles.isEmpty())
+                viewModel.noProfiles.set(viewModel.profiles.isEmpty())
                 Timber.d(" Load tasks profiles : " + viewModel.profiles)
                 // Polling is started again on every non-null emission.
                 viewModel.startStatusPolling()
@@ -166,7 +166,7 @@ class ProfileListFragment : Fragment() {
         profileBinding.viewModel = vm
         profileBinding.setListener(vm)
         // Observed with viewLifecycleOwner, so these stop when the view is destroyed.
-        vm.notifyEvent.observe(
+        vm.profilesChangedEvent.observe(
             viewLifecycleOwner,
             ProfileRefreshObserver(
                 profileBinding,

@@ -48,7 +48,7 @@ class ProfileViewModel(
     private val executor = AppExecutors()
 
     val profiles = ObservableArrayList<ProfileWithAppsTimeSlots>()
-    val upgraded = ObservableBoolean(false)
+    val noProfiles = ObservableBoolean(false)
     val autoTimeEnabled = ObservableBoolean(false)
     val toggled = ObservableBoolean(false)
     val titleText = ObservableField<String>()
@@ -62,24 +62,24 @@ class ProfileViewModel(
     val timerSwitch = ObservableBoolean(false)
     val timerEnabled = ObservableBoolean(false)
     val scheduleHours = ObservableInt(12)
-    val toggledFlag = ObservableBoolean(false)
-    val toggleEvent = SingleLiveEvent<Boolean>()
-    val toggleCheckEvent = SingleLiveEvent<Boolean>()
-    val profileEvent = SingleLiveEvent<ProfileWithAppsTimeSlots>()
+    val showPausedCard = ObservableBoolean(false)
+    val addProfileEvent = SingleLiveEvent<Boolean>()
+    val openSettingsEvent = SingleLiveEvent<Boolean>()
+    val copyProfileEvent = SingleLiveEvent<ProfileWithAppsTimeSlots>()
     val switchEvent = SingleLiveEvent<Long>()
     val enableEvent = SingleLiveEvent<Long>()
-    val deactivateEvent = SingleLiveEvent<Long>()
-    val disableEvent = SingleLiveEvent<Long>()
-    val flagEvent = SingleLiveEvent<Long>()
-    val notifyEvent = SingleLiveEvent<Void>()
+    val editProfileEvent = SingleLiveEvent<Long>()
+    val disableProfileEvent = SingleLiveEvent<Long>()
+    val deleteProfileEvent = SingleLiveEvent<Long>()
+    val profilesChangedEvent = SingleLiveEvent<Void>()
     val startEvent = SingleLiveEvent<Void>()
     val saveEvent = SingleLiveEvent<Void>()
-    val checkEvent = SingleLiveEvent<Void>()
+    val billingEvent = SingleLiveEvent<Void>()
     val activateEvent = SingleLiveEvent<Void>()
     val loadingFlag = ObservableBoolean(false)
-    val dialogEvent = SingleLiveEvent<Void>()
+    val autoTimeOffEvent = SingleLiveEvent<Void>()
     val hourEvent = SingleLiveEvent<Long>()
-    val disableEventMain = SingleLiveEvent<Void>()
+    val superStrictBlockedEvent = SingleLiveEvent<Void>()
     val notifyFlag = ObservableBoolean(false)
     val minuteFlag = ObservableBoolean(false)
     val promptText = ObservableField<String>()
@@ -94,11 +94,11 @@ class ProfileViewModel(
 
     fun onAddProfileClicked() {
         Timber.d("Add New Profile")
-        toggleEvent.call()
+        addProfileEvent.call()
     }
 
     fun fireSettingsNav() {
-        toggleCheckEvent.call()
+        openSettingsEvent.call()
     }
 
     fun updateTimerEnabled() {
@@ -122,7 +122,7 @@ class ProfileViewModel(
 
     /**
      * The countdown is measured against the device clock, so deactivation needs automatic time;
-     * otherwise dialogEvent is raised and settings stay unchanged.
+     * otherwise autoTimeOffEvent is raised and settings stay unchanged.
      */
     private fun deactivateSuperStrict() {
         if (isAutoTimeEnabled) {
@@ -136,7 +136,7 @@ class ProfileViewModel(
                 stopSsmTimer()
             }
         } else {
-            dialogEvent.call()
+            autoTimeOffEvent.call()
         }
     }
 
@@ -222,7 +222,7 @@ class ProfileViewModel(
         if (isAutoTimeEnabled) {
             timerSwitch.set(true)
         } else {
-            dialogEvent.call()
+            autoTimeOffEvent.call()
         }
     }
 
@@ -311,16 +311,16 @@ class ProfileViewModel(
         settingsRepository.getSettings(SettingsDefault.GENERAL_SETTINGS_ROW_ID.value, callBack)
     }
 
-    fun onProfileClicked(profileId: Long) {
+    fun onProfileDelete(profileId: Long) {
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "profileStatusMap : $profileStatusMap")
         }
         // Profiles without a status entry, which polling fills, ignore the click.
         if (profileStatusMap[profileId] != null) {
             if (isSuperStrictActive()) {
-                disableEventMain.call()
+                superStrictBlockedEvent.call()
             } else {
-                flagEvent.postValue(profileId)
+                deleteProfileEvent.postValue(profileId)
             }
         }
     }
@@ -329,14 +329,14 @@ class ProfileViewModel(
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "profileStatusMap : $profileStatusMap")
         }
-        // true raises switchEvent, false raises deactivateEvent; super strict mode blocks both.
+        // true raises switchEvent, false raises editProfileEvent; super strict mode blocks both.
         if (profileStatusMap[profileId] != null) {
             if (isSuperStrictActive()) {
-                disableEventMain.call()
+                superStrictBlockedEvent.call()
             } else if (toggle) {
                 switchEvent.postValue(profileId)
             } else {
-                deactivateEvent.postValue(profileId)
+                editProfileEvent.postValue(profileId)
             }
         }
     }
@@ -345,7 +345,7 @@ class ProfileViewModel(
      * Ids of the profile, its apps and its time slots are cleared, and the profile is disabled,
      * before it is handed to insertProfile.
      */
-    fun resetProfile(profile: ProfileWithAppsTimeSlots) {
+    fun copyProfile(profile: ProfileWithAppsTimeSlots) {
         profile.profile.id = null
         profile.profile.enabled = false
 
@@ -464,7 +464,7 @@ class ProfileViewModel(
         if (isPro.get()) {
             Toasty.normal(appContext, " Already a Pro user ").show()
         } else {
-            checkEvent.call()
+            billingEvent.call()
         }
     }
 
@@ -486,7 +486,7 @@ class ProfileViewModel(
     /**
      * A null id does nothing.
      */
-    fun removeProfile(profileId: Long?) {
+    fun disableProfile(profileId: Long?) {
         profileId?.let {
             profileRepository.removeProfile(profileId)
         }
@@ -501,7 +501,7 @@ class ProfileViewModel(
         }
     }
 
-    fun onDeactivateTimer(profileId: Long?) {
+    fun keepProfileEnabled(profileId: Long?) {
         if (profileId != null) {
             for (profile in profiles) {
                 if (profile != null && profile.profile != null && profileId == profile.profile?.id) {
@@ -509,21 +509,21 @@ class ProfileViewModel(
                     profile.profile?.enabled = true
                 }
             }
-            notifyEvent.call()
+            profilesChangedEvent.call()
         }
     }
 
     /**
      * Only isAppPaused is cleared and saved; the super strict flags are left as they are.
      */
-    fun disableSuperStrict() {
+    fun disablePause() {
         settings?.run {
             appPaused = false
             settingsRepository.updateSettings(this)
         }
     }
 
-    fun onTimerToggle(profileId: Long, enabled: Boolean) {
+    fun onProfileToggled(profileId: Long, enabled: Boolean) {
         // Enabling removes the profile by id; disabling is blocked while super strict mode is
         // active.
         if (enabled) {
@@ -531,19 +531,19 @@ class ProfileViewModel(
         } else {
             if (profileStatusMap[profileId] != null) {
                 if (isSuperStrictActive()) {
-                    disableEventMain.call()
+                    superStrictBlockedEvent.call()
                     // The in-memory profile is set back to enabled so the switch redraws as on
                     // while super strict mode blocks the change.
-                    onDeactivateTimer(profileId)
+                    keepProfileEnabled(profileId)
                 } else {
-                    disableEvent.postValue(profileId)
+                    disableProfileEvent.postValue(profileId)
                 }
             }
         }
     }
 
     override fun onDisableClick(view: View) {
-        disableSuperStrict()
+        disablePause()
     }
 
     override fun onScheduleDeactivationClicked(view: View) {
@@ -560,7 +560,7 @@ class ProfileViewModel(
             }
             startSsmTimer()
         } else {
-            dialogEvent.call()
+            autoTimeOffEvent.call()
         }
     }
 

@@ -50,26 +50,26 @@ class ProfilesActivity : BaseProActivity() {
             override fun onSettings(settings: LiveData<GeneralSettings>) {
                 settings.observe(this@ProfilesActivity, Observer {
                     vm.settings = it
-                    vm.toggledFlag.set(it?.appPaused == true)
+                    vm.showPausedCard.set(it?.appPaused == true)
                     vm.startSsmTimerLabels()
                 })
             }
         })
-        vm.toggleEvent.observe(this, Observer { showProfileTypeDialog() })
-        vm.toggleCheckEvent.observe(this, Observer { startActivity(Intent(this, SettingsActivity::class.java)) })
-        vm.profileEvent.observe(this, Observer { profile -> profile?.let { vm.resetProfile(it) } })
-        vm.flagEvent.observe(this, Observer { id -> showDeleteDialog(id) })
-        vm.deactivateEvent.observe(this, Observer { id ->
+        vm.addProfileEvent.observe(this, Observer { showProfileTypeDialog() })
+        vm.openSettingsEvent.observe(this, Observer { startActivity(Intent(this, SettingsActivity::class.java)) })
+        vm.copyProfileEvent.observe(this, Observer { profile -> profile?.let { vm.copyProfile(it) } })
+        vm.deleteProfileEvent.observe(this, Observer { id -> showDeleteDialog(id) })
+        vm.editProfileEvent.observe(this, Observer { id ->
             val intent = Intent(this, AddEditProfileActivity::class.java)
             intent.putExtra("PROFILE_ID", id.toString())
             startActivity(intent)
         })
-        vm.disableEvent.observe(this, Observer { id -> showDisableDialog(id) })
-        vm.disableEventMain.observe(this, Observer { Toasty.normal(this, R.string.ssm_desc_1).show() })
-        vm.checkEvent.observe(this, Observer { openBillingScreen() })
+        vm.disableProfileEvent.observe(this, Observer { id -> showDisableDialog(id) })
+        vm.superStrictBlockedEvent.observe(this, Observer { Toasty.normal(this, R.string.ssm_desc_1).show() })
+        vm.billingEvent.observe(this, Observer { openBillingScreen() })
         vm.startEvent.observe(this, Observer { requestDeviceAdmin() })
         vm.saveEvent.observe(this, Observer { requestDeviceAdmin() })
-        vm.dialogEvent.observe(this, Observer { showDateSettingsDialog() })
+        vm.autoTimeOffEvent.observe(this, Observer { showDateSettingsDialog() })
     }
 
     override fun onResume() {
@@ -128,15 +128,15 @@ class ProfilesActivity : BaseProActivity() {
     }
 
     /**
-     * Cancelling sets the row's switch back on through onDeactivateTimer.
+     * Cancelling sets the row's switch back on through keepProfileEnabled.
      */
     private fun showDisableDialog(profileId: Long?) {
         val vm = obtainViewModel()
         MaterialDialog(this).show {
             title(R.string.app_pause_disable)
             message(text = vm.profiles.find { it.profile.id == profileId }?.profile?.label)
-            positiveButton(R.string.app_pause_disable) { vm.removeProfile(profileId) }
-            negativeButton(R.string.cancel_string) { vm.onDeactivateTimer(profileId) }
+            positiveButton(R.string.app_pause_disable) { vm.disableProfile(profileId) }
+            negativeButton(R.string.cancel_string) { vm.keepProfileEnabled(profileId) }
         }
     }
 
