@@ -322,7 +322,7 @@ public class ActivityInstantBlockBindingImpl extends InstantBlockOverlayBinding 
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.startBlock();
+            viewModel.stopBlock();
         }
     }
     // dirty flag

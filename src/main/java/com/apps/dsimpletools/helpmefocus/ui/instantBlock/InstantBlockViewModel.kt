@@ -77,7 +77,7 @@ class InstantBlockViewModel(
         customDuration =  enabled
     }
 
-    fun startBlock() {
+    fun stopBlock() {
         saveSettings(true)
     }
 
