@@ -69,7 +69,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             boolean checked = notificationsCheckBox.isChecked();
             ProfileEditViewModel viewModel = ProfileEditBindingImpl.this.viewModel;
             if (viewModel != null) {
-                ObservableBoolean notificationsEnabled = viewModel.getNotificationsBlocked();
+                ObservableBoolean notificationsEnabled = viewModel.getAllowAppAccessWithPwd();
                 if (notificationsEnabled != null) {
                     notificationsEnabled.set(checked);
                 }
@@ -85,7 +85,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             boolean checked = timeFramesEnabledCheckBox.isChecked();
             ProfileEditViewModel viewModel = ProfileEditBindingImpl.this.viewModel;
             if (viewModel != null) {
-                ObservableBoolean timeFramesEnabled = viewModel.getAlwaysActive();
+                ObservableBoolean timeFramesEnabled = viewModel.getRestrictAppLaunch();
                 if (timeFramesEnabled != null) {
                     timeFramesEnabled.set(checked);
                 }
@@ -572,7 +572,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             // model, and 0x40000 for a full rebind. For example, 0x60001 is 0x20000 | 0x40000 |
             // 0x01. Replacing the view model therefore re-reads and re-registers every observable.
             if ((flags & 0x60001L) != 0L) {
-                selectedDays = viewModel != null ? viewModel.getSelectedAppIds() : null;
+                selectedDays = viewModel != null ? viewModel.getSelectedDays() : null;
                 // The slot index passed to updateRegistration must match the case number in
                 // onFieldChange. Slot 0 here is dispatched to onChangeViewModelSelectedDays and
                 // sets bit 0x01.
@@ -641,7 +641,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60040L) != 0L) {
-                ObservableInt limitField = viewModel != null ? viewModel.getUsageLimitProgress() : null;
+                ObservableInt limitField = viewModel != null ? viewModel.getLaunchCountLimit() : null;
                 updateRegistration(6, limitField);
                 // A missing field shows "0" on the limit button, never null.
                 limitText = Integer.toString(limitField != null ? limitField.get() : 0);
@@ -666,7 +666,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             }
 
             if ((flags & 0x60100L) != 0L) {
-                ObservableBoolean notificationsEnabledField = viewModel != null ? viewModel.getNotificationsBlocked() : null;
+                ObservableBoolean notificationsEnabledField = viewModel != null ? viewModel.getAllowAppAccessWithPwd() : null;
                 updateRegistration(8, notificationsEnabledField);
                 notificationsEnabled = notificationsEnabledField != null && notificationsEnabledField.get();
             } else {
@@ -711,7 +711,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
 
             long timeFramesEnabledDirty = flags & 0x61000L;
             if (timeFramesEnabledDirty != 0L) {
-                ObservableBoolean timeFramesEnabledField = viewModel != null ? viewModel.getAlwaysActive() : null;
+                ObservableBoolean timeFramesEnabledField = viewModel != null ? viewModel.getRestrictAppLaunch() : null;
                 updateRegistration(12, timeFramesEnabledField);
                 timeFramesEnabled = timeFramesEnabledField != null && timeFramesEnabledField.get();
                 if (timeFramesEnabledDirty != 0L) {

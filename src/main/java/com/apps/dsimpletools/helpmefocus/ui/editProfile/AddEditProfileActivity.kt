@@ -77,13 +77,13 @@ class AddEditProfileActivity : BaseProActivity() {
                     minValue = 0
                     maxValue = 1000
                     // NumberPicker clamps the stored count into the range 0 to 1000.
-                    value = viewModel.usageLimitProgress.get()
+                    value = viewModel.launchCountLimit.get()
                 }
             }
             positiveButton { materialDialog ->
                 materialDialog.dismiss()
                 val picker = materialDialog.getCustomView()?.findViewById<NumberPicker>(R.id.app_launch_count_picker)
-                picker?.value?.run { viewModel.usageLimitProgress.set(this) }
+                picker?.value?.run { viewModel.launchCountLimit.set(this) }
             }
             negativeButton { it.dismiss() }
         }
@@ -226,7 +226,7 @@ class AddEditProfileActivity : BaseProActivity() {
             title(R.string.delete_profile_confirmation_title)
             message(R.string.delete_profile_confirmation_desc)
             positiveButton(R.string.delete) {
-                viewModel.saveOrDelete(true)
+                viewModel.deleteProfile(true)
             }
 
             negativeButton(R.string.cancel_string)
@@ -258,7 +258,7 @@ class AddEditProfileActivity : BaseProActivity() {
     private fun observeFinishEvents(viewModel: ProfileEditViewModel) {
         viewModel.profileSavedEvent.observe(this, Observer { finishWithSaved() })
 
-        viewModel.finishEvent.observe(this, Observer { finishWithDeleted() })
+        viewModel.profileDeletedEvent.observe(this, Observer { finishWithDeleted() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -63,8 +63,8 @@ class AddEditProfileFragment : Fragment() {
     }
 
     private val handleFromDayPicker: OnWeekdaysChangeListener = OnWeekdaysChangeListener { view, day, list ->
-        binding.viewModel?.selectedAppIds?.clear()
-        binding.viewModel?.selectedAppIds?.addAll(list)
+        binding.viewModel?.selectedDays?.clear()
+        binding.viewModel?.selectedDays?.addAll(list)
         binding.viewModel?.setDays(list.toIntArray())
     }
 
@@ -210,7 +210,7 @@ class AddEditProfileFragment : Fragment() {
                 true
             }
             R.id.menu_delete -> {
-                binding.viewModel?.saveOrDelete()
+                binding.viewModel?.deleteProfile()
                 true
             }
             else -> false

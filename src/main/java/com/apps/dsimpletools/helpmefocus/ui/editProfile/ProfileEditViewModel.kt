@@ -32,7 +32,7 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
     private var profileId: Long? = null
     private val application: Application = context
 
-    val finishEvent = SingleLiveEvent<Void>()
+    val profileDeletedEvent = SingleLiveEvent<Void>()
     val profileSavedEvent = SingleLiveEvent<Void>()
     val appsDialogEvent = SingleLiveEvent<Void>()
     val timeDialogEvent = SingleLiveEvent<Void>()
@@ -46,11 +46,11 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
     val notificationAccessClickEvent = SingleLiveEvent<Void>()
 
     val profileName = ObservableField<String>()
-    val notificationsEnabled = ObservableBoolean()
+    val profileEnabled = ObservableBoolean()
     val selectedDaysMask = ObservableInt()
-    val notificationsBlocked = ObservableBoolean()
+    val allowAppAccessWithPwd = ObservableBoolean()
     val restrictAppNotifications = ObservableBoolean()
-    val alwaysActive = ObservableBoolean(true)
+    val restrictAppLaunch = ObservableBoolean(true)
     val motivationalText = ObservableField<String>()
     val timeFrameType = ObservableInt()
     /**
@@ -59,9 +59,9 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
     val usageLimitMillis = ObservableLong(1800000L)
     val timeSlots = ObservableArrayList<ProfileTimeSlot>()
     val profileApps = ObservableArrayList<ProfileApplication>()
-    val usageLimitProgress = ObservableInt(100)
+    val launchCountLimit = ObservableInt(100)
     var usageLimitEnabled = false;
-    val selectedAppIds = ObservableArrayList<Int>()
+    val selectedDays = ObservableArrayList<Int>()
 
     val hours: ObservableInt = ObservableInt()
     val minutes: ObservableInt = ObservableInt()
@@ -81,16 +81,16 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
     private fun buildProfileSettings(): ProfileWithAppsTimeSlots {
         return ProfileWithAppsTimeSlots().let {
             it.profile.id = profileId
-            it.profile.enabled = notificationsEnabled.get()
+            it.profile.enabled = profileEnabled.get()
             it.profile.label = profileName.get() ?: ""
             it.profile.daysOfWeek = selectedDaysMask.get()
-            it.profile.restrictAppLaunch = alwaysActive.get()
+            it.profile.restrictAppLaunch = restrictAppLaunch.get()
             it.profile.restrictNotifications = restrictAppNotifications.get()
-            it.profile.allowAppAccessWithPwd = notificationsBlocked.get()
+            it.profile.allowAppAccessWithPwd = allowAppAccessWithPwd.get()
             it.profile.restrictMotivationText = motivationalText.get() ?: ""
             it.profile.profileDayUsageLimit = usageLimitMillis.get()
             it.profile.profileTimeFrameType = timeFrameType.get()
-            it.profile.profileDayLaunchCountLimit = usageLimitProgress.get()
+            it.profile.profileDayLaunchCountLimit = launchCountLimit.get()
 
             it.timeSlots = timeSlots
             it.applications = profileApps
@@ -155,12 +155,12 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
 
     /**
      * Runs every check without stopping at the first failure, so all error flags are raised in one
-     * pass. Time slots are required only for TIME_FRAME profiles that are not alwaysActive. The
+     * pass. Time slots are required only for TIME_FRAME profiles without restrictAppLaunch. The
      * flags are only ever set to true here.
      */
     private fun validateInputs(): Boolean {
         var isValid = true
-        if (timeFrameType.get() == TimeFrameType.TIME_FRAME.value && !alwaysActive.get() && timeSlots.isEmpty()) {
+        if (timeFrameType.get() == TimeFrameType.TIME_FRAME.value && !restrictAppLaunch.get() && timeSlots.isEmpty()) {
             timeFrameError.set(true)
             isValid = false
         }
@@ -190,19 +190,19 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
                     isFiltering = true
                     profileLiveData.let {
                         profileName.set(it.profile.label)
-                        notificationsEnabled.set(it.profile.enabled)
+                        profileEnabled.set(it.profile.enabled)
                         selectedDaysMask.set(it.profile.daysOfWeek)
-                        notificationsBlocked.set(it.profile.allowAppAccessWithPwd)
+                        allowAppAccessWithPwd.set(it.profile.allowAppAccessWithPwd)
                         restrictAppNotifications.set(it.profile.restrictNotifications)
-                        alwaysActive.set(it.profile.restrictAppLaunch)
+                        restrictAppLaunch.set(it.profile.restrictAppLaunch)
                         motivationalText.set(it.profile.restrictMotivationText)
                         timeFrameType.set(it.profile.profileTimeFrameType)
                         usageLimitMillis.set(it.profile.profileDayUsageLimit)
-                        usageLimitProgress.set(it.profile.profileDayLaunchCountLimit)
+                        launchCountLimit.set(it.profile.profileDayLaunchCountLimit)
                         timeSlots.addAll(it.timeSlots)
                         profileApps.addAll(it.applications)
-                        // Fills selectedAppIds with the days decoded from the loaded day mask.
-                        selectedAppIds.addAll(DaysOfWeek(selectedDaysMask.get()).getDays())
+                        // Fills selectedDays with the days decoded from the loaded day mask.
+                        selectedDays.addAll(DaysOfWeek(selectedDaysMask.get()).getDays())
                         // For usage-based profiles, this sets hours and minutes from the loaded
                         // limit.
                         handleTimeFrameChange(it.profile.profileTimeFrameType)
@@ -232,7 +232,7 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
         if (validateInputs()) {
             if (isNewProfile) {
                 // When isNewProfile is true, the profile is stored as enabled whatever
-                // notificationsEnabled holds.
+                // profileEnabled holds.
                 val settings = buildProfileSettings().apply {
                     this.profile.enabled = true
                 }
@@ -346,14 +346,14 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
     }
 
     /**
-     * With delete set to true, this deletes only when profileId is set. Otherwise it posts
+     * With confirmed set to true, this deletes only when profileId is set. Otherwise it posts
      * profileId, which may be null, to deleteEvent.
      */
-    fun saveOrDelete(delete: Boolean = false) {
-        if (delete) {
+    fun deleteProfile(confirmed: Boolean = false) {
+        if (confirmed) {
             profileId?.let {
                 profileRepository.deleteProfile(it)
-                finishEvent.call()
+                profileDeletedEvent.call()
             }
         } else {
             deleteEvent.postValue(profileId)
