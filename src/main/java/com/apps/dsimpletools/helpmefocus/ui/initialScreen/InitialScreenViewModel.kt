@@ -34,7 +34,7 @@ class InitialScreenViewModel(
     val routeLiveData = SingleLiveEvent<Boolean>()
     val grantEvent = SingleLiveEvent<Void>()
     val closeEvent = SingleLiveEvent<Void>()
-    val blockedPackage = SingleLiveEvent<String>()
+    val appBlockedEvent = SingleLiveEvent<String>()
 
     var profiles : List<ProfileWithAppsTimeSlots>? = null
     var instantSettings : InstantBlockSettings? = null
@@ -88,7 +88,7 @@ class InitialScreenViewModel(
             if (bBlock) {
                 // Emits the profile's motivation text, which may be null. The overlay path runs
                 // instead of a route event.
-                blockedPackage.setValue((if (blockedProfile!=null) blockedProfile.restrictMotivationText else null))
+                appBlockedEvent.setValue((if (blockedProfile!=null) blockedProfile.restrictMotivationText else null))
                 return
             } else {
                 routeLiveData.setValue(false)
@@ -116,7 +116,7 @@ class InitialScreenViewModel(
                     val start = instantSettings!!.blockStartTime + 1
                     val end = instantSettings!!.blockEndTime - 1
                     if (start <= now && end > now) {
-                        blockedPackage.value = instantSettings!!.instantBlockMotivationalQuote
+                        appBlockedEvent.value = instantSettings!!.instantBlockMotivationalQuote
                     } else {
                         findBlockedProfile()
                     }

@@ -249,7 +249,7 @@ class LauncherActivity : AppCompatActivity() {
 
             // The string emitted here is the motivation text set by the view model, not a package
             // name. It becomes the overlay's motivation text.
-            blockedPackage.observe(this@LauncherActivity, BlockedPackageObserver(this,this@LauncherActivity))
+            appBlockedEvent.observe(this@LauncherActivity, AppBlockedObserver(this,this@LauncherActivity))
 
         }
         this.viewModel = viewModel
@@ -271,13 +271,13 @@ class LauncherActivity : AppCompatActivity() {
      * A blocked value loads the general settings. Once they are non-null, the overlay starts with
      * their theme. Null settings start nothing.
      */
-    class BlockedPackageObserver(private val viewModel: InitialScreenViewModel,private val activity: LauncherActivity) :
+    class AppBlockedObserver(private val viewModel: InitialScreenViewModel,private val activity: LauncherActivity) :
             Observer<String?> {
-        override fun onChanged(packageName: String?) {
-            viewModel.loadGeneralSettings(BlockedSettingsCallback(packageName))
+        override fun onChanged(motivationText: String?) {
+            viewModel.loadGeneralSettings(BlockedSettingsCallback(motivationText))
         }
 
-        inner class BlockedSettingsCallback(private val packageName: String?) : SettingsDataSource.LiveSettingsCallback {
+        inner class BlockedSettingsCallback(private val motivationText: String?) : SettingsDataSource.LiveSettingsCallback {
             override fun onSettings(settings: LiveData<GeneralSettings>) {
                 settings.observe(activity, BlockedSettingsObserver())
             }
@@ -285,7 +285,7 @@ class LauncherActivity : AppCompatActivity() {
             inner class BlockedSettingsObserver : Observer<GeneralSettings> {
                 override fun onChanged(settings: GeneralSettings?) {
                     if(settings!=null)
-                        activity.startOverlayActivity(packageName,settings.blockScreenTheme)
+                        activity.startOverlayActivity(motivationText,settings.blockScreenTheme)
                 }
 
             }
