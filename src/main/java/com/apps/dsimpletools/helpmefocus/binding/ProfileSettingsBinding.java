@@ -239,14 +239,14 @@ public class ProfileSettingsBinding extends ProfileBindingBase2 {
         }
     }
     /**
-     * Sends pro layout clicks to the profile's onEditClicked. withProfile returns null for a null
+     * Sends pro layout clicks to the profile's onProClicked. withProfile returns null for a null
      * profile, which clears the view's listener.
      */
     public static class ProClickListener implements android.view.View.OnClickListener{
         private ProfileListener value;
         @Override
         public void onClick(android.view.View view) {
-            value.onEditClicked(view);
+            value.onProClicked(view);
         }
         public ProClickListener withProfile(ProfileListener value) {
             this.value = value;
@@ -254,13 +254,13 @@ public class ProfileSettingsBinding extends ProfileBindingBase2 {
         }
     }
     /**
-     * Sends admin layout clicks to the profile's onAddClicked, with the same reuse and null rules.
+     * Sends admin layout clicks to the profile's onAdminClicked, with the same reuse and null rules.
      */
     public static class AdminClickListener implements android.view.View.OnClickListener{
         private ProfileListener value;
         @Override
         public void onClick(android.view.View view) {
-            value.onAddClicked(view);
+            value.onAdminClicked(view);
         }
         public AdminClickListener withProfile(ProfileListener value) {
             this.value = value;

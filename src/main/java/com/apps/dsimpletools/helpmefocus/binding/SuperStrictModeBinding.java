@@ -671,7 +671,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
     }
 
     /**
-     * A click calls onDeleteClicked on the stored listener. withProfile returns null for a null
+     * A click calls onSuperStrictButtonClicked on the stored listener. withProfile returns null for a null
      * listener, so no handler is attached that could dereference null.
      */
     public static class ProfileClickListener implements View.OnClickListener {
@@ -686,7 +686,7 @@ public class SuperStrictModeBinding extends ProfileDetailBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.profile.onDeleteClicked(arg0);
+            this.profile.onSuperStrictButtonClicked(arg0);
         }
     }
 

@@ -8,9 +8,9 @@ import android.widget.SeekBar
  */
 interface ProfileListener {
     fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean)
-    fun onEditClicked(view: View)
-    fun onAddClicked(view: View)
-    fun onDeleteClicked(view: View)
+    fun onProClicked(view: View)
+    fun onAdminClicked(view: View)
+    fun onSuperStrictButtonClicked(view: View)
     fun onDisableClick(view: View)
     fun onScheduleDeactivationClicked(view: View)
 }

@@ -408,7 +408,7 @@ class ProfileViewModel(
     /**
      * A licensed user raises startEvent; others raise saveEvent.
      */
-    override fun onAddClicked(view: View) {
+    override fun onAdminClicked(view: View) {
         if (hasProLicense.get()) {
             startEvent.call()
         } else {
@@ -419,7 +419,7 @@ class ProfileViewModel(
     /**
      * Clicks on a disabled view are ignored.
      */
-    override fun onDeleteClicked(view: View) {
+    override fun onSuperStrictButtonClicked(view: View) {
         if (view.isEnabled) {
             if (isSuperStrictActive()) {
                 // settings is non-null here because isSuperStrictActive returned true.
@@ -460,7 +460,7 @@ class ProfileViewModel(
         }
     }
 
-    override fun onEditClicked(view: View) {
+    override fun onProClicked(view: View) {
         if (isPro.get()) {
             Toasty.normal(appContext, " Already a Pro user ").show()
         } else {
