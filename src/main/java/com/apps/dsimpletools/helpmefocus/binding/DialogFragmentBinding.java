@@ -230,7 +230,7 @@ public class DialogFragmentBinding extends DialogFragmentAppsSelectionBinding {
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            // textView1 calls onAddTimeSlotClicked and textView2 calls onAppsClicked.
+            // textView1 calls onFilterClicked and textView2 calls onSortClicked.
             this.textView1.setOnClickListener(mCallbackSetViewModelViewModel);
             this.textView2.setOnClickListener(mOldCallbackSetViewModelViewModel);
         }
@@ -265,7 +265,7 @@ public class DialogFragmentBinding extends DialogFragmentAppsSelectionBinding {
         public void onClick(View arg0) {
             // mViewModel is non-null whenever this listener is attached, since setViewModel
             // returns itself only for a non-null value.
-            this.mViewModel.onAddTimeSlotClicked(arg0);
+            this.mViewModel.onFilterClicked(arg0);
         }
     }
 
@@ -280,7 +280,7 @@ public class DialogFragmentBinding extends DialogFragmentAppsSelectionBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.mViewModel.onAppsClicked(arg0);
+            this.mViewModel.onSortClicked(arg0);
         }
     }
 }

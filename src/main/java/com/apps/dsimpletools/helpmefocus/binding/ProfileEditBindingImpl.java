@@ -473,7 +473,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
                     ObservableField<String> name = viewModel.getProfileName();
                     if (name != null) {
                         // Passes the name's value at click time, which may be null.
-                        profileHandler.showTitle(name.get());
+                        profileHandler.onEditName(name.get());
                     }
                 }
                 break;
@@ -481,7 +481,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             case 3: {
                 EditProfileView profileHandler = this.profileHandler;
                 if (profileHandler != null) {
-                    profileHandler.dismiss();
+                    profileHandler.onEditLaunchCount();
                 }
                 break;
             }
@@ -491,7 +491,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
                 if (profileHandler != null && viewModel != null) {
                     ObservableField<String> motivationalText = viewModel.getMotivationalText();
                     if (motivationalText != null) {
-                        profileHandler.showMessage(motivationalText.get());
+                        profileHandler.onEditMotivationalText(motivationalText.get());
                     }
                 }
                 break;
@@ -506,7 +506,7 @@ public class ProfileEditBindingImpl extends FragmentAddEditProfileBinding implem
             case 6: {
                 ProfileEditViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDismiss();
+                    viewModel.onGoProClicked();
                 }
                 break;
             }

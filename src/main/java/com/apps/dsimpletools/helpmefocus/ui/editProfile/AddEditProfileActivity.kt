@@ -284,7 +284,7 @@ class AddEditProfileActivity : BaseProActivity() {
             showMotivationalDialog(it)
         })
 
-        viewModel.messageEvent.observe(this, Observer {
+        viewModel.nameDialogEvent.observe(this, Observer {
             showNameDialog(it)
         })
 
@@ -298,7 +298,7 @@ class AddEditProfileActivity : BaseProActivity() {
 
         viewModel.deleteEvent.observe(this, Observer { showDeleteDialog() })
 
-        viewModel.dismissEvent.observe(this, Observer { openBillingScreen() })
+        viewModel.billingEvent.observe(this, Observer { openBillingScreen() })
 
         viewModel.filterClickEvent.observe(this, Observer { showLaunchCountDialog() })
 

@@ -1,10 +1,10 @@
 package com.apps.dsimpletools.helpmefocus.ui.editProfile
 
 /**
- * What the edit-profile screen offers: show a message, set its title, close.
+ * Clicks on the edit-profile screen's name, launch count and motivational text.
  */
 interface EditProfileView {
-    fun showMessage(s: String)
-    fun dismiss()
-    fun showTitle(title: String)
+    fun onEditMotivationalText(motivationalText: String)
+    fun onEditLaunchCount()
+    fun onEditName(name: String)
 }

@@ -37,11 +37,11 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
     val appsDialogEvent = SingleLiveEvent<Void>()
     val timeDialogEvent = SingleLiveEvent<Void>()
     val timeSlotSelectEvent = SingleLiveEvent<ProfileTimeSlot>()
-    val messageEvent = SingleLiveEvent<String>()
+    val nameDialogEvent = SingleLiveEvent<String>()
     val emptyNameEvent = SingleLiveEvent<Void>()
     val timeSlotUpdatedEvent = SingleLiveEvent<Void>()
     val deleteEvent = SingleLiveEvent<Long>()
-    val dismissEvent = SingleLiveEvent<Void>()
+    val billingEvent = SingleLiveEvent<Void>()
     val noAppsEvent = SingleLiveEvent<Void>()
     val notificationAccessClickEvent = SingleLiveEvent<Void>()
 
@@ -212,15 +212,15 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
         }
     }
 
-    fun onAddTimeSlotClicked(view: View) {
+    fun onFilterClicked(view: View) {
         permissionClickEvent.postValue(view)
     }
 
-    fun onDismiss() {
-        dismissEvent.call()
+    fun onGoProClicked() {
+        billingEvent.call()
     }
 
-    fun onAppsClicked(view: View) {
+    fun onSortClicked(view: View) {
         supportClickEvent.postValue(view)
     }
 
@@ -256,12 +256,12 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
         }
     }
 
-    override fun showMessage(message: String) {
+    override fun onEditMotivationalText(message: String) {
         toastEvent.postValue(message)
     }
 
-    override fun showTitle(title: String) {
-        messageEvent.postValue(title)
+    override fun onEditName(name: String) {
+        nameDialogEvent.postValue(name)
     }
 
     /**
@@ -401,7 +401,7 @@ class ProfileEditViewModel(context: Application, private val profileRepository: 
         }
     }
 
-    override fun dismiss() {
+    override fun onEditLaunchCount() {
         filterClickEvent.call()
     }
 }
