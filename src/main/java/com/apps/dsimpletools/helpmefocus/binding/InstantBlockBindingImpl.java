@@ -97,7 +97,7 @@ public class InstantBlockBindingImpl extends InstantBlockBindingBase  {
         }
         @Override
         public void onProgressChanged(android.widget.SeekBar arg0, int arg1,boolean arg2) {
-            listener.onSeekStateChanged(arg0, arg1, arg2);
+            listener.onHoursChanged(arg0, arg1, arg2);
         }
     }
     public static class DurationSeekListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged{
@@ -108,7 +108,7 @@ public class InstantBlockBindingImpl extends InstantBlockBindingBase  {
         }
         @Override
         public void onProgressChanged(android.widget.SeekBar arg0, int arg1,boolean arg2) {
-            listener.onSeekProgressChanged(arg0, arg1, arg2);
+            listener.onMinutesChanged(arg0, arg1, arg2);
         }
     }
     public static class ClickListener implements android.view.View.OnClickListener{
@@ -119,7 +119,7 @@ public class InstantBlockBindingImpl extends InstantBlockBindingBase  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            viewModel.onCancelClick(arg0);
+            viewModel.onGoProClicked(arg0);
         }
     }
     @Override
@@ -249,9 +249,9 @@ public class InstantBlockBindingImpl extends InstantBlockBindingBase  {
         // null, which detaches them below.
         if ((dirtyFlags & 0x50L) != 0) {
                 if (item != null) {
-                    // read item::onSeekProgressChanged
+                    // read item::onMinutesChanged
                     ItemOnSeekProgressChangedAndroidWidgetSeekBarIntBoolean = (((durationListener == null) ? (durationListener = new DurationSeekListener()) : durationListener).setListener(item));
-                    // read item::onSeekStateChanged
+                    // read item::onHoursChanged
                     ItemOnSeekStateChangedAndroidWidgetSeekBarIntBoolean = (((timeListener == null) ? (timeListener = new TimeSeekListener()) : timeListener).setListener(item));
                 }
         }

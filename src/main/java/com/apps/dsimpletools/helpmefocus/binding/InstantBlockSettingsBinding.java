@@ -271,7 +271,7 @@ public class InstantBlockSettingsBinding extends InstantBlockBinding {
         public void onClick(View arg0) {
             // mViewModel is non-null here whenever this listener is attached, because setViewModel
             // returns itself only for a non-null value.
-            this.mViewModel.onViewClick(arg0);
+            this.mViewModel.onFilterClicked(arg0);
         }
     }
 }

@@ -442,7 +442,7 @@ public class RestrictionSettingsBindingImpl extends RestrictionSettingsBinding i
 
 
 
-                    listener.onQueryChanged(viewModelBlockTitle.get());
+                    listener.onEditMotivationalText(viewModelBlockTitle.get());
                 }
         }
     }

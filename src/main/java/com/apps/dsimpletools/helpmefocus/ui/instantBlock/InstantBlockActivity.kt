@@ -178,10 +178,10 @@ class InstantBlockActivity : BaseProActivity() {
         // Must be assigned before the observers below and before loadSettings, which both use it.
         viewModel = createViewModel()
 
-        viewModel.textInputEvent.observe(this, Observer { blockTitle -> showTextInputDialog(blockTitle) })
+        viewModel.motivationalTextEvent.observe(this, Observer { blockTitle -> showTextInputDialog(blockTitle) })
         viewModel.startEvent.observe(this, Observer { showActiveOverlayScreen() })
         viewModel.stopEvent.observe(this, Observer { showInstantBlockScreen() })
-        viewModel.cancelEvent.observe(this, Observer { openBillingScreen() })
+        viewModel.billingEvent.observe(this, Observer { openBillingScreen() })
         viewModel.emptySelectionEvent.observe(this, Observer { showNoAppsWarningDialog() })
         viewModel.notificationAccessEvent.observe(this, Observer { showNotificationAccessDialog() })
 

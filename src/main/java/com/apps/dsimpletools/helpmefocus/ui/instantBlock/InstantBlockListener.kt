@@ -4,11 +4,11 @@ import android.widget.CompoundButton
 import android.widget.SeekBar
 
 interface InstantBlockListener {
-    fun onQueryChanged(query: String?)
-    fun onSeekProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean)
+    fun onEditMotivationalText(motivationalText: String?)
+    fun onMinutesChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean)
     /**
-     * Same parameters as onSeekProgressChanged, used as a separate callback.
+     * Same parameters as onMinutesChanged, used as a separate callback.
      */
-    fun onSeekStateChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean)
+    fun onHoursChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean)
     fun onCheckedChanged(compoundButton: CompoundButton, checked: Boolean)
 }

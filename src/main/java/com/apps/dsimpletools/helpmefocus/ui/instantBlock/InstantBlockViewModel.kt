@@ -32,8 +32,8 @@ class InstantBlockViewModel(
 
     val startEvent = SingleLiveEvent<Void>()
     val stopEvent = SingleLiveEvent<Void>()
-    val cancelEvent = SingleLiveEvent<Void>()
-    val textInputEvent = SingleLiveEvent<String>()
+    val billingEvent = SingleLiveEvent<Void>()
+    val motivationalTextEvent = SingleLiveEvent<String>()
     val notificationAccessEvent = SingleLiveEvent<Void>()
 
     private val instantBlockEnabled = ObservableBoolean(false)
@@ -199,11 +199,11 @@ class InstantBlockViewModel(
         scheduleCountdown()
     }
 
-    override fun onQueryChanged(query: String?) {
-        textInputEvent.value = query
+    override fun onEditMotivationalText(motivationalText: String?) {
+        motivationalTextEvent.value = motivationalText
     }
 
-    override fun onSeekProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+    override fun onMinutesChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) {
             // This snaps to multiples of 5, so progress 37 becomes 35 minutes.
             minutes.set((progress / 5) * 5)
@@ -211,7 +211,7 @@ class InstantBlockViewModel(
         }
     }
 
-    override fun onSeekStateChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+    override fun onHoursChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) {
             // Without a custom duration, hours are reset to 0. With one, the seek progress is used
             // as hours.
@@ -264,12 +264,12 @@ class InstantBlockViewModel(
         repository.loadSettings(1, callBack)
     }
 
-    fun onViewClick(view: View) {
+    fun onFilterClicked(view: View) {
         permissionClickEvent.value = view
     }
 
-    fun onCancelClick(view: View) {
-        cancelEvent.call()
+    fun onGoProClicked(view: View) {
+        billingEvent.call()
         sliderEnabled.set(false)
     }
 
