@@ -240,14 +240,14 @@ public class LayoutPreconditionViewBindingImpl extends LayoutPreconditionViewBin
         }
     }
     /**
-     * Sends pro layout clicks to the profile's onEditClicked. withProfile returns null for a null
+     * Sends pro layout clicks to the profile's onProClicked. withProfile returns null for a null
      * profile, which clears the view's listener.
      */
     public static class ProClickListener implements android.view.View.OnClickListener{
         private ProfileListener value;
         @Override
         public void onClick(android.view.View view) {
-            value.onEditClicked(view);
+            value.onProClicked(view);
         }
         public ProClickListener withProfile(ProfileListener value) {
             this.value = value;
@@ -255,13 +255,13 @@ public class LayoutPreconditionViewBindingImpl extends LayoutPreconditionViewBin
         }
     }
     /**
-     * Sends admin layout clicks to the profile's onAddClicked, with the same reuse and null rules.
+     * Sends admin layout clicks to the profile's onAdminClicked, with the same reuse and null rules.
      */
     public static class AdminClickListener implements android.view.View.OnClickListener{
         private ProfileListener value;
         @Override
         public void onClick(android.view.View view) {
-            value.onAddClicked(view);
+            value.onAdminClicked(view);
         }
         public AdminClickListener withProfile(ProfileListener value) {
             this.value = value;

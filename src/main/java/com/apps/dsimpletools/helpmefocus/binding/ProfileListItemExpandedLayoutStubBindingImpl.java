@@ -161,7 +161,7 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onProfileDelete(profile);
+                    viewModel.onProfileEdit(profile);
                 }
                 break;
             }
@@ -180,7 +180,7 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onProfileEdit(profile);
+                    viewModel.onProfileCopy(profile);
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class ProfileListItemExpandedLayoutStubBindingImpl extends com.apps.dsimp
 
 
 
-                    viewModel.onProfileSelected(profile);
+                    viewModel.onProfileDelete(profile);
                 }
                 break;
             }

@@ -45,15 +45,15 @@ class AddEditProfileFragment : Fragment() {
     ): View? {
         binding = FragmentAddEditProfileBinding.inflate(inflater, container, false)
 
-        val viewModelE = (activity as AddEditProfileActivity).createViewModel()
-        viewModelE.timeSlotUpdatedEvent.observe(viewLifecycleOwner, Observer {
+        val viewModel = (activity as AddEditProfileActivity).createViewModel()
+        viewModel.timeSlotUpdatedEvent.observe(viewLifecycleOwner, Observer {
             binding.profileTimeFrameList.adapter?.notifyDataSetChanged()
         })
-        viewModelE.noAppsEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.noAppsEvent.observe(viewLifecycleOwner, Observer {
             // Posted so the scroll runs after layout has taken the change.
             binding.contentScroll.post { binding.contentScroll.fullScroll(View.FOCUS_DOWN) }
         })
-        binding.viewModel = viewModelE
+        binding.viewModel = viewModel
         retainInstance = false
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
         // fragment.
@@ -63,8 +63,8 @@ class AddEditProfileFragment : Fragment() {
     }
 
     private val handleFromDayPicker: OnWeekdaysChangeListener = OnWeekdaysChangeListener { view, day, list ->
-        binding.viewModel?.selectedAppIds?.clear()
-        binding.viewModel?.selectedAppIds?.addAll(list)
+        binding.viewModel?.selectedDays?.clear()
+        binding.viewModel?.selectedDays?.addAll(list)
         binding.viewModel?.setDays(list.toIntArray())
     }
 
@@ -210,7 +210,7 @@ class AddEditProfileFragment : Fragment() {
                 true
             }
             R.id.menu_delete -> {
-                binding.viewModel?.saveOrDelete()
+                binding.viewModel?.deleteProfile()
                 true
             }
             else -> false

@@ -21,7 +21,7 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
 
     private val listener = object : ProfileActionListener {
 
-        override fun onTimeFrameRemoved(index: Int) {
+        override fun onProfileClick(index: Int) {
             Timber.d(" onProfileClick $index ")
 
             // Redraw the previously selected row first so it loses its highlight.
@@ -32,20 +32,20 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
             notifyItemChanged(index)
         }
 
-        override fun onProfileSelected(profile: ProfileWithAppsTimeSlots) {
+        override fun onProfileDelete(profile: ProfileWithAppsTimeSlots) {
             Timber.d(" onProfileDelete $profile ")
 
             selectedIndex = -1
             // Profiles without an id are ignored.
-            profile.profile.id?.let { profilesViewModel.onProfileClicked(it) }
+            profile.profile.id?.let { profilesViewModel.onProfileDelete(it) }
+        }
+
+        override fun onProfileCopy(profile: ProfileWithAppsTimeSlots) {
+            Timber.d(" onProfileCopy $profile ")
+            profilesViewModel.copyProfileEvent.value = profile
         }
 
         override fun onProfileEdit(profile: ProfileWithAppsTimeSlots) {
-            Timber.d(" onProfileCopy $profile ")
-            profilesViewModel.profileEvent.value = profile
-        }
-
-        override fun onProfileDelete(profile: ProfileWithAppsTimeSlots) {
             Timber.d(" onProfileEdit $profile ")
 
             profile.profile.id?.let { profilesViewModel.onProfileAction(it, false) }
@@ -55,7 +55,7 @@ class ProfileListAdapter(private val profilesViewModel: ProfileViewModel)
             Timber.d(" onProfileActiveStateToggle Profile : $profile, state : $enabled ")
             // Forwarded only when the new state differs from the stored one, so a repeated state
             // is not sent again.
-            if (profile.profile.enabled != enabled) profile.profile.id?.let { profilesViewModel.onTimerToggle(it, enabled) }
+            if (profile.profile.enabled != enabled) profile.profile.id?.let { profilesViewModel.onProfileToggled(it, enabled) }
         }
     }
 
