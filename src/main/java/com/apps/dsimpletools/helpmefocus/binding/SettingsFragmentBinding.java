@@ -497,13 +497,13 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
 
         // With a null handler all four stay null, and the views below lose their listeners.
         if (handler != null) {
-            // read handler::onLinkClicked
+            // read handler::onSavePasswordClicked
             handlerOnLinkClickedAndroidViewVie5 = (((mHandlerOnLinkClickedAndroidViewV == null) ? (mHandlerOnLinkClickedAndroidViewV = new ToggleClickHandler()) : mHandlerOnLinkClickedAndroidViewV).withListener(handler));
-            // read handler::onCardClicked
+            // read handler::onVerifyClicked
             handlerOnCardClickedAndroidVie1 = (((mHandlerOnCardClickedAndroidVie2 == null) ? (mHandlerOnCardClickedAndroidVie2 = new PositiveClickHandler()) : mHandlerOnCardClickedAndroidVie2).withListener(handler));
-            // read handler::onItemClicked
+            // read handler::onSendCodeClicked
             handlerOnItemClickedAndroidVie2 = (((mHandlerOnItemClickedAndroidVie3 == null) ? (mHandlerOnItemClickedAndroidVie3 = new NegativeClickHandler()) : mHandlerOnItemClickedAndroidVie3).withListener(handler));
-            // read handler::onSwitchChanged
+            // read handler::onSkipEmailChanged
             handlerOnSwitchChangedAndroid1 = (((mHandlerOnSwitchChangedAndroid2 == null) ? (mHandlerOnSwitchChangedAndroid2 = new CheckedChangeHandler()) : mHandlerOnSwitchChangedAndroid2).withListener(handler));
         }
     }
@@ -720,11 +720,11 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onLinkClicked(arg0); 
+      this.value.onSavePasswordClicked(arg0); 
     }
   }
   /**
-   * Forwards to onSwitchChanged2. withListener never returns an instance holding a null listener.
+   * Forwards to onSkipEmailChanged. withListener never returns an instance holding a null listener.
    */
   public static class CheckedChangeHandler implements android.widget.CompoundButton.OnCheckedChangeListener {
     private SettingsClickListener value;
@@ -734,11 +734,11 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     }
     @Override
     public void onCheckedChanged(android.widget.CompoundButton arg0,boolean isChecked) {
-      this.value.onSwitchChanged2(arg0, isChecked); 
+      this.value.onSkipEmailChanged(arg0, isChecked); 
     }
   }
   /**
-   * Same contract as above; clicks go to onCardClicked.
+   * Same contract as above; clicks go to onVerifyClicked.
    */
   public static class PositiveClickHandler implements android.view.View.OnClickListener {
     private SettingsClickListener value;
@@ -748,11 +748,11 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onCardClicked(arg0); 
+      this.value.onVerifyClicked(arg0); 
     }
   }
   /**
-   * Same contract as above; clicks go to onItemClicked.
+   * Same contract as above; clicks go to onSendCodeClicked.
    */
   public static class NegativeClickHandler implements android.view.View.OnClickListener {
     private SettingsClickListener value;
@@ -762,7 +762,7 @@ public class SettingsFragmentBinding extends DialogEmailPasswordSetupBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onItemClicked(arg0); 
+      this.value.onSendCodeClicked(arg0); 
     }
   }
 }

@@ -716,7 +716,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.handler.onCardClicked(view);
+            this.handler.onVerifyClicked(view);
         }
     }
     /**
@@ -732,7 +732,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.handler.onItemClicked(view);
+            this.handler.onSendCodeClicked(view);
         }
     }
     /**
@@ -748,7 +748,7 @@ public class VerifyEmailBinding extends DialogEmailPasswordResetBinding  {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.handler.onLinkClicked(view);
+            this.handler.onSavePasswordClicked(view);
         }
     }
     // dirty flag

@@ -186,7 +186,7 @@ class PasswordResetViewModel(
         resetCode = ""
     }
 
-    override fun onCardClicked(view: View) {
+    override fun onVerifyClicked(view: View) {
         if (isTokenValid()) {
             sendCodeVisibility.set(View.GONE)
             passwordFormVisibility.set(View.VISIBLE)
@@ -198,7 +198,7 @@ class PasswordResetViewModel(
 
     }
 
-    override fun onItemClicked(view: View) {
+    override fun onSendCodeClicked(view: View) {
         val validResetToken = getValidResetToken()
         val resolvedEmail = resolveEmail()
 
@@ -218,7 +218,7 @@ class PasswordResetViewModel(
         }
     }
 
-    override fun onLinkClicked(view: View) {
+    override fun onSavePasswordClicked(view: View) {
         val passwordString = password.get() ?: ""
         if (passwordString.length < 8) {
             passwordErrorFlag.set(true)
@@ -231,7 +231,7 @@ class PasswordResetViewModel(
     }
 
     // Intentionally empty
-    override fun onSwitchChanged2(viewId: CompoundButton, checked: Boolean) {
+    override fun onSkipEmailChanged(view: CompoundButton, isChecked: Boolean) {
     }
 
 

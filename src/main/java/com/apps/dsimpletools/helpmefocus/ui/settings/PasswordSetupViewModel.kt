@@ -240,7 +240,7 @@ class PasswordSetupViewModel(
         passwordMismatchVisibility.set(View.GONE)
     }
 
-    override fun onSwitchChanged2(view: CompoundButton, isChecked: Boolean) {
+    override fun onSkipEmailChanged(view: CompoundButton, isChecked: Boolean) {
         // isPressed is true only for touches on the switch or its row, so state changes made from
         // code do not change focus protection.
         if (view.isPressed || (view.parent as View).isPressed)
@@ -252,7 +252,7 @@ class PasswordSetupViewModel(
      * This is a two-step flow: the first click validates the email and sends a code, and later
      * clicks check the entered code.
      */
-    override fun onCardClicked(view: View) {
+    override fun onVerifyClicked(view: View) {
         if (requestToken) {
             val token = tokenInput.get()?.trim() ?: ""
             if (isTokenValid(token)) {
@@ -261,7 +261,7 @@ class PasswordSetupViewModel(
                 resetSuccessEvent.call()
                 setEmailAddress(email)
                 // Clearing the stored token prevents the code from being reused and lets
-                // onItemClicked send a new one.
+                // onSendCodeClicked send a new one.
                 clearStoredToken()
             } else {
                 tokenInvalidEvent.call()
@@ -272,7 +272,7 @@ class PasswordSetupViewModel(
         passwordMismatchVisibility.set(View.GONE)
     }
 
-    override fun onItemClicked(view: View) {
+    override fun onSendCodeClicked(view: View) {
         // A new code is sent only when none is pending, which limits sending to one code per
         // two-minute window.
         if (getValidToken() == "INVALID_TOKEN") {
@@ -285,7 +285,7 @@ class PasswordSetupViewModel(
         }
     }
 
-    override fun onLinkClicked(view: View) {
+    override fun onSavePasswordClicked(view: View) {
         //Save the password
         if (!isEmailValid() && !showPasswordFields.get()) {
             // The mismatch message appears only when the email does not match and the password

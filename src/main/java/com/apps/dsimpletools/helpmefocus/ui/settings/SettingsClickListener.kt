@@ -8,11 +8,11 @@ import android.widget.CompoundButton
  * model).
  */
 interface SettingsClickListener {
-    fun onCardClicked(view: View)
+    fun onVerifyClicked(view: View)
 
-    fun onItemClicked(view: View)
+    fun onSendCodeClicked(view: View)
 
-    fun onLinkClicked(view: View)
+    fun onSavePasswordClicked(view: View)
 
-    fun onSwitchChanged2(view: CompoundButton, isChecked: Boolean)
+    fun onSkipEmailChanged(view: CompoundButton, isChecked: Boolean)
 }
