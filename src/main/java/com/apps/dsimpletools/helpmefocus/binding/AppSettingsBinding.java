@@ -484,7 +484,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSaveClicked(arg0); 
+            this.value.onResetPasswordClicked(arg0); 
         }
     }
     public static class DeactivateClickListener implements android.view.View.OnClickListener{
@@ -495,7 +495,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onConfirmClicked(arg0); 
+            this.value.onPasswordClicked(arg0); 
         }
     }
     public static class PauseToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener{
@@ -506,7 +506,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton arg0, boolean arg1) {
-            this.value.onSwitchChanged(arg0, arg1); 
+            this.value.onPauseChanged(arg0, arg1); 
         }
     }
     public static class PasswordClickListener implements android.view.View.OnClickListener{
@@ -517,7 +517,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSendClicked(arg0); 
+            this.value.onForgotPasswordClicked(arg0); 
         }
     }
     public static class BlockToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener{
@@ -528,7 +528,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton arg0, boolean arg1) {
-            this.value.onToggleChanged(arg0, arg1); 
+            this.value.onUninstallPreventionChanged(arg0, arg1); 
         }
     }
 }

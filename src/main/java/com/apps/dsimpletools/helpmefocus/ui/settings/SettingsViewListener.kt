@@ -7,13 +7,13 @@ import android.widget.CompoundButton
  * Callbacks from settings views, each receiving the triggering view or switch.
  */
 interface SettingsViewListener {
-    fun onSwitchChanged(compoundButton: CompoundButton, checked: Boolean)
+    fun onPauseChanged(compoundButton: CompoundButton, checked: Boolean)
 
-    fun onSaveClicked(view: View)
+    fun onResetPasswordClicked(view: View)
 
-    fun onToggleChanged(compoundButton: CompoundButton, checked: Boolean)
+    fun onUninstallPreventionChanged(compoundButton: CompoundButton, checked: Boolean)
 
-    fun onSendClicked(view: View)
+    fun onForgotPasswordClicked(view: View)
 
-    fun onConfirmClicked(view: View)
+    fun onPasswordClicked(view: View)
 }

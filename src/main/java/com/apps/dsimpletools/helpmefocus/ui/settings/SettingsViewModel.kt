@@ -168,7 +168,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         adminCheckEnabled = isEnabled
     }
 
-    override fun onToggleChanged(view: CompoundButton, isChecked: Boolean) {
+    override fun onUninstallPreventionChanged(view: CompoundButton, isChecked: Boolean) {
 
         val switchPressed: Boolean = view.isPressed
         if (!switchPressed && !(view.parent as View).isPressed) {
@@ -195,7 +195,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         }
     }
 
-    override fun onSwitchChanged(view: CompoundButton, isChecked: Boolean) {
+    override fun onPauseChanged(view: CompoundButton, isChecked: Boolean) {
 
         //Do not take push-based actions that should only happen if user presses.
         if (!view.isPressed && !(view.parent as View).isPressed) {
@@ -268,7 +268,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         settingsDataRepository.insertSettings(settings)
     }
 
-    override fun onConfirmClicked(view: View) {
+    override fun onPasswordClicked(view: View) {
         if(settings.generalPassword.isNullOrBlank()){
             emailMissingEvent.call()
         }else{
@@ -281,7 +281,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         settingsDataRepository.updateSettings(settings)
     }
 
-    override fun onSaveClicked(view: View) {
+    override fun onResetPasswordClicked(view: View) {
         passwordResetEvent.call()
     }
 
@@ -290,7 +290,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         settingsDataRepository.updateSettings(settings)
     }
 
-    override fun onSendClicked(view: View) {
+    override fun onForgotPasswordClicked(view: View) {
         forgotPasswordEvent.call()
     }
 
