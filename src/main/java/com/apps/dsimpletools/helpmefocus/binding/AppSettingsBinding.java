@@ -20,7 +20,7 @@ import com.apps.dsimpletools.helpmefocus.util2.BindingAdapters;
 
 /**
  * Binds the settings screen. Observable slots: 0 is the GeneralSettings item, 1 to 3 are the view
- * model's restrictAppsEnabled, passwordVisibility and emailLiveData. The presenter and the view
+ * model's restrictAppsEnabled, passwordVisibility and passwordDescription. The presenter and the view
  * model themselves are plain variables and are not observed.
  */
 public class AppSettingsBinding extends FragmentSettingsBinding implements ClickCallback.Listener {
@@ -415,13 +415,13 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
             if ((dirtyFlags & 0x128L) != 0) {
                 ObservableField<String> viewEmailLiveData = null;
                 if (view != null) {
-                    // read view.emailLiveData
-                    viewEmailLiveData = view.getEmailLiveData();
+                    // read view.passwordDescription
+                    viewEmailLiveData = view.getPasswordDescription();
                 }
                 updateRegistration(3, viewEmailLiveData);
 
                 if (viewEmailLiveData != null) {
-                    // read view.emailLiveData.get()
+                    // read view.passwordDescription.get()
                     emailVal = viewEmailLiveData.get();
                 }
             }

@@ -52,7 +52,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
     /**
      * Assumes the host is SettingsActivity; any other host throws ClassCastException. Pressing OK
-     * raises emailMissingEvent.
+     * raises passwordMissingEvent.
      */
     private fun showPasswordDialog() {
         val activity = activity as SettingsActivity
@@ -61,14 +61,14 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         dialog.message(R.string.set_password_desc)
         dialog.negativeButton(R.string.cancel_string)
         dialog.positiveButton(R.string.ok){
-            viewModel.emailMissingEvent.call()
+            viewModel.passwordMissingEvent.call()
         }
         dialog.show()
     }
 
 
     private fun restoreBlockScreenTheme(){
-        binding.blockScreenThemeSpinner.setSelection(viewModel.getDeactivationTime())
+        binding.blockScreenThemeSpinner.setSelection(viewModel.getBlockScreenThemeIndex())
     }
 
     /**
@@ -148,9 +148,9 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                             // A null or blank password shows the prompt to set one; any other
                             // value shows the normal description.
                             if(password.isNullOrBlank()){
-                                viewModel.emailLiveData.set(resources.getString(R.string.click_to_set_password))
+                                viewModel.passwordDescription.set(resources.getString(R.string.click_to_set_password))
                             }else{
-                                viewModel.emailLiveData.set(resources.getString(R.string.fragment_general_settings_pwd_desc))
+                                viewModel.passwordDescription.set(resources.getString(R.string.fragment_general_settings_pwd_desc))
                             }
 
                            val context = context
@@ -265,7 +265,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                     // Entry 1 of password_type_array needs an email on file; without one the
                     // dialog asks for it and the spinner falls back to entry 0.
                     if(position == 1 ){
-                        if (viewModel.isEmailEmpty()){
+                        if (viewModel.isPasswordEmpty()){
                             showPasswordDialog()
                             //set selected item back to the first entry
                             binding.passwordTypeSelectorSpinner.setSelection(0)
@@ -275,8 +275,8 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                     }else{
                         // With an email present, choosing entry 0 fires the device admin event
                         // instead of saving the type.
-                        if (!viewModel.isEmailEmpty()){
-                            viewModel.deviceAdminLiveData.call()
+                        if (!viewModel.isPasswordEmpty()){
+                            viewModel.passphraseModeEvent.call()
 
                         }else{
                             viewModel.onPasswordTypeSelected(stringArray[position])

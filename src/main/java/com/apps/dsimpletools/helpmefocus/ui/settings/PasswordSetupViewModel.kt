@@ -242,9 +242,9 @@ class PasswordSetupViewModel(
 
     override fun onSkipEmailChanged(view: CompoundButton, isChecked: Boolean) {
         // isPressed is true only for touches on the switch or its row, so state changes made from
-        // code do not change focus protection.
+        // code do not change ignoreUserEmail.
         if (view.isPressed || (view.parent as View).isPressed)
-            setFocusProtection(isChecked)
+            setIgnoreUserEmail(isChecked)
     }
 
     private var requestToken = false

@@ -39,21 +39,21 @@ class SettingsActivity : BaseProActivity() {
                 GeneralSettingsFragment::class.java.simpleName)
         }
 
-        viewModel.emailMissingEvent.observe(this, Observer<Boolean?> { showPasswordSetup() })
-        viewModel.disableTimerEvent.observe(this, Observer<Boolean?> { showPasswordSetup() })
+        viewModel.passwordMissingEvent.observe(this, Observer<Boolean?> { showPasswordSetup() })
+        viewModel.changePasswordEvent.observe(this, Observer<Boolean?> { showPasswordSetup() })
         viewModel.passwordResetEvent.observe(this, Observer<Void?> { showPasswordReset() })
         viewModel.forgotPasswordEvent.observe(this, Observer<Void?> { showPasswordReset() })
-        viewModel.passwordDisableEvent.observe(this, Observer<Void?> { requestDeviceAdmin() })
-        viewModel.adminEnableEvent.observe(this, Observer<Void?> { viewModel.enableFocus() })
+        viewModel.deviceAdminRequestEvent.observe(this, Observer<Void?> { requestDeviceAdmin() })
+        viewModel.pauseEvent.observe(this, Observer<Void?> { viewModel.pauseBlocking() })
         // Uninstall prevention stays on under super strict mode unless the password is given.
-        viewModel.timeoutEvent.observe(this, Observer<Void?> {
+        viewModel.adminRemovalPasswordEvent.observe(this, Observer<Void?> {
             askPassword {
                 DevicePolicyHelper.getInstance(application).removeAdmin()
                 viewModel.setAdminState(false)
             }
         })
         // Back to the random passphrase while a password is set: only with the password.
-        viewModel.deviceAdminLiveData.observe(this, Observer<Boolean?> {
+        viewModel.passphraseModeEvent.observe(this, Observer<Boolean?> {
             askPassword {
                 viewModel.onPasswordTypeSelected(resources.getStringArray(R.array.password_type_array)[0])
             }

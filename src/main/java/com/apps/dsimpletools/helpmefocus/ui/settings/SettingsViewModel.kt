@@ -31,23 +31,23 @@ open class SettingsViewModel(private val appContext: Application, private val se
 
     val toggleOnEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
     val enableTimerEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val disableTimerEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val emailMissingEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val passwordDisableEvent : SingleLiveEvent<Void> = SingleLiveEvent()
+    val changePasswordEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val passwordMissingEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val deviceAdminRequestEvent : SingleLiveEvent<Void> = SingleLiveEvent()
     val passwordEnableEvent : SingleLiveEvent<Void> = SingleLiveEvent()
-    val timeoutEvent : SingleLiveEvent<Void> = SingleLiveEvent()
+    val adminRemovalPasswordEvent : SingleLiveEvent<Void> = SingleLiveEvent()
     val adminStateLiveData : SingleLiveEvent<Boolean> = SingleLiveEvent()
     val passwordResetEvent : SingleLiveEvent<Void> = SingleLiveEvent()
     val forgotPasswordEvent : SingleLiveEvent<Void> = SingleLiveEvent()
-    val emailLiveData = ObservableField<String>()
+    val passwordDescription = ObservableField<String>()
     val passwordVisible = ObservableBoolean(false)
     val emailVisible = ObservableBoolean(false)
-    val deviceAdminLiveData : SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val passphraseModeEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
     private var adminCheckEnabled: Boolean = false
     val bypassEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
     val settingsLoadedEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val adminDisableEvent : SingleLiveEvent<Void> = SingleLiveEvent()
-    val adminEnableEvent : SingleLiveEvent<Void> = SingleLiveEvent()
+    val pauseRefusedEvent : SingleLiveEvent<Void> = SingleLiveEvent()
+    val pauseEvent : SingleLiveEvent<Void> = SingleLiveEvent()
 
     private var deactivationTimes = arrayListOf<Int>()
         .apply {
@@ -88,13 +88,13 @@ open class SettingsViewModel(private val appContext: Application, private val se
 
 
     private fun requestPasswordCheck() {
-        timeoutEvent.call()
+        adminRemovalPasswordEvent.call()
     }
 
-    fun isEmailEmpty():Boolean {
+    fun isPasswordEmpty():Boolean {
         return settings.generalPassword.isNullOrBlank()
     }
-    fun getDeactivationTime() : Int {
+    fun getBlockScreenThemeIndex() : Int {
         return settings.blockScreenTheme
     }
     fun getBypassCountIndex(): Int {
@@ -147,13 +147,13 @@ open class SettingsViewModel(private val appContext: Application, private val se
         settingsDataRepository.getSettings(SettingsDefault.GENERAL_SETTINGS_ROW_ID.value, callBack)
     }
 
-    fun enableFocus(){
+    fun pauseBlocking(){
         settings.appPaused = true
         settings.notifyChange()
         saveSettings()
     }
 
-    fun disableFocus(){
+    fun resumeBlocking(){
         settings.appPaused = false
         settings.notifyChange()
         saveSettings()
@@ -177,7 +177,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
 
         if (isChecked) {
             if (adminCheckEnabled) {
-                passwordDisableEvent.call()
+                deviceAdminRequestEvent.call()
             } else {
                 passwordEnableEvent.call()
             }
@@ -204,14 +204,14 @@ open class SettingsViewModel(private val appContext: Application, private val se
 
         if (isChecked) {
             if(settings.superStrictModeActivated){
-                adminDisableEvent.call()
+                pauseRefusedEvent.call()
                 view.isChecked = false
             }else {
-                adminEnableEvent.call()
+                pauseEvent.call()
             }
         }
         else {
-            disableFocus()
+            resumeBlocking()
         }
     }
 
@@ -259,7 +259,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         saveSettings()
     }
 
-    fun setFocusProtection(ignoreEmail: Boolean){
+    fun setIgnoreUserEmail(ignoreEmail: Boolean){
         settings.ignoreUserEmail = ignoreEmail
         settingsDataRepository.updateSettings(settings)
     }
@@ -270,9 +270,9 @@ open class SettingsViewModel(private val appContext: Application, private val se
 
     override fun onPasswordClicked(view: View) {
         if(settings.generalPassword.isNullOrBlank()){
-            emailMissingEvent.call()
+            passwordMissingEvent.call()
         }else{
-            disableTimerEvent.call()
+            changePasswordEvent.call()
         }
     }
 
