@@ -100,8 +100,8 @@ class PasswordResetViewModel(
         storeResetToken(resetCode)
         val subject = appContext.getString(R.string.email_pwd_reset_sub)
         val emailBody = buildResetEmailBody(resetCode)
-        loadEmail(object : PasswordChangeListener {
-            override fun onPasswordSaved(savedEmail: String, savedPassword: String) {
+        loadEmail(object : MailAccountListener {
+            override fun onAccountLoaded(savedEmail: String, savedPassword: String) {
                 val sent: Boolean = MailSender.sendMail(
                     recipient,
                     subject,
@@ -125,7 +125,7 @@ class PasswordResetViewModel(
                 }
             }
 
-            override fun onPasswordRejected(message: String?) {
+            override fun onAccountFailed(message: String?) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable(message))
                 Toasty.normal(
                     this@PasswordResetViewModel.appContext,

@@ -138,8 +138,8 @@ class PasswordSetupViewModel(
         this.saveToken(verificationCode)
         val emailSubject = appContext.getString(R.string.email_verification_sub)
         val emailBody = buildEmailBody(verificationCode)
-        loadEmail(object : PasswordChangeListener {
-            override fun onPasswordSaved(login: String, password: String) {
+        loadEmail(object : MailAccountListener {
+            override fun onAccountLoaded(login: String, password: String) {
                 // Mail is sent only after loadEmail supplies the login and password.
                 if (MailSender.sendMail(
                         email,
@@ -155,7 +155,7 @@ class PasswordSetupViewModel(
                 }
             }
 
-            override fun onPasswordRejected(error: String?) {
+            override fun onAccountFailed(error: String?) {
                 FirebaseCrashlytics.getInstance()
                     .recordException(Throwable(error))
                 Toasty.normal(

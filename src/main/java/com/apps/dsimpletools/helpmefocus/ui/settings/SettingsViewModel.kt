@@ -111,7 +111,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         return index
     }
 
-    fun loadEmail(detailsListener: PasswordChangeListener) {
+    fun loadEmail(detailsListener: MailAccountListener) {
         database.child("hmf_details").child("mail").addListenerForSingleValueEvent(object: ValueEventListener{
             override fun onCancelled(databaseError: DatabaseError) {
                 // Failed to read value
@@ -121,14 +121,14 @@ open class SettingsViewModel(private val appContext: Application, private val se
                 if (Timber.treeCount() > 0) {
                     Timber.w(null as Throwable?, "The exception: " + databaseError.toException())
                 }
-                detailsListener.onPasswordRejected(databaseError.toException().localizedMessage)
+                detailsListener.onAccountFailed(databaseError.toException().localizedMessage)
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val creds : EmailCreds? = dataSnapshot.getValue(EmailCreds::class.java)
                 val cipher = SecretHolder.getCipher()
                 val decryptedPasswd = cipher?.decrypt(creds?.pwd) ?: ""
-                detailsListener.onPasswordSaved(creds?.email.orEmpty(),decryptedPasswd)
+                detailsListener.onAccountLoaded(creds?.email.orEmpty(),decryptedPasswd)
             }
         })
     }

@@ -3,8 +3,8 @@ package com.apps.dsimpletools.helpmefocus.ui.settings
 /**
  * Receives the sender account that SettingsViewModel.loadEmail reads, or the reason it failed.
  */
-interface PasswordChangeListener {
-    fun onPasswordSaved(login: String, password: String)
+interface MailAccountListener {
+    fun onAccountLoaded(login: String, password: String)
 
-    fun onPasswordRejected(message: String?)
+    fun onAccountFailed(message: String?)
 }
