@@ -25,7 +25,7 @@ import com.apps.dsimpletools.helpmefocus.resetSingletons
 import com.apps.dsimpletools.helpmefocus.services.FocusService
 import com.apps.dsimpletools.helpmefocus.ui.settings.EmailPasswordSetupFragment
 import com.apps.dsimpletools.helpmefocus.ui.settings.SettingsActivity
-import com.apps.dsimpletools.helpmefocus.ui.settings.SettingsFragment
+import com.apps.dsimpletools.helpmefocus.ui.settings.PasswordResetFragment
 import com.apps.dsimpletools.helpmefocus.util.DevicePolicyHelper
 import com.apps.dsimpletools.helpmefocus.util.EmailCreds
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
@@ -220,7 +220,7 @@ class SettingsTest {
         click(prompt.getCustomView().findViewById(R.id.forgot_password))
         assertFalse(prompt.isShowing)
 
-        val reset = activity.supportFragmentManager.findFragmentByTag(SettingsFragment::class.java.simpleName) as SettingsFragment
+        val reset = activity.supportFragmentManager.findFragmentByTag(PasswordResetFragment::class.java.simpleName) as PasswordResetFragment
         waitFor { reset.binding.emailField.text.toString() == USER_EMAIL }
         click(reset.binding.resendButton)
         val code = mailedCode(USER_EMAIL)

@@ -81,7 +81,7 @@ class SettingsActivity : BaseProActivity() {
     }
 
     private fun showPasswordReset() {
-        SettingsFragment.newInstance(null).show(supportFragmentManager, SettingsFragment::class.java.simpleName)
+        PasswordResetFragment.newInstance(null).show(supportFragmentManager, PasswordResetFragment::class.java.simpleName)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.apps.dsimpletools.helpmefocus.helpers.removeFragmentFromActivity
 import timber.log.Timber
 import es.dmoral.toasty.Toasty
 
-class SettingsFragment : DialogFragment() {
+class PasswordResetFragment : DialogFragment() {
 
     lateinit var viewModel: PasswordResetViewModel
     lateinit var binding: DialogEmailPasswordResetBinding
@@ -27,10 +27,10 @@ class SettingsFragment : DialogFragment() {
         get() = arguments
 
     companion object FACTORY {
-        fun newInstance(args: Bundle?): SettingsFragment {
-            val settingsFragment = SettingsFragment()
-            settingsFragment.setArgs(args)
-            return settingsFragment
+        fun newInstance(args: Bundle?): PasswordResetFragment {
+            val fragment = PasswordResetFragment()
+            fragment.setArgs(args)
+            return fragment
         }
     }
 
@@ -60,7 +60,7 @@ class SettingsFragment : DialogFragment() {
     private fun observeSettings() {
         viewModel.loadSettings(object : SettingsDataSource.LiveSettingsCallback {
             override fun onSettings(settings: LiveData<GeneralSettings>) {
-                settings.observe(this@SettingsFragment, object : Observer<GeneralSettings> {
+                settings.observe(this@PasswordResetFragment, object : Observer<GeneralSettings> {
                     override fun onChanged(t: GeneralSettings?) {
                         if (t != null) {
                             viewModel.settings.apply {
@@ -143,7 +143,7 @@ class SettingsFragment : DialogFragment() {
     }
 
     private class ResetSuccessObserver(binding: DialogEmailPasswordResetBinding,
-                                       private val fragment: SettingsFragment
+                                       private val fragment: PasswordResetFragment
                                        ) : Observer<Void?> {
 
         override fun onChanged(t: Void?) {
