@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.apps.dsimpletools.helpmefocus.R
 import com.apps.dsimpletools.helpmefocus.binding.FragmentSettingsBinding
 import com.apps.dsimpletools.helpmefocus.model.GeneralSettings
+import com.apps.dsimpletools.helpmefocus.model.PasswordMode
 import com.apps.dsimpletools.helpmefocus.settings.SettingsDataSource
 import com.apps.dsimpletools.helpmefocus.helpers.setupActionBar
 import com.apps.dsimpletools.helpmefocus.util.PrefKeys
@@ -82,8 +83,8 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         binding.bypassCountSpinner.setSelection(viewModel.getBypassCountIndex())
     }
 
-    private fun restoreTimer(isTurnOn : Boolean) {
-        if(isTurnOn){
+    private fun restoreTimer(deactivationScheduled : Boolean) {
+        if(deactivationScheduled){
             binding.timerSpinner.setEnabled(false)
         }
         binding.timerSpinner.setSelection(viewModel.getDeactivationTimeIndex())
@@ -96,8 +97,8 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
      * The argument is the stored scheduleSuperStrictModeDeactivation flag, which disables the
      * timer spinner when true.
      */
-    private fun restoreSpinners(isTurnOn: Boolean) {
-        restoreTimer(isTurnOn)
+    private fun restoreSpinners(deactivationScheduled: Boolean) {
+        restoreTimer(deactivationScheduled)
         restoreBypassCount()
         restoreBlockScreenTheme()
         restorePasswordType()
@@ -153,7 +154,6 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                                 viewModel.passwordDescription.set(resources.getString(R.string.fragment_general_settings_pwd_desc))
                             }
 
-                           val context = context
                             // Sent on every non-null load so other components re-read the
                             // settings.
                             context?.sendBroadcast(Intent(PrefKeys.dataChangedGeneralSettings))
@@ -170,17 +170,17 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
         // change also runs through onItemSelected.
         viewModel.passwordEnableEvent.observe(viewLifecycleOwner, Observer {
             val list = resources.getStringArray(R.array.password_type_array)
-            val selectedItem = list[0]
+            val selectedItem = list[PasswordMode.RANDOM_PASSPHRASE.value]
             viewModel.onPasswordTypeSelected(selectedItem)
-            view!!.findViewById<Spinner>(R.id.password_type_selector_spinner).setSelection(0)
+            view!!.findViewById<Spinner>(R.id.password_type_selector_spinner).setSelection(PasswordMode.RANDOM_PASSPHRASE.value)
         })
 
         // Forces password type entry 1; the selection change also runs through onItemSelected.
         viewModel.settingsLoadedEvent.observe(viewLifecycleOwner, Observer {
             val list = resources.getStringArray(R.array.password_type_array)
-            val selectedItem = list[1]
+            val selectedItem = list[PasswordMode.USER_SET_PASSWORD.value]
             viewModel.onPasswordTypeSelected(selectedItem)
-            view!!.findViewById<Spinner>(R.id.password_type_selector_spinner).setSelection(1)
+            view!!.findViewById<Spinner>(R.id.password_type_selector_spinner).setSelection(PasswordMode.USER_SET_PASSWORD.value)
         })
 
         // Listeners are attached only after the observers above are registered.
@@ -264,11 +264,11 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
                 if (passwordTypeSelectionCount > 1){
                     // Entry 1 of password_type_array needs an email on file; without one the
                     // dialog asks for it and the spinner falls back to entry 0.
-                    if(position == 1 ){
+                    if(position == PasswordMode.USER_SET_PASSWORD.value){
                         if (viewModel.isPasswordEmpty()){
                             showPasswordDialog()
                             //set selected item back to the first entry
-                            binding.passwordTypeSelectorSpinner.setSelection(0)
+                            binding.passwordTypeSelectorSpinner.setSelection(PasswordMode.RANDOM_PASSPHRASE.value)
                         }else{
                             viewModel.onPasswordTypeSelected(stringArray[position])
                         }
@@ -293,7 +293,7 @@ class GeneralSettingsFragment : Fragment(), AdapterView.OnItemSelectedListener {
     /**
      * Nothing is reset when a spinner loses its selection.
      */
-    override fun onNothingSelected(p0: AdapterView<*>?) = Unit
+    override fun onNothingSelected(parent: AdapterView<*>?) = Unit
 
     override fun onDestroyView() {
         super.onDestroyView()

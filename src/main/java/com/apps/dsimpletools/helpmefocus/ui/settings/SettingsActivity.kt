@@ -55,7 +55,7 @@ class SettingsActivity : BaseProActivity() {
         // Back to the random passphrase while a password is set: only with the password.
         viewModel.passphraseModeEvent.observe(this, Observer<Boolean?> {
             askPassword {
-                viewModel.onPasswordTypeSelected(resources.getStringArray(R.array.password_type_array)[0])
+                viewModel.onPasswordTypeSelected(resources.getStringArray(R.array.password_type_array)[PasswordMode.RANDOM_PASSPHRASE.value])
             }
         })
     }
