@@ -82,10 +82,10 @@ class PasswordResetViewModel(
     }
 
     private fun storeResetToken(code: String) {
-        val epochTimeNow = SystemClock.elapsedRealtime()
-        val epochTimePlus2 = epochTimeNow + TimeUnit.MINUTES.toMillis(2)
-        PrefsHelper.putPreference(prefs, "RESET_TOKEN_START_TIME", epochTimeNow)
-        PrefsHelper.putPreference(prefs, "RESET_TOKEN_END_TIME", epochTimePlus2)
+        val uptime = SystemClock.elapsedRealtime()
+        val endTime = uptime + TimeUnit.MINUTES.toMillis(2)
+        PrefsHelper.putPreference(prefs, "RESET_TOKEN_START_TIME", uptime)
+        PrefsHelper.putPreference(prefs, "RESET_TOKEN_END_TIME", endTime)
         PrefsHelper.putPreference(prefs, "RESET_TOKEN", code)
     }
 

@@ -293,13 +293,13 @@ class PasswordSetupViewModel(
             passwordMismatchVisibility.set(View.VISIBLE)
         } else {
             passwordMismatchVisibility.set(View.GONE)
-            val p = this.password.get() ?: ""
+            val enteredPassword = this.password.get() ?: ""
             // Passwords shorter than 8 characters are rejected, and nothing is saved.
-            if (p.length < 8) {
+            if (enteredPassword.length < 8) {
                 passwordErrorVisibility.set(true)
             } else {
                 passwordErrorVisibility.set(false)
-                setPassword(p)
+                setPassword(enteredPassword)
                 passwordSavedEvent.call()
             }
         }
