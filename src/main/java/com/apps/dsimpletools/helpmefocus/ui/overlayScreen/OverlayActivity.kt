@@ -32,7 +32,7 @@ import java.util.Date
  */
 class OverlayActivity : BaseProActivity() {
 
-    private var nativeBannerAd: AdManager? = null
+    private var adManager: AdManager? = null
 
     lateinit var viewModel: OverlayViewModel
     lateinit var binding: OverlayScreenBinding
@@ -66,14 +66,14 @@ class OverlayActivity : BaseProActivity() {
             finish()
         })
 
-        vm.passwordPromptEvent.observe(this, Observer { showWrongPasswordError() })
+        vm.wrongPasswordEvent.observe(this, Observer { showWrongPasswordError() })
         vm.showWarningEvent.observe(this, Observer { showProDialog() })
-        vm.exitEvent.observe(this, Observer { showBypassDialog() })
-        vm.unlockEvent.observe(this, Observer {
+        vm.bypassLimitEvent.observe(this, Observer { showBypassDialog() })
+        vm.autoTimeOffEvent.observe(this, Observer {
             showDateSettingsDialog()
         })
 
-        vm.closeEvent.observe(this, Observer { openProfiles() })
+        vm.openProfilesEvent.observe(this, Observer { openProfiles() })
 
         vm.setPasscodeEnabled(isProUser())
 
@@ -116,12 +116,12 @@ class OverlayActivity : BaseProActivity() {
         handler.postDelayed({
             try {
                 if (!isDestroyed and !isProUser()) {
-                    if (nativeBannerAd != null) {
-                        nativeBannerAd!!.loadBannerAd(binding.nativeBannerAdContainerLast, "YOUR_PLACEMENT_ID")
+                    if (adManager != null) {
+                        adManager!!.loadBannerAd(binding.nativeBannerAdContainerLast, "YOUR_PLACEMENT_ID")
                     } else {
                         val ad = AdManager()
                         ad.loadBannerAd(binding.nativeBannerAdContainerLast, "YOUR_PLACEMENT_ID")
-                        nativeBannerAd = ad
+                        adManager = ad
                     }
                 }
             } catch (e: Exception) {
@@ -152,8 +152,8 @@ class OverlayActivity : BaseProActivity() {
 
     private fun observeSettings() {
         viewModel.loadGeneralSettings(object : SettingsDataSource.LiveSettingsCallback {
-            override fun onSettings(it: LiveData<GeneralSettings>) {
-                it.observe(this@OverlayActivity, Observer { generalSettings ->
+            override fun onSettings(settings: LiveData<GeneralSettings>) {
+                settings.observe(this@OverlayActivity, Observer { generalSettings ->
                     generalSettings?.run {
                         viewModel.overlaySettings.run {
                             superStrictModeActivated = generalSettings.superStrictModeActivated
@@ -261,10 +261,10 @@ class OverlayActivity : BaseProActivity() {
      * Counts one block screen display per activity instance. Saving a state makes the observed
      * LiveData emit again, so firstAppState stops that emission from counting a second time.
      */
-    private fun handleAppState(it: AppState?) {
+    private fun handleAppState(stored: AppState?) {
         // Null means nothing is stored yet: the first emission creates a record for the start of
         // today with a count of 1, and later null emissions are ignored.
-        if (it == null) {
+        if (stored == null) {
             if (firstAppState) {
                 firstAppState = false
 
@@ -278,17 +278,17 @@ class OverlayActivity : BaseProActivity() {
         }
 
         viewModel.appState.run {
-            blockBypassCount = it.blockBypassCount
-            blockScreenShownCount = it.blockScreenShownCount
-            date = it.date
-            lastBypassTimestamp = it.lastBypassTimestamp
+            blockBypassCount = stored.blockBypassCount
+            blockScreenShownCount = stored.blockScreenShownCount
+            date = stored.date
+            lastBypassTimestamp = stored.lastBypassTimestamp
         }
 
         if (firstAppState) {
             firstAppState = false
             // The stored count plus one, e.g. a stored 3 is saved as 4. The re-emitted 4 is then
             // only copied into viewModel.appState.
-            viewModel.saveBypassWarning(startOfDay(Date()).time, it.blockScreenShownCount + 1)
+            viewModel.saveScreenShownCount(startOfDay(Date()).time, stored.blockScreenShownCount + 1)
         }
 
     }

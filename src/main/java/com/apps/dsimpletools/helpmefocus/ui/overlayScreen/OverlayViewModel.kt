@@ -36,11 +36,11 @@ class OverlayViewModel(
     // Live events
     val dismissEvent = SingleLiveEvent<Void>()
     val broadcastEvent = SingleLiveEvent<Intent>()
-    val passwordPromptEvent = SingleLiveEvent<Void>()
+    val wrongPasswordEvent = SingleLiveEvent<Void>()
     val showWarningEvent = SingleLiveEvent<Void>()
-    val closeEvent = SingleLiveEvent<Void>()
-    val exitEvent = SingleLiveEvent<Void>()
-    val unlockEvent = SingleLiveEvent<Void>()
+    val openProfilesEvent = SingleLiveEvent<Void>()
+    val bypassLimitEvent = SingleLiveEvent<Void>()
+    val autoTimeOffEvent = SingleLiveEvent<Void>()
     
     // UI state
     val packageName = ObservableField<String>()
@@ -108,7 +108,7 @@ class OverlayViewModel(
             if (overlaySettings.restrictionBypassCount - appState.blockBypassCount <= 0) {
                 bypassAllowed.set(false)
             }
-            exitEvent.call()
+            bypassLimitEvent.call()
         } else {
             // activate
             bypassCount.set(8)
@@ -147,7 +147,7 @@ class OverlayViewModel(
             ) verifyPassphrase(isUserSetPassword)
         } else {
             // automatic time is disabled
-            unlockEvent.call()
+            autoTimeOffEvent.call()
         }
     }
 
@@ -164,7 +164,7 @@ class OverlayViewModel(
     }
 
     private fun notifyPassphraseFailed() {
-        passwordPromptEvent.call()
+        wrongPasswordEvent.call()
     }
 
     private fun recordContinueAndBroadcast() {
@@ -231,7 +231,7 @@ class OverlayViewModel(
 
     fun handleSelfAppClose(): Boolean {
         if (selfApp) {
-            closeEvent.call()
+            openProfilesEvent.call()
             return true
         }
         return false
@@ -302,8 +302,8 @@ class OverlayViewModel(
         buttonBgDrawable.set(R.drawable.circle_btn_bg)
     }
 
-    fun saveBypassWarning(warnatTime: Long, bypassWarnCount: Int) {
-        appStateRepository.updateBypassWarning(warnatTime, bypassWarnCount, object : AppStateRepositoryCallbacks.UpdateListener{
+    fun saveScreenShownCount(date: Long, shownCount: Int) {
+        appStateRepository.updateBypassWarning(date, shownCount, object : AppStateRepositoryCallbacks.UpdateListener{
             override fun onUpdated(rowId: Int) {
                 if (Timber.treeCount() > 0) Timber.d(null as Throwable?,"records updated...  $rowId")
             }
