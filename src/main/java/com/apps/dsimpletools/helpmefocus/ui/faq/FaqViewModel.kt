@@ -23,7 +23,7 @@ class FaqViewModel(context: Application) : AppListViewModel(context) {
     private val maxFileSize = 1024 * 1024L
     private val gson = Gson()
     private val storage = FirebaseStorage.getInstance()
-    private val appContext2 = context
+    private val appContext = context
     val loadingState = ObservableBoolean(false)
     val errorState = ObservableBoolean(false)
     val faqLiveData = SingleLiveEvent<Void?>()
@@ -106,7 +106,7 @@ class FaqViewModel(context: Application) : AppListViewModel(context) {
         loadingState.set(true)
         // prefs must be assigned before either load path runs, because both the read and the save
         // use this lateinit.
-        prefs = PrefsHelper.getPrefs(appContext2, "SHARED_PREFERENCES_KEY")
+        prefs = PrefsHelper.getPrefs(appContext, "SHARED_PREFERENCES_KEY")
         loadFaqFromPrefs()
         // The download always runs, even when the cache loaded, so the list can be delivered
         // twice.
