@@ -9,12 +9,12 @@ import com.apps.dsimpletools.helpmefocus.model.NotificationData
  * The cast has to match the adapter set in setupRecyclerView, or it throws ClassCastException.
  */
 @BindingAdapter("app:blockedNotifications")
-fun updateBlockedNotifications(recycleView: RecyclerView, blockedNotifications: List<NotificationData>) {
+fun updateBlockedNotifications(recyclerView: RecyclerView, blockedNotifications: List<NotificationData>) {
 
     val adapter = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        recycleView.adapter as BlockedNotificationsPostNougatAdapter
+        recyclerView.adapter as BlockedNotificationsPostNougatAdapter
     } else {
-        recycleView.adapter as BlockedNotificationsPreNougatAdapter
+        recyclerView.adapter as BlockedNotificationsPreNougatAdapter
     }
 
     adapter.updateItems(blockedNotifications)
