@@ -21,7 +21,7 @@ import com.apps.dsimpletools.helpmefocus.util2.BindingAdapters;
 
 /**
  * Binds the settings screen. Observable slots: 0 is the GeneralSettings item, 1 to 3 are the view
- * model's emailVisible, passwordVisibility and emailLiveData. The presenter and the view
+ * model's emailVisible, passwordVisibility and passwordDescription. The presenter and the view
  * model themselves are plain variables and are not observed.
  */
 public class AppSettingsBinding extends FragmentSettingsBinding implements ClickCallback.Listener {
@@ -208,7 +208,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
             case 2 :
                 return onChangeViewPasswordVisible((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewEmailLiveData((ObservableField<String>) object, fieldId);
+                return onChangeViewPasswordDescription((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -253,7 +253,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         return false;
     }
-    private boolean onChangeViewEmailLiveData(ObservableField<String> object, int fieldId) {
+    private boolean onChangeViewPasswordDescription(ObservableField<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -415,16 +415,16 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
                 resetPasswordRowVisibility = passwordVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x128L) != 0) {
-                ObservableField<String> viewEmailLiveData = null;
+                ObservableField<String> viewPasswordDescription = null;
                 if (view != null) {
-                    // read view.emailLiveData
-                    viewEmailLiveData = view.getEmailLiveData();
+                    // read view.passwordDescription
+                    viewPasswordDescription = view.getPasswordDescription();
                 }
-                updateRegistration(3, viewEmailLiveData);
+                updateRegistration(3, viewPasswordDescription);
 
-                if (viewEmailLiveData != null) {
-                    // read view.emailLiveData.get()
-                    emailVal = viewEmailLiveData.get();
+                if (viewPasswordDescription != null) {
+                    // read view.passwordDescription.get()
+                    emailVal = viewPasswordDescription.get();
                 }
             }
             // Adapters are read only when the view model itself is replaced (0x20 or 0x100).
@@ -486,7 +486,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSaveClicked(arg0); 
+            this.value.onResetPasswordClicked(arg0); 
         }
     }
     public static class DeactivateClickListener implements android.view.View.OnClickListener{
@@ -497,7 +497,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onConfirmClicked(arg0); 
+            this.value.onPasswordClicked(arg0); 
         }
     }
     public static class PauseToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener{
@@ -508,7 +508,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton arg0, boolean arg1) {
-            this.value.onSwitchChanged(arg0, arg1); 
+            this.value.onPauseChanged(arg0, arg1); 
         }
     }
     public static class PasswordClickListener implements android.view.View.OnClickListener{
@@ -519,7 +519,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSendClicked(arg0); 
+            this.value.onForgotPasswordClicked(arg0); 
         }
     }
     public static class BlockToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener{
@@ -530,7 +530,7 @@ public class AppSettingsBinding extends FragmentSettingsBinding implements Click
         }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton arg0, boolean arg1) {
-            this.value.onToggleChanged(arg0, arg1); 
+            this.value.onUninstallPreventionChanged(arg0, arg1); 
         }
     }
 }

@@ -82,10 +82,10 @@ class PasswordResetViewModel(
     }
 
     private fun storeResetToken(code: String) {
-        val epochTimeNow = SystemClock.elapsedRealtime()
-        val epochTimePlus2 = epochTimeNow + TimeUnit.MINUTES.toMillis(2)
-        PrefsHelper.putPreference(prefs, "RESET_TOKEN_START_TIME", epochTimeNow)
-        PrefsHelper.putPreference(prefs, "RESET_TOKEN_END_TIME", epochTimePlus2)
+        val uptime = SystemClock.elapsedRealtime()
+        val endTime = uptime + TimeUnit.MINUTES.toMillis(2)
+        PrefsHelper.putPreference(prefs, "RESET_TOKEN_START_TIME", uptime)
+        PrefsHelper.putPreference(prefs, "RESET_TOKEN_END_TIME", endTime)
         PrefsHelper.putPreference(prefs, "RESET_TOKEN", code)
     }
 
@@ -100,8 +100,8 @@ class PasswordResetViewModel(
         storeResetToken(resetCode)
         val subject = appContext.getString(R.string.email_pwd_reset_sub)
         val emailBody = buildResetEmailBody(resetCode)
-        loadEmail(object : PasswordChangeListener {
-            override fun onPasswordSaved(savedEmail: String, savedPassword: String) {
+        loadEmail(object : MailAccountListener {
+            override fun onAccountLoaded(savedEmail: String, savedPassword: String) {
                 val sent: Boolean = MailSender.sendMail(
                     recipient,
                     subject,
@@ -125,7 +125,7 @@ class PasswordResetViewModel(
                 }
             }
 
-            override fun onPasswordRejected(message: String?) {
+            override fun onAccountFailed(message: String?) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable(message))
                 Toasty.normal(
                     this@PasswordResetViewModel.appContext,
@@ -186,7 +186,7 @@ class PasswordResetViewModel(
         resetCode = ""
     }
 
-    override fun onCardClicked(view: View) {
+    override fun onVerifyClicked(view: View) {
         if (isTokenValid()) {
             sendCodeVisibility.set(View.GONE)
             passwordFormVisibility.set(View.VISIBLE)
@@ -198,7 +198,7 @@ class PasswordResetViewModel(
 
     }
 
-    override fun onItemClicked(view: View) {
+    override fun onSendCodeClicked(view: View) {
         val validResetToken = getValidResetToken()
         val resolvedEmail = resolveEmail()
 
@@ -218,7 +218,7 @@ class PasswordResetViewModel(
         }
     }
 
-    override fun onLinkClicked(view: View) {
+    override fun onSavePasswordClicked(view: View) {
         val passwordString = password.get() ?: ""
         if (passwordString.length < 8) {
             passwordErrorFlag.set(true)
@@ -231,7 +231,7 @@ class PasswordResetViewModel(
     }
 
     // Intentionally empty
-    override fun onSwitchChanged2(viewId: CompoundButton, checked: Boolean) {
+    override fun onSkipEmailChanged(view: CompoundButton, isChecked: Boolean) {
     }
 
 

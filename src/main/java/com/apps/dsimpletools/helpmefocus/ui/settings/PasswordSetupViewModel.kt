@@ -138,8 +138,8 @@ class PasswordSetupViewModel(
         this.saveToken(verificationCode)
         val emailSubject = appContext.getString(R.string.email_verification_sub)
         val emailBody = buildEmailBody(verificationCode)
-        loadEmail(object : PasswordChangeListener {
-            override fun onPasswordSaved(login: String, password: String) {
+        loadEmail(object : MailAccountListener {
+            override fun onAccountLoaded(login: String, password: String) {
                 // Mail is sent only after loadEmail supplies the login and password.
                 if (MailSender.sendMail(
                         email,
@@ -155,7 +155,7 @@ class PasswordSetupViewModel(
                 }
             }
 
-            override fun onPasswordRejected(error: String?) {
+            override fun onAccountFailed(error: String?) {
                 FirebaseCrashlytics.getInstance()
                     .recordException(Throwable(error))
                 Toasty.normal(
@@ -240,11 +240,11 @@ class PasswordSetupViewModel(
         passwordMismatchVisibility.set(View.GONE)
     }
 
-    override fun onSwitchChanged2(view: CompoundButton, isChecked: Boolean) {
+    override fun onSkipEmailChanged(view: CompoundButton, isChecked: Boolean) {
         // isPressed is true only for touches on the switch or its row, so state changes made from
-        // code do not change focus protection.
+        // code do not change ignoreUserEmail.
         if (view.isPressed || (view.parent as View).isPressed)
-            setFocusProtection(isChecked)
+            setIgnoreUserEmail(isChecked)
     }
 
     private var requestToken = false
@@ -252,7 +252,7 @@ class PasswordSetupViewModel(
      * This is a two-step flow: the first click validates the email and sends a code, and later
      * clicks check the entered code.
      */
-    override fun onCardClicked(view: View) {
+    override fun onVerifyClicked(view: View) {
         if (requestToken) {
             val token = tokenInput.get()?.trim() ?: ""
             if (isTokenValid(token)) {
@@ -261,7 +261,7 @@ class PasswordSetupViewModel(
                 resetSuccessEvent.call()
                 setEmailAddress(email)
                 // Clearing the stored token prevents the code from being reused and lets
-                // onItemClicked send a new one.
+                // onSendCodeClicked send a new one.
                 clearStoredToken()
             } else {
                 tokenInvalidEvent.call()
@@ -272,7 +272,7 @@ class PasswordSetupViewModel(
         passwordMismatchVisibility.set(View.GONE)
     }
 
-    override fun onItemClicked(view: View) {
+    override fun onSendCodeClicked(view: View) {
         // A new code is sent only when none is pending, which limits sending to one code per
         // two-minute window.
         if (getValidToken() == "INVALID_TOKEN") {
@@ -285,7 +285,7 @@ class PasswordSetupViewModel(
         }
     }
 
-    override fun onLinkClicked(view: View) {
+    override fun onSavePasswordClicked(view: View) {
         //Save the password
         if (!isEmailValid() && !showPasswordFields.get()) {
             // The mismatch message appears only when the email does not match and the password
@@ -293,13 +293,13 @@ class PasswordSetupViewModel(
             passwordMismatchVisibility.set(View.VISIBLE)
         } else {
             passwordMismatchVisibility.set(View.GONE)
-            val p = this.password.get() ?: ""
+            val enteredPassword = this.password.get() ?: ""
             // Passwords shorter than 8 characters are rejected, and nothing is saved.
-            if (p.length < 8) {
+            if (enteredPassword.length < 8) {
                 passwordErrorVisibility.set(true)
             } else {
                 passwordErrorVisibility.set(false)
-                setPassword(p)
+                setPassword(enteredPassword)
                 passwordSavedEvent.call()
             }
         }

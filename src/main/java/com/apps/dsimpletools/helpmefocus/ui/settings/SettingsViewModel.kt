@@ -31,23 +31,23 @@ open class SettingsViewModel(private val appContext: Application, private val se
 
     val toggleOnEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
     val enableTimerEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val disableTimerEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val emailMissingEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val passwordDisableEvent : SingleLiveEvent<Void> = SingleLiveEvent()
+    val changePasswordEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val passwordMissingEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val deviceAdminRequestEvent : SingleLiveEvent<Void> = SingleLiveEvent()
     val passwordEnableEvent : SingleLiveEvent<Void> = SingleLiveEvent()
-    val timeoutEvent : SingleLiveEvent<Void> = SingleLiveEvent()
+    val adminRemovalPasswordEvent : SingleLiveEvent<Void> = SingleLiveEvent()
     val adminStateLiveData : SingleLiveEvent<Boolean> = SingleLiveEvent()
     val passwordResetEvent : SingleLiveEvent<Void> = SingleLiveEvent()
     val forgotPasswordEvent : SingleLiveEvent<Void> = SingleLiveEvent()
-    val emailLiveData = ObservableField<String>()
+    val passwordDescription = ObservableField<String>()
     val passwordVisible = ObservableBoolean(false)
     val emailVisible = ObservableBoolean(false)
-    val deviceAdminLiveData : SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val passphraseModeEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
     private var adminCheckEnabled: Boolean = false
     val bypassEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
     val settingsLoadedEvent : SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val adminDisableEvent : SingleLiveEvent<Void> = SingleLiveEvent()
-    val adminEnableEvent : SingleLiveEvent<Void> = SingleLiveEvent()
+    val pauseRefusedEvent : SingleLiveEvent<Void> = SingleLiveEvent()
+    val pauseEvent : SingleLiveEvent<Void> = SingleLiveEvent()
 
     private var deactivationTimes = arrayListOf<Int>()
         .apply {
@@ -88,13 +88,13 @@ open class SettingsViewModel(private val appContext: Application, private val se
 
 
     private fun requestPasswordCheck() {
-        timeoutEvent.call()
+        adminRemovalPasswordEvent.call()
     }
 
-    fun isEmailEmpty():Boolean {
+    fun isPasswordEmpty():Boolean {
         return settings.generalPassword.isNullOrBlank()
     }
-    fun getDeactivationTime() : Int {
+    fun getBlockScreenThemeIndex() : Int {
         return settings.blockScreenTheme
     }
     fun getBypassCountIndex(): Int {
@@ -111,7 +111,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         return index
     }
 
-    fun loadEmail(detailsListener: PasswordChangeListener) {
+    fun loadEmail(detailsListener: MailAccountListener) {
         database.child("hmf_details").child("mail").addListenerForSingleValueEvent(object: ValueEventListener{
             override fun onCancelled(databaseError: DatabaseError) {
                 // Failed to read value
@@ -121,14 +121,14 @@ open class SettingsViewModel(private val appContext: Application, private val se
                 if (Timber.treeCount() > 0) {
                     Timber.w(null as Throwable?, "The exception: " + databaseError.toException())
                 }
-                detailsListener.onPasswordRejected(databaseError.toException().localizedMessage)
+                detailsListener.onAccountFailed(databaseError.toException().localizedMessage)
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val creds : EmailCreds? = dataSnapshot.getValue(EmailCreds::class.java)
                 val cipher = SecretHolder.getCipher()
                 val decryptedPasswd = cipher?.decrypt(creds?.pwd) ?: ""
-                detailsListener.onPasswordSaved(creds?.email.orEmpty(),decryptedPasswd)
+                detailsListener.onAccountLoaded(creds?.email.orEmpty(),decryptedPasswd)
             }
         })
     }
@@ -147,13 +147,13 @@ open class SettingsViewModel(private val appContext: Application, private val se
         settingsDataRepository.getSettings(SettingsDefault.GENERAL_SETTINGS_ROW_ID.value, callBack)
     }
 
-    fun enableFocus(){
+    fun pauseBlocking(){
         settings.appPaused = true
         settings.notifyChange()
         saveSettings()
     }
 
-    fun disableFocus(){
+    fun resumeBlocking(){
         settings.appPaused = false
         settings.notifyChange()
         saveSettings()
@@ -168,7 +168,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         adminCheckEnabled = isEnabled
     }
 
-    override fun onToggleChanged(view: CompoundButton, isChecked: Boolean) {
+    override fun onUninstallPreventionChanged(view: CompoundButton, isChecked: Boolean) {
 
         val switchPressed: Boolean = view.isPressed
         if (!switchPressed && !(view.parent as View).isPressed) {
@@ -177,7 +177,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
 
         if (isChecked) {
             if (adminCheckEnabled) {
-                passwordDisableEvent.call()
+                deviceAdminRequestEvent.call()
             } else {
                 passwordEnableEvent.call()
             }
@@ -195,7 +195,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         }
     }
 
-    override fun onSwitchChanged(view: CompoundButton, isChecked: Boolean) {
+    override fun onPauseChanged(view: CompoundButton, isChecked: Boolean) {
 
         //Do not take push-based actions that should only happen if user presses.
         if (!view.isPressed && !(view.parent as View).isPressed) {
@@ -204,14 +204,14 @@ open class SettingsViewModel(private val appContext: Application, private val se
 
         if (isChecked) {
             if(settings.superStrictModeActivated){
-                adminDisableEvent.call()
+                pauseRefusedEvent.call()
                 view.isChecked = false
             }else {
-                adminEnableEvent.call()
+                pauseEvent.call()
             }
         }
         else {
-            disableFocus()
+            resumeBlocking()
         }
     }
 
@@ -259,7 +259,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         saveSettings()
     }
 
-    fun setFocusProtection(ignoreEmail: Boolean){
+    fun setIgnoreUserEmail(ignoreEmail: Boolean){
         settings.ignoreUserEmail = ignoreEmail
         settingsDataRepository.updateSettings(settings)
     }
@@ -268,11 +268,11 @@ open class SettingsViewModel(private val appContext: Application, private val se
         settingsDataRepository.insertSettings(settings)
     }
 
-    override fun onConfirmClicked(view: View) {
+    override fun onPasswordClicked(view: View) {
         if(settings.generalPassword.isNullOrBlank()){
-            emailMissingEvent.call()
+            passwordMissingEvent.call()
         }else{
-            disableTimerEvent.call()
+            changePasswordEvent.call()
         }
     }
 
@@ -281,7 +281,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         settingsDataRepository.updateSettings(settings)
     }
 
-    override fun onSaveClicked(view: View) {
+    override fun onResetPasswordClicked(view: View) {
         passwordResetEvent.call()
     }
 
@@ -290,7 +290,7 @@ open class SettingsViewModel(private val appContext: Application, private val se
         settingsDataRepository.updateSettings(settings)
     }
 
-    override fun onSendClicked(view: View) {
+    override fun onForgotPasswordClicked(view: View) {
         forgotPasswordEvent.call()
     }
 
